@@ -1,0 +1,41 @@
+package analysis;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.solriren.bloodpressureapp.R;
+
+import admodel.Advertisement;
+import app.ads.NativeAds;
+
+/**
+ * Fills the native ad and inserts it as the second child of contentLayout, then shows its
+ * container. This runs only while fragment.P() holds.
+ */
+public final class AddNativeAdRunnable implements Runnable
+{
+    public final AnalysisFragment fragment;
+    public final NativeAdView adView;
+    public final Advertisement ad;
+    
+    @Override
+    public final void run() {
+        final AnalysisFragment fragment = this.fragment;
+        final NativeAdView adView = this.adView;
+        final Advertisement ad = this.ad;
+        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
+        if (fragment.P()) {
+            // adView needs a layout transition, otherwise this throws NullPointerException.
+            adView.getLayoutTransition().setDuration(250L);
+            NativeAds.populate(adView, ad);
+            // Index 1 requires contentLayout to already hold a child, otherwise addView throws
+            // IndexOutOfBoundsException.
+            fragment.contentLayout.addView(adView, 1);
+            fragment.contentLayout.findViewById(R.id.constraintLayout_ad).setVisibility(0);
+        }
+    }
+    
+    public AddNativeAdRunnable(final AnalysisFragment fragment, final NativeAdView adView, final Advertisement ad) {
+        this.fragment = fragment;
+        this.adView = adView;
+        this.ad = ad;
+    }
+}

@@ -1,0 +1,28 @@
+package analysis;
+
+import android.view.View;
+
+/**
+ * Adds the view to contentLayout and makes emptyContainer visible (0 is View.VISIBLE). It is
+ * posted through runOnUiThread.
+ */
+public final class AddViewRunnable implements Runnable
+{
+    public final AnalysisFragment fragment;
+    public final View view;
+    
+    @Override
+    public final void run() {
+        final AnalysisFragment fragment = this.fragment;
+        final View view = this.view;
+        fragment.contentLayout.addView(view);
+        if (fragment.emptyContainer.getVisibility() != 0) {
+            fragment.emptyContainer.setVisibility(0);
+        }
+    }
+    
+    public AddViewRunnable(final AnalysisFragment fragment, final View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+}

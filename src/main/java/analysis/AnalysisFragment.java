@@ -1,0 +1,525 @@
+package analysis;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.solriren.bloodpressureapp.R;
+import com.solriren.bloodpressureapp.core.App;
+import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;
+import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisOrder;
+import com.solriren.bloodpressureapp.ui.analysis.ActivityReport;
+import com.solriren.bloodpressureapp.ui.premium.ActivityPremiumFeature;
+
+import ads.Advertisement;
+import async.UiCallback;
+import attr.AttrType;
+import callbacks.ConfirmCallback;
+import callbacks.PremiumCallback;
+import compat.TintUtils;
+import data.AlarmRepository;
+import app.preference.AppUtils;
+import filter.ActivityVisibility;
+import gestures.ChartTapListener;
+import icons.IconCheckedBuilder;
+import icons.IconUncheckedBuilder;
+import model.AnalysisCategory;
+import model.BpType;
+import prompt.ActivityHost;
+import prompt.ConfirmDialog;
+import app.screens.AdFragment;
+import support.InflateRangeRunnable;
+import ui.alarms.ScheduledTask;
+import text.MessageFormatter;
+import app.ui.NestedScrollElevationListener;
+import app.support2.AnalyticsEvent;
+import app.support2.AsyncTasks;
+import app.support2.Prefs;
+import work.BackgroundCall;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Creates, formats and scrolls all analysis components
+ */
+
+public class AnalysisFragment extends AdFragment implements PremiumCallback {
+    // Analysis ViewModel
+    public AnalysisViewModel viewModel;
+
+    /**
+     * Every section and the native ad are added here; populateAnalysis clears it first, so
+     * repeated calls do not stack duplicate sections.
+     */
+    public LinearLayout contentLayout;
+    public TextView emptyText;
+    public TextView emptyFilteredText;
+    public ConstraintLayout emptyContainer;
+
+    // UI classes
+    public LineChart lineChart;
+    public Spinner filterSpinner;
+    public View badgeView;
+
+    // Interactivity
+    public ConfirmDialog confirmDialog;
+    public NestedScrollView scrollView;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    // BP analysis
+    public AppCompatTextView systolicText;
+    public AppCompatTextView diastolicText;
+    public AppCompatTextView pulseText;
+    public AppCompatTextView averageText;
+    public AppCompatTextView rangeText;
+
+    public AnalysisFragment() {}
+
+    // Formats the premium icon
+    public final void setPremiumTextIcon(@NonNull TextView textView, int sizeDp) {
+        // The image replaces only the first character of this string, so the string must not be
+        // empty or setSpan throws.
+        String premium = getString(R.string.analysis_premium_textViewIcon);
+        SpannableString span = new SpannableString(premium);
+        Drawable icon;
+        ImageSpan imageSpan;
+        // A positive size gives a square icon of sizeDp on each side, converted to pixels; zero or
+        // negative keeps the drawable's own size.
+        if (sizeDp > 0) {
+            icon = TintUtils.IconLoader.load(requireContext(), R.drawable.ic_premium);
+            icon.setBounds(0, 0,
+                    AppUtils.dpToPx(sizeDp, requireContext()),
+                    AppUtils.dpToPx(sizeDp, requireContext()));
+            imageSpan = new ImageSpan(icon);
+        } else {
+            imageSpan =  new ImageSpan(requireContext(), R.drawable.ic_premium);
+        }
+        // Exclusive on both ends, so text typed at either edge does not take on the icon.
+        span.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(span);
+        textView.setOnClickListener(new AnalysisSwitchClickListener(this, 0));
+    }
+
+    // Shows the explanatory prompt for each new feature on first access
+    public final void showConfirmationDialog(@Nullable View positionedView, int index, int titleRes,
+                                             int messageRes, boolean isVisited, boolean isPersistent,
+                                             final ConfirmCallback confirmCallback) {
+
+        // The prompt points at a view only when positionedView is given; with null it shows
+        // unanchored.
+        ConfirmDialog.AlertDialogBuilderParams params = new ConfirmDialog.AlertDialogBuilderParams(requireActivity());
+        params.positionedView = positionedView;
+        params.show = positionedView != null;  // Targets the view only when one is given
+        params.title = ((ActivityHost) params.host).activity.getString(titleRes);
+        params.message = ((ActivityHost) params.host).activity.getString(messageRes);
+        params.cancelable = true;
+        // A persistent prompt takes focus and also schedules the next tip even when left through
+        // state 4.
+        params.focusable = isPersistent;
+        params.icon = isVisited ? new IconCheckedBuilder() : new IconUncheckedBuilder();
+        params.listener = new ConfirmDialog.DialogListener() {
+            // Set once the prompt was left through state 8 or 10
+            boolean offScreenDismissing = false;
+
+            @Override
+            public void onStateChanged(ConfirmDialog confirmDialog, int actionId) {
+                // States 8 and 10 only set the flag; they never advance the tip on their own, and
+                // state 6 advances only after one of them.
+                if (actionId == 10 || actionId == 8) {
+                    offScreenDismissing = true;
+                } else if (actionId == 4 || (actionId == 6 && offScreenDismissing)) {
+                    // Advances to the next tip
+                    App.tipStep = index + 1;
+                    // Stores the tip progress
+                    Prefs.setTipAnalysisStep(index + 1);
+                    // Shows the next tip right away
+                    if (actionId == 6 || isPersistent) {
+                        AnalysisFragment.this.scheduleRefresh(index + 1, 0);
+                    }
+                    // Runs after the step is stored, so the callback already sees App.tipStep at
+                    // index + 1.
+                    confirmCallback.onDone();
+                }
+            }
+        };
+
+        // Shows the prompt on the UI thread
+        requireActivity().runOnUiThread(new ReloadRunnable(this, confirmCallback, params, index));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Logs analytics event
+        App.logEvent(AnalyticsEvent.act_analysis, null);
+
+        // Enables Fragment Menu interactions
+        setHasOptionsMenu(true);
+        // Looked up in the hosting activity, not in the inflated fragment view.
+        final Toolbar mToolbar = requireActivity().findViewById(R.id.toolbar_main);
+        View view = inflater.inflate(R.layout.fragment_analysis, container, false);
+
+        // Creates ViewModel for this fragment
+        AnalysisViewModelFactory AnalysisViewModelFactory = new AnalysisViewModelFactory(savedInstanceState, isAdsBlocked());
+        viewModel = new ViewModelProvider(this, AnalysisViewModelFactory).get(AnalysisViewModel.class);
+        // The view model outlives the view, so statsConfig is pointed at this fragment on every
+        // view creation; filter dialog buttons reach the fragment only through it.
+        viewModel.statsConfig = this;
+
+        // Hooks main layout components
+        emptyContainer = view.findViewById(R.id.fragment_container);
+        contentLayout = view.findViewById(R.id.linearLayout_mainContent);
+        emptyFilteredText = view.findViewById(R.id.textView_emptyFilterReadings);
+        emptyText = view.findViewById(R.id.textView_emptyReadings);
+        scrollView = view.findViewById(R.id.nestedScrollView_mainContent);
+
+        // Listens for scrolling to change toolbar elevation
+        scrollView.setOnScrollChangeListener(new NestedScrollElevationListener(mToolbar, getResources().getDimension(R.dimen.dp8)));
+
+        // Ignores activity results until a sort is requested
+        navigator.skipResult = true;
+
+        // Assembles the analysis on each launch
+        reloadData();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Closes any open prompt
+        if (confirmDialog != null) confirmDialog.dismiss();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // The sort result arrives under request code 3, the case onActivityResult handles.
+        if (id == R.id.action_sort) {
+            if (App.isPremium()) {
+                // Cleared so the sort screen's result is processed instead of ignored.
+                navigator.skipResult = false;
+                startActivityForResult(new Intent(requireContext(), ActivityAnalysisOrder.class),
+                        3,
+                        ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle());
+            } else {
+                // Triggers the premium explanatory dialog
+                showPremiumExplanation(R.string.reorder_analysis_premium_explanation);
+            }
+        }
+        // Returns false even after handling sort, so the item is not reported as consumed.
+        return false;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        AnalysisViewModel model = viewModel;
+        // These values reach AnalysisViewModelFactory through savedInstanceState when the view is
+        // recreated.
+        outState.putInt("DATE_BY", AttrType.ordinal(model.dateBy));
+        outState.putInt("STATS_MODE", AttrType.ordinal(model.statsMode));
+    }
+
+    // Highlights supported appearances for using this feature
+    public final void showPremiumExplanation(@StringRes int textRes) {
+        Intent premiumActivityIntent = new Intent(requireContext(), ActivityPremiumFeature.class);
+        // The string resource id travels under this key for the premium screen.
+        premiumActivityIntent.putExtra("activate_premium_explanation", textRes);
+        startActivity(premiumActivityIntent, ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle());
+    }
+
+    // Streams a new native ad widget
+    public final void loadAd() {
+        // Skips ads when blocked or early in the tip sequence
+        if (!isAdsBlocked() && App.tipStep > 5) {
+            // Queued on the shared pool, so loading the ad does not block the caller.
+            App.threadPool.execute(new ScheduledTask(this, 1));
+        }
+    }
+
+    // Provides listeners on the UI to tap and show charts
+    public class ChartTouchListener implements ChartTapListener {
+
+        public final int chartType;
+
+        public ChartTouchListener(int chartType) {
+            this.chartType = chartType;
+        }
+
+        @Override
+        public void onChartTapped(MotionEvent motionEvent) {
+            // Chart type 2 opens only when ads are blocked; otherwise the premium explanation is
+            // shown.
+            if (!isAdsBlocked() && chartType == 2) {
+                // Triggers the premium explanatory dialog
+                showPremiumExplanation(R.string.category_graph_analysis_premium_explanation);
+            } else {
+                Intent intent = new Intent(requireContext(), ActivityAnalysisChart.class);
+                intent.putExtra("chart_type", AttrType.ordinal(chartType));
+                intent.putExtra("date_by", AttrType.ordinal(viewModel.dateBy));
+                // BpType values travel as ordinals, since the intent carries only integer lists;
+                // an empty selection sends an empty list.
+                ArrayList<Integer> bpTypes = new ArrayList<>();
+                for (BpType type : viewModel.selectedTypes) {
+                    bpTypes.add(type.ordinal());
+                }
+                intent.putIntegerArrayListExtra("trend_measurements", bpTypes);
+                startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle());
+            }
+        }
+    }
+
+    // Reloads all data for the current Fragment
+    public final void reloadData() {
+        // Measurements load through App.scheduler rather than on the calling thread.
+        App.scheduler.execute(new LoadMeasurementsRunnable(this));
+    }
+
+    public final void showNativeAd(@NonNull final Advertisement advertisement) {
+        try {
+            // Inflated here but added on the UI thread; if the fragment is detached,
+            // requireActivity throws and the ad is dropped.
+            final NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad, contentLayout, false);
+            requireActivity().runOnUiThread(new AddNativeAdRunnable(this, adView, advertisement));
+        } catch (IllegalStateException ignored) {}
+    }
+
+    /*
+     * Creates each UI section, then compiles final Analysis view
+     */
+    @SuppressLint("RestrictedApi")
+    public final void populateAnalysis() {
+        // Touches views, so this must run on the UI thread.
+        contentLayout.removeAllViews();
+        emptyText.setVisibility(View.GONE);
+        emptyFilteredText.setVisibility(View.GONE);
+
+        // Checks if measurements exist for the filtered period
+        if (viewModel.measurements.size() == 0) {
+            // Shows empty message and UI components
+            TextView emptyFeedback = ActivityVisibility.isDefault(AnalysisViewModel.class) ? emptyText : emptyFilteredText;
+            emptyFeedback.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.VISIBLE);
+        } else {
+            // Shared flag that stops queuing sections once cleared
+            final boolean[] isAttached = {true};
+            List<AnalysisCategory> ordering = AlarmRepository.getCategories(true);
+            // The flag is checked before each section is queued; sections already queued are not
+            // recalled.
+            for (int pos=0; pos<ordering.size() && isAttached[0]; pos++) {
+                // Loads the ad after the first section
+                if (pos ==1) loadAd();
+
+                // An ordinal outside 0 to 4 queues nothing.
+                switch (ordering.get(pos).ordinal()) {
+                    case 0:
+                        App.threadPool.execute(new InflateStatusRunnable(this, isAttached));
+                        break;
+                    case 1:
+                        App.threadPool.execute(new InflateTrendRunnable(this, isAttached));
+                        break;
+                    case 2:
+                        App.threadPool.execute(new InflateRangeRunnable(this, isAttached, 1));
+                        break;
+                    case 3:
+                        App.threadPool.execute(new InflateClassificationRunnable(this, isAttached));
+                        break;
+                    case 4:
+                        App.threadPool.execute(new InflateCategoryRunnable(this, isAttached));
+                        break;
+                }
+            }
+        }
+        // Adds scheduled refresh task to show a new tip
+        scheduleRefresh(App.tipStep, 500);
+    }
+
+    /*
+     * Opens the report screen
+     */
+    public final void openReport() {
+        if (App.isPremium()) {
+            startActivity(new Intent(requireContext(), ActivityReport.class),
+                    ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle());
+        } else {
+            // Triggers the premium explanatory dialog
+            showPremiumExplanation(R.string.report_premium_explanation);
+        }
+    }
+
+    /*
+     * Queues a new feature refresh for the selected step number
+     */
+    public final void scheduleRefresh(final int nextStep, final int delayMs) {
+        // Only tip steps below 9 are shown
+        if (nextStep < 9) {
+            // Steps 9 and above are dropped; a zero delay runs as soon as the scheduler allows.
+            App.scheduler.schedule(new TipShowRunnable(this, nextStep),
+                    delayMs, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /*
+     * Refreshes the analysis when a launched screen reports a change
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // skipResult starts true in onCreateView and is cleared only when the sort screen is
+        // launched, so until then no result is handled, including request 0.
+        if (navigator.skipResult) {
+            // Ignores results while the flag is set
+            return;
+        }
+        // Sorting only reorders sections, so request 3 repopulates without reloading; request 0
+        // reloads the data.
+        switch (requestCode) {
+            case 3:
+                if (resultCode == Activity.RESULT_OK) {
+                    // Sorting has been changed, reloads the analysis
+                    populateAnalysis();
+                    return;
+                }
+                break;
+            case 0:
+                if (resultCode == Activity.RESULT_OK) {
+                    reloadData();
+                    return;
+                }
+                break;
+            default:
+                // Unknown request codes return without scheduling a tip.
+                return;
+        }
+        // Reached only for requests 3 or 0 that did not return RESULT_OK.
+        scheduleRefresh(App.tipStep, 500);
+    }
+
+    /*
+     * Gets a custom menu with filter badge for this fragment
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Inflates the analysis menu
+        inflater.inflate(R.menu.menu_analysis, menu);
+
+        // Assigns custom action view layout
+        MenuItem filterItem = menu.findItem(R.id.action_filter);
+        // menu_analysis must give action_filter an action layout; a null action view would throw
+        // on the next line.
+        View actionView = filterItem.getActionView();
+
+        // Assigns click for filter action
+        actionView.setOnClickListener(new OpenAnalysisClickListener(this));
+
+        // Assigns view for changing visibility of the badge
+        badgeView = actionView.findViewById(R.id.view_badge);
+
+        // Binds the badge to the analysis filter
+        navigator.attachBadge(AnalysisViewModel.class, badgeView);
+    }
+
+    /*
+     * Defines items interactions for the spinner
+     */
+    public class DateSelectedListener implements AdapterView.OnItemSelectedListener {
+
+        /**
+         * position indexes the array read in UpdateChartDataRunnable, so the spinner entries must
+         * follow that order.
+         */
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+            // Sets data by the selected current grouping object
+            App.scheduler.execute(new UpdateChartDataRunnable(this, position));
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+
+        // Gives background tasks access to the enclosing fragment
+        AnalysisFragment getFragment() {
+            // Lets UpdateChartDataRunnable reach the fragment from outside this inner class.
+            return AnalysisFragment.this;
+        }
+    }
+
+    /*
+     * Defines item interactions for the statistics mode spinner
+     */
+    public class StatsModeSelectedListener implements AdapterView.OnItemSelectedListener {
+
+        /**
+         * position indexes MessageFormatter.statsModes(), so the spinner entries must match that
+         * array in order and length.
+         */
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            // Updates the selected stats mode
+            viewModel.statsMode = MessageFormatter.statsModes()[position];
+            // Updates the data in the background, then calls back
+            ExecutorService executorService = App.scheduler;
+            // The mode is set before the background call starts, so the call sees the new mode.
+            AsyncTasks.runAsync(executorService, new BackgroundCall(this, 1))
+                    .addListener(new UiCallback(this, 1));
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+
+        }
+    }
+
+    /*
+     * Opens the report
+     */
+    @Override
+    public void onReportRequested() {
+        // Reached from the filter dialog's report button through viewModel.statsConfig.
+        openReport();
+    }
+
+     /*
+     * Refreshes analysis list on user demand
+     */
+    @Override
+    public void onRefreshRequested() {
+        // Reached from the filter dialog's reset button through viewModel.statsConfig.
+        reloadData();
+    }
+}

@@ -1,0 +1,40 @@
+package analysis;
+
+import callbacks.StatsProvider;
+import components.ChartAxis;
+import enums.AttrType;
+import formatter.AxisValueFormatter;
+import time.AppStatus;
+
+/**
+ * Labels x values as whole offsets from the latest measurement date.
+ */
+public class DateAxisFormatter implements AxisValueFormatter
+{
+    public final StatsProvider provider;
+    
+    public DateAxisFormatter(final StatsProvider provider) {
+        this.provider = provider;
+    }
+    
+    @Override
+    public String format(final float f, final ChartAxis axis) {
+        // Ordinal 0 steps in days, 1 in months, any other value in years. For example, f = -3 in
+        // month mode gives the latest date three months earlier, as MM/yy.
+        switch (AttrType.ordinal(this.provider.getDateBy())) {
+            default: {
+                return this.provider.getLatestMeasurement().plusYears((int)f).format("yyyy");
+            }
+            case 1: {
+                final AppStatus latest = this.provider.getLatestMeasurement();
+                // The cast truncates, so 2.7 is treated as 2.
+                final int months = (int)f;
+                // Shift the latest date by the given number of months
+                return (months != 0 ? latest.withLocalMillis(latest.chronology.months().add(latest.localMillis, months)) : latest).format("MM/yy");
+            }
+            case 0: {
+                return this.provider.getLatestMeasurement().plusDays((int)f).format("dd/MM/yy");
+            }
+        }
+    }
+}

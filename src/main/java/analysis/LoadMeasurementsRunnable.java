@@ -1,0 +1,25 @@
+package analysis;
+
+import registry.ActivityVisibility;
+import repository.AlarmRepository;
+import updates.MeasurementsUpdater;
+
+import java.util.ArrayList;
+
+public final class LoadMeasurementsRunnable implements Runnable {
+    public final AnalysisFragment fragment;
+
+    @Override
+    public final void run() {
+        AnalysisFragment fragment = this.fragment;
+
+        // Hands MeasurementsUpdater a new list of all readings, with kind 2, and runs it on the UI
+        // thread.
+        fragment.getHostActivity().runOnUiThread(new MeasurementsUpdater(fragment, new ArrayList<>(AlarmRepository.getAll(ActivityVisibility.get(AnalysisViewModel.class))), 2));
+
+    }
+
+    public LoadMeasurementsRunnable(AnalysisFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package analysis;
+
+import com.solriren.bloodpressureapp.R;
+import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;
+
+public final class NoReadingsRunnable implements Runnable {
+    public final ActivityAnalysisChart activity;
+
+    public NoReadingsRunnable(ActivityAnalysisChart activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        f.f_2 activity = this.activity;
+
+        activity.y().p(R.string.analysis_chart);
+        // 0 is View.VISIBLE, which reveals the no-readings text. Reached through runOnUiThread
+        // from AnalysisChartRunnable.
+        activity.findViewById(R.id.textView_noReadings).setVisibility(0);
+    }
+}

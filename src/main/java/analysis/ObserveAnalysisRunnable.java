@@ -1,0 +1,52 @@
+package analysis;
+
+import android.view.View;
+
+import pressure.PressureValueFormatter;
+import saving.SaveAction;
+import status.StatusTextObserver;
+import app.support.TextObserver;
+
+/**
+ * Binds each status LiveData to its observer with fragment.O() as lifecycle owner, then adds the
+ * view. Nothing happens unless fragment.P() holds.
+ */
+public final class ObserveAnalysisRunnable implements Runnable
+{
+    public final AnalysisFragment fragment;
+    public final View view;
+    public final boolean[] failed;
+    
+    @Override
+    public final void run() {
+        final AnalysisFragment fragment = this.fragment;
+        final View view = this.view;
+        final boolean[] failed = this.failed;
+        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
+        if (fragment.P()) {
+            try {
+                fragment.viewModel.measurementsStatus.observe(fragment.O(), new PressureValueFormatter(fragment, 2));
+                fragment.viewModel.trendStatus.observe(fragment.O(), new SaveAction(fragment, 1));
+                fragment.viewModel.pulseStatus.observe(fragment.O(), new StatusTextObserver(fragment, 2));
+                fragment.viewModel.pulsePressureStatus.observe(fragment.O(), new TextAndTintObserver(fragment));
+                fragment.viewModel.meanArterialPressureStatus.observe(fragment.O(), new TextObserver(fragment));
+                fragment.viewModel.outlookStatus.observe(fragment.O(), new ScreenCallback(fragment));
+                fragment.contentLayout.addView(view);
+                if (fragment.emptyContainer.getVisibility() != 0) {
+                    fragment.emptyContainer.setVisibility(0);
+                }
+            }
+            catch (IllegalStateException ex) {
+                // failed is a one-element array shared with the caller, so this write is how the
+                // caller learns of the exception. Nothing is rethrown.
+                failed[0] = false;
+            }
+        }
+    }
+    
+    public ObserveAnalysisRunnable(final AnalysisFragment fragment, final View view, final boolean[] failed) {
+        this.fragment = fragment;
+        this.view = view;
+        this.failed = failed;
+    }
+}

@@ -1,0 +1,23 @@
+package analysis;
+
+import android.view.View;
+
+/**
+ * Navigates with the AnalysisViewModel class name as destination key, passing the host activity
+ * and fragment.
+ */
+public final class OpenAnalysisClickListener implements View.OnClickListener
+{
+    public final AnalysisFragment fragment;
+    
+    @Override
+    public final void onClick(final View v) {
+        final AnalysisFragment fragment = this.fragment;
+        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
+        fragment.navigator.navigate(fragment.p0(), fragment, AnalysisViewModel.class.getName());
+    }
+    
+    public OpenAnalysisClickListener(final AnalysisFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package analysis;
+
+import app.ads.NativeAdCallback;
+import advertising.Advertisement;
+
+public class ReadingListener implements NativeAdCallback {
+    public final AnalysisFragment fragment;
+
+    public ReadingListener(AnalysisFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNativeAdLoaded(Advertisement advertisement) {
+        AnalysisFragment fragment = this.fragment;
+        // The ad is shown only when the fragment is ready and the content layout has at least one
+        // child. Otherwise it is dropped.
+        if (fragment.isReady() && fragment.contentLayout.getChildCount() >= 1) {
+            fragment.showNativeAd(advertisement);
+        }
+    }
+
+    /**
+     * A failed ad is ignored and nothing is shown.
+     */
+    @Override
+    public void onAdFailed() {
+    }
+}

@@ -1,0 +1,113 @@
+package analysis;
+
+import android.content.SharedPreferences;
+import android.util.Pair;
+
+import com.solriren.bloodpressureapp.core.App;
+import com.solriren.bloodpressureapp.ui.main.ActivityMain;
+import com.solriren.bloodpressureapp.ui.main.ActivitySplash;
+import com.solriren.bloodpressureapp.ui.premium.ActivityPremium;
+import com.solriren.bloodpressureapp.ui.settings.profiles.ActivityProfiles;
+
+import app.billing.PremiumDiscountScheduler;
+import app.support2.AsyncTasks;
+import app.support2.Prefs;
+
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * Shared callback whose behaviour depends on the wrapped target:
+ * - ScheduledFuture (z5.d_2)
+ * - AnalysisFragment (androidx.lifecycle.t)
+ * - ActivitySplash (AsyncTasks.Supplier)
+ * - ActivityProfiles (z5.a_2)
+ */
+public final class ScreenCallback implements
+        androidx.lifecycle.t,
+        AsyncTasks.Supplier,
+        z5.d_2,
+        z5.a_2 {
+
+    /**
+     * Each interface method casts this to the one type it expects, so calling a method meant for
+     * another target throws ClassCastException.
+     */
+    public final Object target;
+
+    public ScreenCallback(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void c(z5.i task) {
+        // Cancels the pending scheduled work
+        ScheduledFuture<?> f = (ScheduledFuture<?>) target;
+        // Passing false leaves a task that has already started running to finish; only work that
+        // has not yet begun is stopped.
+        f.cancel(false);
+    }
+
+    @Override
+    public void d(Object result) {
+        // Used by AnalysisFragment
+        AnalysisFragment fragment = (AnalysisFragment) target;
+        // The result must be a Pair whose first is the label text and whose second is passed with
+        // the context to build the tint.
+        Pair<String, Integer> prevRange = (Pair<String, Integer>) result;
+
+        // The range text and tint are shown only when isAdsBlocked() is true; otherwise the field
+        // gets the premium icon instead.
+        if (fragment.isAdsBlocked()) {
+            fragment.rangeText.setText(prevRange.first);
+            fragment.rangeText.setSupportBackgroundTintList(
+                    c0.a_2.c(fragment.requireContext(), prevRange.second)
+            );
+        } else {
+            fragment.setPremiumTextIcon(fragment.rangeText, 32);
+        }
+    }
+
+    @Override
+    public Object f(z5.i task) {
+        // Used by ActivityProfiles
+        ActivityProfiles activity = (ActivityProfiles) target;
+        activity.refresh();
+        return null;
+    }
+
+    @Override
+    public Object get() {
+        // Used by ActivitySplash
+        ActivitySplash activity = (ActivitySplash) target;
+
+        App.initialize(activity);
+
+        SharedPreferences prefs = Prefs.prefs;
+
+        int initializations = Prefs.getInitializations() + 1;
+        // The incremented count is written before the discount check, which reads the count
+        // through Prefs again rather than using the local value.
+        prefs.edit().putInt("number_of_initializations", initializations).apply();
+
+        Class<?> destination;
+        if (!App.isPremiumUser() && Prefs.getInitializations() == 3) {
+            PremiumDiscountScheduler.enabled = false;
+            long discountStartTime = kd.o.r().s().getTime();
+            prefs.edit().putLong("discount_start_date", discountStartTime).apply();
+            // The discount ends 1440 minutes (one day) from now
+            kd.o now = kd.o.r();
+            long endMillis = now.u.Q().b(now.t_2, 1440);
+            // When adding the minutes leaves the millis unchanged, the existing instance is reused
+            // instead of building a new one.
+            long discountEndTime = (endMillis != now.t_2 ? new kd.o(endMillis, now.u) : now).s().getTime();
+            prefs.edit().putLong("discount_end_date", discountEndTime).apply();
+            PremiumDiscountScheduler.scheduleDiscountAlarm();
+            destination = ActivityPremium.class;
+        } else {
+            destination = ActivityMain.class;
+        }
+
+        // The returned class is the screen the splash opens next.
+        return destination;
+    }
+}

@@ -1,0 +1,30 @@
+package analysis;
+
+import android.graphics.Rect;
+
+import callbacks.ConfirmCallback;
+
+/**
+ * Scrolls a tip target into view; finishing the tip triggers nothing else.
+ */
+public class ScrollToRectOne implements ConfirmCallback {
+    public final Rect rect;
+    public final AnalysisFragment analysisFragment;
+
+    public ScrollToRectOne(final AnalysisFragment analysisFragment, final Rect rect) {
+        this.analysisFragment = analysisFragment;
+        this.rect = rect;
+    }
+
+    @Override
+    public void onDone() {
+
+    }
+
+    @Override
+    public void scrollToTop() {
+        // rect.top becomes the scroll offset directly, so it must be in the scroll view's content
+        // coordinates.
+        analysisFragment.scrollView.setScrollY(rect.top);
+    }
+}

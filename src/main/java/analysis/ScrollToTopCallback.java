@@ -1,0 +1,24 @@
+package analysis;
+
+import callbacks.ConfirmCallback;
+
+/**
+ * Scrolls to the very top; finishing the tip does nothing else.
+ */
+public class ScrollToTopCallback implements ConfirmCallback {
+    public final AnalysisFragment analysisFragment;
+
+    public ScrollToTopCallback(final AnalysisFragment analysisFragment) {
+        this.analysisFragment = analysisFragment;
+    }
+
+    @Override
+    public void onDone() {
+
+    }
+
+    @Override
+    public void scrollToTop() {
+        analysisFragment.scrollView.setScrollY(0);
+    }
+}

@@ -1,0 +1,26 @@
+package analysis;
+
+import android.util.Pair;
+
+import androidx.lifecycle.Observer;
+
+import resources.TintUtils;
+
+/**
+ * Observes pulsePressureStatus. first becomes pulseText's text, and second goes to
+ * TintUtils.getColorStateList for its background tint.
+ */
+public final class TextAndTintObserver implements Observer
+{
+    public final AnalysisFragment fragment;
+    
+    @Override
+    public final void onChanged(final Object o) {
+        this.fragment.pulseText.setText((CharSequence)((Pair)o).first);
+        this.fragment.pulseText.setSupportBackgroundTintList(TintUtils.getColorStateList(this.fragment.r0(), (Integer)((Pair)o).second));
+    }
+    
+    public TextAndTintObserver(final AnalysisFragment fragment) {
+        this.fragment = fragment;
+    }
+}

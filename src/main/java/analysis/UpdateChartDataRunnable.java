@@ -1,0 +1,30 @@
+package analysis;
+
+import async.UiRunnable;
+
+/**
+ * Recomputes the chart off the UI thread, then posts the view update back to it.
+ */
+public final class UpdateChartDataRunnable implements Runnable {
+    public final AnalysisFragment.DateSelectedListener parent;
+    public final int position;
+
+    public UpdateChartDataRunnable(AnalysisFragment.DateSelectedListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        AnalysisFragment fragment = parent.getFragment();
+        // position must be a valid index into that array.
+        fragment.viewModel.dateBy = androidx.fragment.app.m_2.b()[position];
+        fragment.viewModel.computeChartData(false);
+        // The data is set on this worker thread; the visible refresh is posted afterwards.
+        fragment.lineChart.setData(fragment.viewModel.lineData);
+        try {
+            // When the fragment is detached, requireActivity throws and the UI refresh is skipped.
+            fragment.requireActivity().runOnUiThread(new UiRunnable(parent, 2));
+        } catch (IllegalStateException ignored) {}
+    }
+}

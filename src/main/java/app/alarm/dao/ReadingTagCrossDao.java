@@ -1,0 +1,12 @@
+package app.alarm.dao;
+
+import ra.ReadingTagCross;
+
+public interface ReadingTagCrossDao {
+    /**
+     * Takes zero or more pairs; a pair already stored is silently ignored.
+     */
+    void insertAll(ReadingTagCross... readingTagCross);
+
+    void deleteByReadingId(long readingId);
+}

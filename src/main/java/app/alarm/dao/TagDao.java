@@ -1,0 +1,28 @@
+package app.alarm.dao;
+
+import ra.Tag;
+
+import java.util.List;
+
+/**
+ * DAO for accessing Tag entities.
+ */
+public interface TagDao {
+
+    int getCount();
+
+    List<String> getAllNames();
+
+    Tag findByName(String name);
+
+    List<Long> findIdsByNames(String... names);
+
+    void delete(Tag tag);
+
+    long insert(Tag tag);
+
+    /**
+     * The result is boxed, so unboxing a null result into int would throw.
+     */
+    Integer getTagId(Tag tag);
+}

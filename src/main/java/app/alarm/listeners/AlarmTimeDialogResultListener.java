@@ -1,0 +1,45 @@
+package app.alarm.listeners;
+
+import com.solriren.bloodpressureapp.core.App;
+import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
+
+import app.support2.Prefs;
+
+import prompt.AlarmTimeDialog;
+
+import java.util.Objects;
+
+/**
+ * Advances the alarm tip step when the time prompt reports state 4 or 6, and ignores other states.
+ */
+public final class AlarmTimeDialogResultListener implements AlarmTimeDialog.DialogListener {
+    public final boolean openTimeDialog;
+    public final int alarmId;
+    public final ActivityAlarm activity;
+    public AlarmTimeDialogResultListener(ActivityAlarm activity, int alarmId, boolean openTimeDialog) {
+        this.activity = activity;
+        this.alarmId = alarmId;
+        this.openTimeDialog = openTimeDialog;
+    }
+
+    @Override
+    public final void onStateChanged(AlarmTimeDialog alarmTimeDialog, int state) {
+        ActivityAlarm activity = this.activity;
+        int currentId = this.alarmId;
+        boolean open = this.openTimeDialog;
+        int defaultResult = ActivityAlarm.DEFAULT_RESULT;
+        Objects.requireNonNull(activity);
+        if (state == 4 || state == 6) {
+            // For example, an alarmId of 2 stores step 3 both in memory and in preferences.
+            int id = currentId + 1;
+            App.tipAlarmStep = id;
+            Prefs.setTipAlarmStep(id);
+            // Cleared so that ShowTimeDialogRunnable may open a new prompt.
+            activity.activeDialog = null;
+            // State 4 without openTimeDialog advances the step but schedules nothing.
+            if (state == 6 || open) {
+                activity.scheduleDelayedAction(id, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.billing;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.Objects;
+
+public class SkuDetailsWrapper {
+
+    public final SkuDetails details;
+
+    /**
+     * optString returns "" when the field is absent.
+     */
+    public String getPrice(boolean introductory) {
+        if (introductory)
+            return details.b.optString("introductoryPrice");
+
+        return details.b.optString("price");
+    }
+
+    /**
+     * Integer division drops the fraction, so 4990000 micros gives 4. A missing field reads as 0.
+     */
+    public long getPriceAmount(boolean introductory) {
+        if (introductory)
+            return details.b.optLong("introductoryPriceAmountMicros") / 1000000;
+
+        return details.b.optLong("price_amount_micros") / 1000000;
+    }
+
+    public SkuDetailsWrapper(SkuDetails details) {
+        this.details = details;
+        Objects.requireNonNull(details.a());
+    }
+}

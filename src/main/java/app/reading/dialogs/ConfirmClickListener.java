@@ -1,0 +1,27 @@
+package app.reading.dialogs;
+
+import android.content.DialogInterface;
+
+import callbacks.TagListener;
+
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+    public final TagsDialogFragment fragment;
+
+    public ConfirmClickListener(TagsDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * p0() must implement TagListener or the cast throws ClassCastException. It receives
+     * readingTags.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int whichButton) {
+
+        TagsDialogFragment dialog = this.fragment;
+
+        // Passes the selected tags to the listener
+        ((TagListener) dialog.p0()).onTagsSelected(dialog.readingTags);
+    }
+}

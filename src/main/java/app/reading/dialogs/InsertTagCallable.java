@@ -1,0 +1,36 @@
+package app.reading.dialogs;
+
+import java.util.concurrent.Callable;
+
+import model.Tag;
+import repository.AlarmRepository;
+import tasks.Task;
+import visibility.ActivityVisibility;
+
+/**
+ * Deletes the tag that tagTask loaded, and drops originalTagName from ActivityVisibility whatever
+ * the delete returns.
+ */
+public final class InsertTagCallable implements Callable {
+
+    public final EditTagDialogFragment fragment;
+    public final Task tagTask;
+
+    public InsertTagCallable(EditTagDialogFragment fragment, Task tagTask) {
+        this.fragment = fragment;
+        this.tagTask = tagTask;
+    }
+
+    @Override
+    public final Object call() {
+        EditTagDialogFragment fragment = this.fragment;
+        Task tagTask = this.tagTask;
+
+        // Deletes the loaded tag
+        Tag tag = (Tag) tagTask.getResult();
+        AlarmRepository.instance.tagDao().delete(tag);
+        ActivityVisibility.removeTag(fragment.originalTagName);
+
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.reading.dialogs;
+
+import java.util.concurrent.Callable;
+
+import installations.FragmentRunnable;
+import model.Tag;
+import repository.AlarmRepository;
+import visibility.ActivityVisibility;
+
+/**
+ * Renames the loaded tag when editing, otherwise inserts a new one.
+ */
+public final class RenameTagCallable implements Callable {
+
+    public final EditTagDialogFragment fragment;
+
+    public RenameTagCallable(EditTagDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object call() {
+        EditTagDialogFragment fragment = this.fragment;
+
+        if (fragment.originalTagName != null) {
+            // There was a tag for editing
+            Tag tag = fragment.tagLoadTask.getResult();
+            // Needs the load to have finished. The Tag object is renamed even if update changes no
+            // rows.
+            tag.name = fragment.newTagName;
+            int i = AlarmRepository.instance.tagDao().update(tag);
+            if (i > 0) {
+                ActivityVisibility.removeTag(fragment.originalTagName);
+                ActivityVisibility.addTag(fragment.newTagName);
+            }
+        } else {
+            // No tag for editing, just insert the tag
+            long id = AlarmRepository.instance.tagDao().insert(new Tag(fragment.newTagName));
+            // Only a non-negative id counts as inserted. The follow-up is posted to the main
+            // thread.
+            if (id >= 0) {
+                ActivityVisibility.addTag(fragment.newTagName);
+                fragment.activity.runOnUiThread(new FragmentRunnable(fragment, 2));
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package app.support;
+
+import android.widget.Toast;
+
+import com.solriren.bloodpressureapp.R;
+import com.solriren.bloodpressureapp.ui.analysis.ActivityReport;
+import com.solriren.bloodpressureapp.ui.settings.export.ActivityExport;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import analysis.AnalysisViewModel;
+import classification.Classification;
+import classify.Classifier;
+import repository.AlarmRepository;
+import ui.alarms.UiUpdateTask;
+import visibility.ActivityVisibility;
+
+/**
+ * taskType 0 resets a ChangeTracker and type 1 classifies for an ActivityReport. Any other value
+ * shows the export-failure toast.
+ */
+public final class UiTaskRunnable implements Runnable {
+
+    public final int taskType;
+
+    public final Object host;
+
+    public UiTaskRunnable(Object host, int taskType) {
+        this.taskType = taskType;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        switch(taskType) {
+            case 0:
+                ChangeTracker tracker = (ChangeTracker) host;
+                // Locks are taken tracker first, then observedTables. Code taking both must keep
+                // this order to avoid deadlock.
+                synchronized (tracker) {
+                    tracker.initialized = false;
+                    synchronized (tracker.observedTables) {
+                        final boolean[] markAsFilled = tracker.observedTables.triggerStates;
+                        // All trigger states are cleared and needsSync is raised together while
+                        // observedTables is held.
+                        Arrays.fill(markAsFilled, false);
+                        tracker.observedTables.needsSync = true;
+                    }
+                }
+                break;
+            case 1:
+                ActivityReport activity = (ActivityReport) host;
+                int timeIndicatorStartDelayMS = ActivityReport.TIME_INDICATOR_START_DELAY_MS;
+                Objects.requireNonNull(activity);
+                // Classification runs on the calling thread; only the resulting UI update is
+                // posted to the UI thread.
+                Classification[] classifications = Classifier.classify(AlarmRepository.load(ActivityVisibility.forClass(AnalysisViewModel.class)), activity.B());
+                activity.runOnUiThread(new UiUpdateTask(activity, classifications, 1));
+                break;
+            // Catches every other value, negatives included.
+            default:
+                ActivityExport exportActivity = (ActivityExport) host;
+                int requestCodeDocumentCreate = ActivityExport.REQUEST_CODE_CREATE_DOCUMENT;
+                Objects.requireNonNull(exportActivity);
+                Toast.makeText(exportActivity, R.string.export_failed, Toast.LENGTH_LONG).show();
+
+
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.support2;
+
+import android.app.Activity;
+
+import f4.b_2;
+
+import app.ads.AdLoadRunnable;
+import app.ads.NativeAds;
+
+public final class InterstitialLauncher implements b_2 {
+
+    public final Activity activity;
+
+    public InterstitialLauncher(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The consent argument is ignored, and every call posts the interstitial load to the UI
+     * thread.
+     */
+    @Override
+    public final void a(f4.a_2 consent) {
+        activity.runOnUiThread(new AdLoadRunnable(activity, NativeAds.AdPlacement.ReadingInterstitial));
+    }
+}

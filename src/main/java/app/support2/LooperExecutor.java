@@ -1,0 +1,22 @@
+package app.support2;
+
+import android.os.Looper;
+
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Single-threaded executor whose worker thread prepares a Looper before running other tasks.
+ */
+public class LooperExecutor extends ThreadPoolExecutor {
+
+    public LooperExecutor(ThreadFactory threadFactory) {
+        super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<>(), threadFactory);
+        // Queued first, so the single worker runs Looper.prepare before any other task. With one
+        // core thread, later tasks run on that prepared thread.
+        execute(Looper::prepare);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui.actions;
+
+import com.solriren.bloodpressureapp.ui.main.ActivityMain;
+
+import java.util.Objects;
+
+import compat.PermissionHelper;
+
+public final class PermissionRequestRunnable
+implements Runnable {
+    public final ActivityMain activity;
+    public final String[] permissions;
+
+    @Override
+    public final void run() {
+        ActivityMain activityMain = this.activity;
+        String[] stringArray = this.permissions;
+        int n = ActivityMain.locationRequestCode;
+        Objects.requireNonNull(activityMain);
+        // Uses request code 0, so the permission result must be matched against that code.
+        PermissionHelper.requestPermissions(activityMain, stringArray, 0);
+    }
+
+    public PermissionRequestRunnable(ActivityMain activityMain, String[] stringArray) {
+        this.activity = activityMain;
+        this.permissions = stringArray;
+    }
+}

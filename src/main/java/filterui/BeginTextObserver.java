@@ -1,0 +1,33 @@
+package filterui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.t;
+
+import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
+
+/**
+ * Sets a label and refreshes the date color.
+ */
+public final class BeginTextObserver implements t {
+
+    public final TextView view;
+
+    public final ActivityFilter activity;
+
+    public BeginTextObserver(ActivityFilter activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void d(Object value) {
+        ActivityFilter activity = this.activity;
+        TextView view = this.view;
+        String text = (String) value;
+        view.setText(text);
+        // The color is recomputed after every text change, since a begin date after the end date
+        // shows the accent color.
+        activity.filterViewModel.updateBeginColor();
+    }
+}

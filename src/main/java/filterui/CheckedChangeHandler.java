@@ -1,0 +1,72 @@
+package filterui;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import com.solriren.bloodpressureapp.core.App;
+import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
+import com.solriren.bloodpressureapp.ui.settings.initial_reading.ActivityInitialReading;
+
+import app.screens.AdActivity;
+import app.support2.Prefs;
+
+/**
+ * State handler.
+ */
+public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+
+    public final int mode;
+    public final Object target;
+
+    /**
+     * The target's runtime type must match the mode. Mode 0 needs an ActivityFilter and any other
+     * mode an ActivityInitialReading, or the cast throws.
+     */
+    public CheckedChangeHandler(AdActivity target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        switch (this.mode) {
+            case 0:
+                ActivityFilter filter = (ActivityFilter) this.target;
+                // The button label is the key stored in the pressures list.
+                String radio = button.getText().toString();
+                if (!isChecked) {
+                    // Unchecking the last pressure is undone, so at least one stays selected.
+                    // Re-checking calls this listener again with isChecked true, where the
+                    // contains test keeps the list free of duplicates.
+                    if (filter.filterViewModel.filterState.pressures.size() == 1) {
+                        button.setChecked(true);
+                    } else {
+                        filter.filterViewModel.filterState.pressures.remove(radio);
+                    }
+                } else if (!filter.filterViewModel.filterState.pressures.contains(radio)) {
+                    filter.filterViewModel.filterState.pressures.add(radio);
+                }
+                filter.filterViewModel.updatePressureLabel();
+                break;
+            default:
+                ActivityInitialReading reading = (ActivityInitialReading) this.target;
+                // Unchecks are ignored. The setChecked(false) below re-enters here with false and
+                // does nothing.
+                if (isChecked) {
+                    RadioButton radio2;
+                    if (App.isPrimaryUnit()) {
+                        Prefs.setInitialReading(1);
+                        reading.autoToggle.setChecked(false);
+                        radio2 = reading.secondOption;
+                    } else {
+                        reading.resetInitialReadings();
+                        reading.autoToggle.setChecked(true);
+                        radio2 = reading.firstOption;
+                    }
+                    radio2.setChecked(false);
+                    break;
+                }
+                break;
+        }
+    }
+}

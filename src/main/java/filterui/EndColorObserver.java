@@ -1,0 +1,32 @@
+package filterui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.t;
+
+import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
+
+/**
+ * Colors the time views.
+ */
+public final class EndColorObserver implements t {
+
+    public final TextView view;
+
+    public final ActivityFilter activity;
+
+    public EndColorObserver(ActivityFilter activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void d(Object value) {
+        ActivityFilter activity = this.activity;
+        TextView view = this.view;
+        // Both time views get one color. A null value would throw when unboxed to int.
+        int color = (Integer) value;
+        activity.beginTimeView.setTextColor(color);
+        view.setTextColor(color);
+    }
+}

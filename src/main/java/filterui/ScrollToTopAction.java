@@ -1,0 +1,23 @@
+package filterui;
+
+import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
+
+import callback.ConfirmCallback;
+
+public class ScrollToTopAction implements ConfirmCallback {
+    public final ActivityFilter activity;
+
+    public ScrollToTopAction(ActivityFilter activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOpen() {
+        // Scrolls the content back to the top before the tip opens. onClose does nothing.
+        this.activity.contentScrollView.setScrollY(0);
+    }
+
+    @Override
+    public void onClose() {
+    }
+}

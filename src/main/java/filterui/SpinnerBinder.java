@@ -1,0 +1,35 @@
+package filterui;
+
+import android.widget.Spinner;
+
+import androidx.lifecycle.t;
+
+import com.solriren.bloodpressureapp.ui.readings.reading.PressureScrollListener;
+
+import form.FormState;
+
+/**
+ * Spinner sync.
+ */
+public final class SpinnerBinder implements t, PressureScrollListener.OnValueSelectedListener {
+
+    /**
+     * The target is a FormState when used as a selection listener and a Spinner otherwise. Each
+     * path casts.
+     */
+    public final Object target;
+
+    public SpinnerBinder(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onValueSelected(int value) {
+        ((FormState) this.target).values.set(1, value);
+    }
+
+    @Override
+    public void d(Object value) {
+        ((Spinner) this.target).setSelection((Integer) value);
+    }
+}

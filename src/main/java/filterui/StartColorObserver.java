@@ -1,0 +1,32 @@
+package filterui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.t;
+
+import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
+
+/**
+ * Colors the date views.
+ */
+public final class StartColorObserver implements t {
+
+    public final TextView view;
+
+    public final ActivityFilter activity;
+
+    public StartColorObserver(ActivityFilter activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void d(Object value) {
+        ActivityFilter activity = this.activity;
+        TextView view = this.view;
+        // Both date views get one color. A null value would throw when unboxed to int.
+        int color = (Integer) value;
+        activity.beginDateView.setTextColor(color);
+        view.setTextColor(color);
+    }
+}

@@ -1,0 +1,37 @@
+package filterui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.t;
+
+import readings.ReadingsFragment;
+
+/**
+ * Value mapping.
+ */
+public final class TextViewBinder implements t {
+
+    public final int mode;
+    public final Object target;
+
+    public TextViewBinder(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void d(Object value) {
+        // Mode 0 needs a TextView target and any other mode a ReadingsFragment. The value must be
+        // a String or the cast throws.
+        switch (this.mode) {
+            case 0:
+                ((TextView) this.target).setText((String) value);
+                break;
+            default:
+                ReadingsFragment fragment = (ReadingsFragment) this.target;
+                String text = (String) value;
+                fragment.toolbar.setSubtitle(text);
+                break;
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package readings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.solriren.bloodpressureapp.R;
+import com.solriren.bloodpressureapp.core.App;
+
+import java.util.concurrent.TimeUnit;
+
+import ads.Advertisement;
+import analysis.AnalysisChartRunnable;
+import app.ads.NativeAdCallback;
+import app.ads.NativeAds;
+import app.screens.AdFragment;
+import app.support2.DispatchRunnable;
+import classification.Classification;
+import compat.TintUtils;
+import diff.AdPosition;
+import diff.IndexedItem;
+import diff.MonthHeader;
+import model.Reading;
+import pairs.IndexedPair;
+import repository.AlarmRepository;
+import tasks.AdLoadRunnable;
+import types.AttrType;
+import views.ViewTints;
+
+/**
+ * View types from c(): 0 is a reading card, 2 is a month header, and any other value is an ad row.
+ */
+public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public LinearLayoutManager layoutManager;
+    public final AdFragment fragment;
+    public final ReadingsViewModel viewModel;
+
+    public ReadingsAdapter(AdFragment fragment, ReadingsViewModel viewModel) {
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(RecyclerView recyclerView) {
+        // The cast requires the RecyclerView to use a LinearLayoutManager.
+        layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        // Ad loading starts only when ads are not blocked for this fragment.
+        if (!fragment.isAdsBlocked()) App.executor.execute(new AdLoadRunnable(this, 1));
+    }
+
+    @Override
+    public void g(RecyclerView recyclerView) {
+        // Clearing this ends the highlightVisibleItem polling loop at its next run.
+        layoutManager = null;
+    }
+
+    @Override
+    public int c(int position) {
+        return AttrType.ordinal(viewModel.items.get(position).index);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType) {
+        if (viewType == 0)
+            return new ReadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_reading_item, parent, false), fragment);
+        if (viewType == 2)
+            return new MonthViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_reading_item_month, parent, false));
+        return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_reading_item_ad, parent, false));
+    }
+
+    @Override
+    public void e(RecyclerView.ViewHolder holder, int position) {
+        IndexedItem item = viewModel.items.get(position);
+
+        switch (AttrType.ordinal(item.index)) {
+            case 3:
+                AdPosition obj = (AdPosition) item.item;
+                NativeAds.populateNativeAdView(((AdViewHolder) holder).adView, obj.ad);
+                break;
+            case 2:
+                ((MonthViewHolder) holder).monthText.setText(((MonthHeader) item.item).monthTitle);
+                break;
+            case 0:
+                // Set up the card
+                Reading entry = (Reading) item.item;
+                ReadingViewHolder vh = ((ReadingViewHolder) holder);
+
+                // Set tag to reading id so when view is clicked we know which reading to open
+                vh.t.setTag(entry.id);
+
+                // Tint the background and delete icon once per view
+                if (!vh.backgroundLayout.getTag().equals("hidden")) {
+                    vh.backgroundLayout.setTag("hidden");
+                    vh.backgroundLayout.setBackground(TintUtils.Drawables.get(fragment.r0(), R.color.colorPrimaryLightDark));
+                    vh.deleteImage.setImageTintList(TintUtils.getColorStateList(fragment.r0(), R.color.colorPrimaryDarker));
+                }
+
+                // Classify reading and set UI
+                Classification c = AlarmRepository.getInstance().classify(entry);
+                ViewTints.setTintList(vh.measurementContainer, TintUtils.getColorStateList(App.context,
+                        Classification.colorFor(c.level)));
+                vh.classificationText.setText(c.description);
+                vh.systolicText.setText(String.valueOf(entry.systolic));
+                vh.diastolicText.setText(String.valueOf(entry.diastolic));
+                vh.pulseText.setText(App.context.getResources().getString(R.string.bpm, entry.pulse));
+                vh.dateText.setText(entry.date.format("MMMM, d"));
+                vh.timeText.setText(entry.time.format("h:mm a"));
+
+                // If this entry has tags, show tags chipGroup
+                if (entry.tags.size() > 0)
+                    vh.tagsGroup.setVisibility(View.VISIBLE);
+
+                // Add each tag as chip to the chip group in list order
+                for (int i = 0; i < entry.tags.size(); i++) {
+                    Chip chip = new Chip(fragment.r0(), null);
+                    chip.setText(entry.tags.get(i));
+                    chip.setEnsureMinTouchTargetSize(false); // Prevents having a useless 48dp height
+                    chip.setClickable(false);
+                    vh.tagsGroup.addView(chip);
+                }
+        }
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder holder) {
+        // Make sure chips are not added on tops of previous chips
+        if (holder instanceof ReadingViewHolder) {
+            ChipGroup group = ((ReadingViewHolder) holder).tagsGroup;
+            group.removeAllViews();
+            group.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public int a() {
+        return viewModel.items.size();
+    }
+
+    public final void applyLoadedReading(Advertisement result, final IndexedPair<AdPosition, Integer> pendingItem) {
+        // Ad slot length moves from 2 (waiting) to 3 (loading) to 4 (filled).
+        pendingItem.first.ad = result;
+        pendingItem.first.length = 4;
+        // Only ads strictly after the insert point move down one row. Example: ads at 5, 12 and 20
+        // with an insert at 12 become 5, 12 and 21.
+        for (AdPosition ad : viewModel.adPositions) {
+            if (ad.position > pendingItem.first.position) ++ad.position;
+        }
+        // viewModel.items changes only in ReadingInsertTask on the UI thread. Here only the ad
+        // positions are updated.
+        fragment.p0().runOnUiThread(new ReadingInsertTask(this, pendingItem));
+    }
+
+    public final void highlightVisibleItem() {
+        // Nullcheck to ensure this adapter is still attached to the RecyclerView
+        if (layoutManager == null) return;
+
+        // Find the first waiting ad slot within or just below the visible range
+        IndexedPair<AdPosition, Integer> pendingItem = null;
+        // A slot qualifies only while it is still waiting (length 2) and lies between the layout
+        // manager's bounds, up to one row past the upper one.
+        for (int i = 0, ads = viewModel.adPositions.size(); i < ads; ++i) {
+            AdPosition item = viewModel.adPositions.get(i);
+            if (item.length == 2 &&
+                    item.position >= layoutManager.X0() &&
+                    item.position <= layoutManager.Z0() + 1) {
+                pendingItem = new IndexedPair<>(viewModel.adPositions.get(i), i);
+                break;
+            }
+        }
+        if (pendingItem != null) {
+            // Marked as loading first, so the next poll does not pick this slot again.
+            pendingItem.first.length = 3;
+            Advertisement ad = NativeAds.getAd(NativeAds.AdPlacement.Readings, pendingItem.second);
+            if (ad != null) {
+                fragment.sessionTracker.acquire();
+                applyLoadedReading(ad, pendingItem);
+            } else {
+                final IndexedPair<AdPosition, Integer> loadingItem = pendingItem;
+                NativeAds.loadAd(fragment.r0(), NativeAds.AdPlacement.Readings, new NativeAdCallback() {
+                    @Override public void onNativeAdLoaded(final Advertisement loaded) {
+                        App.executor.execute(new AnalysisChartRunnable(this, loadingItem, loaded, 1));
+                    }
+
+                    @Override public void onAdFailed() {
+                        App.executor.execute(new DispatchRunnable(this, loadingItem, 2));
+                    }
+                });
+                // This path does not reschedule itself. The 500 ms poll continues only when no ad
+                // was requested or one was applied from cache.
+                return;
+            }
+        }
+        App.executor.schedule(this::highlightVisibleItem, 500, TimeUnit.MILLISECONDS);
+    }
+}

@@ -1,0 +1,46 @@
+package ui.alarms;
+
+import android.view.View;
+
+import com.solriren.bloodpressureapp.core.App;
+
+import data.AlarmData;
+import diff.DiffResult;
+import diff.ListChangeType;
+import app.support2.AsyncTasks;
+
+import java.util.Objects;
+
+public final class AdInsertClickListener implements View.OnClickListener {
+
+    public final AlarmsFragment fragment;
+    public final AlarmData alarm;
+    public final DiffResult listState;
+
+    @Override
+    public final void onClick(View view) {
+        AlarmsFragment fragment = this.fragment;
+        AlarmData alarm = this.alarm;
+        DiffResult listState = this.listState;
+        Objects.requireNonNull(fragment);
+
+        // The insert becomes currentTask, so the list update from dispatchAction is chained after
+        // it.
+        AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new RemoveAdTask(fragment, alarm));
+        // The insert runs even when the fragment is detached; only the list update is skipped.
+        if (fragment.isAdded()) {
+            // Item type 4 is an ad slot
+            boolean beforeAd = listState.indexRange.first.intValue() < listState.items.size()
+                    && listState.items.get(listState.indexRange.first.intValue()).index == 4;
+
+            // An index at or past the end of the list counts as after an ad.
+            fragment.dispatchAction(beforeAd ? ListChangeType.InsertBeforeAd : ListChangeType.InsertAfterAd);
+        }
+    }
+
+    public AdInsertClickListener(AlarmsFragment fragment, AlarmData alarm, DiffResult listState) {
+        this.fragment = fragment;
+        this.alarm = alarm;
+        this.listState = listState;
+    }
+}

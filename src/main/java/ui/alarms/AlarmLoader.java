@@ -1,0 +1,32 @@
+package ui.alarms;
+
+import java.util.Objects;
+
+import data.AlarmData;
+import repository.AlarmRepository;
+import app.support2.AsyncTasks;
+
+/**
+ * Runs off the UI thread. It reads the alarm by id, deletes it and returns it as the task result.
+ */
+public final class AlarmLoader implements AsyncTasks.Supplier {
+
+    public final AlarmsFragment fragment;
+    public final long alarmId;
+
+    @Override
+    public final Object get() {
+        AlarmsFragment fragment = this.fragment;
+        long alarmId = this.alarmId;
+        Objects.requireNonNull(fragment.viewModel);
+        AlarmData alarm = AlarmRepository.getAlarm(alarmId);
+        Objects.requireNonNull(fragment.viewModel);
+        AlarmRepository.database.getAlarmDao().delete(alarm);
+        return alarm;
+    }
+
+    public AlarmLoader(AlarmsFragment fragment, long alarmId) {
+        this.fragment = fragment;
+        this.alarmId = alarmId;
+    }
+}

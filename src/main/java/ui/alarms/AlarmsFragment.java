@@ -1,0 +1,191 @@
+package ui.alarms;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.solriren.bloodpressureapp.R;
+import com.solriren.bloodpressureapp.core.App;
+
+import callbacks.AlarmDeleteListener;
+import diff.IndexedItem;
+import diff.ListChangeType;
+import icons.IconCheckedBuilder;
+import icons.IconUncheckedBuilder;
+import prompt.AlarmTimeDialog;
+import prompt.DialogContext;
+import app.screens.AdFragment;
+import app.support2.AnalyticsEvent;
+import app.support2.AsyncTasks;
+import app.support2.Prefs;
+import app.support.AlarmListUpdater;
+import app.ui.RecyclerElevationListener;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Alarm list screen. It owns the add button, the list and the current tip dialog, and chains all
+ * data work onto AsyncTasks.currentTask.
+ */
+public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public AlarmsViewModel viewModel;
+    public FloatingActionButton addButton;
+    public LinearLayout emptyView;
+    public RecyclerView recyclerView;
+    public AlarmAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public AlarmTimeDialog dialog;
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Enables the options menu so that onCreateOptionsMenu runs and clears it.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+        App.logEvent(AnalyticsEvent.act_alarms, null);
+        this.addButton = (FloatingActionButton) requireActivity().findViewById(R.id.fab_new_reading_or_alarm);
+        this.addButton.setVisibility(View.VISIBLE);
+        this.addButton.setImageResource(R.drawable.ic_add_alarm);
+        this.addButton.setContentDescription(getString(R.string.add_alarm));
+        this.addButton.setOnClickListener(new AddAlarmClickListener(this));
+        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar_main);
+        View view = inflater.inflate(R.layout.fragment_alarms, container, false);
+        this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory())
+                .get(AlarmsViewModel.class);
+        this.emptyView = (LinearLayout) view.findViewById(R.id.linearLayout_emptyAlarms);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_alarms);
+        this.recyclerView.addOnScrollListener(
+                new RecyclerElevationListener(toolbar, getResources().getDimension(R.dimen.dp8), 0.0F));
+        // onActivityResult ignores results while busy is true.
+        this.navigator.busy = true;
+        // Chaining onto currentTask makes the load run after any pending insert or delete.
+        AsyncTasks.currentTask.continueWith(App.executor, new AlarmListLoader(this));
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The recycler view drops its adapter, and the tip dialog is dismissed so it does not
+        // outlive the view.
+        this.recyclerView.setAdapter(null);
+        AlarmTimeDialog dialog = this.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public final void updateEmptyState(List<IndexedItem> items) {
+        // An empty list shows the empty view instead.
+        this.emptyView.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public final void dispatchAction(ListChangeType action) {
+        AsyncTasks.currentTask.continueWithTask(App.executor, new AlarmListUpdater(this, action));
+    }
+
+    public final void scheduleTip(int step, int delay) {
+        // Steps 0 to 2 exist; at 3 or above the tips are finished.
+        if (step < 3) {
+            App.executor.schedule(new ShowTipTask(this, step), (long) delay, TimeUnit.MILLISECONDS);
+        }
+    }
+
+
+    public final void showTip(View anchor, int step, int titleRes, int messageRes, boolean checkedIcon, boolean scheduleNext) {
+        AlarmTimeDialog.AlertDialogBuilderParams builder = new AlarmTimeDialog.AlertDialogBuilderParams(requireActivity());
+        builder.setAnchorView(anchor);
+        builder.title = ((DialogContext) builder.context).context.getString(titleRes);
+        builder.message = ((DialogContext) builder.context).context.getString(messageRes);
+        builder.cancelable = true;
+        builder.scheduleNext = scheduleNext;
+        builder.icon = checkedIcon ? new IconCheckedBuilder() : new IconUncheckedBuilder();
+
+        builder.listener = new AlarmTimeDialog.DialogListener() {
+            public boolean enablePressed = false;
+
+            @Override
+            public void onAction(AlarmTimeDialog prompt, int state) {
+                // States 10 and 8 only record that enable was pressed. State 4 advances the step;
+                // state 6 advances it only after that. State 6 always schedules the next tip at
+                // once; state 4 does so only when scheduleNext is true.
+                if (state != 10 && state != 8) {
+                    // Advance the tip step once the prompt finishes
+                    if (state == 4 || state == 6 && enablePressed) {
+                        App.tipAlarmsStep = step + 1;
+                        Prefs.setTipAlarmsStep(step + 1);
+                        if (state == 6 || scheduleNext) {
+                            scheduleTip(step + 1, 0);
+                        }
+                    }
+                } else {
+                    enablePressed = true;
+                }
+            }
+        };
+
+        // RetryAlarmTask shows the tip on the UI thread, or skips to the next step if the dialog
+        // cannot be shown.
+        requireActivity().runOnUiThread(new RetryAlarmTask(this, builder, step));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!this.navigator.busy) {
+            ListChangeType action;
+
+            // Result 1 means inserted, 2 means modified and 3 means deleted; other results are
+            // ignored.
+            if (resultCode != 1) {
+                if (resultCode != 2) {
+                    if (resultCode != 3) {
+                        return;
+                    }
+
+                    action = ListChangeType.Delete;
+                } else {
+                    action = ListChangeType.Modified;
+                }
+            } else {
+                action = ListChangeType.InsertAfterAd;
+            }
+
+            this.dispatchAction(action);
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // This screen shows no menu items.
+        menu.clear();
+    }
+
+    @Override
+    public void onAlarmDeleted(long alarmId) {
+        // The delete becomes currentTask first, so the Delete update is chained after it.
+        AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new AlarmLoader(this, alarmId));
+        dispatchAction(ListChangeType.Delete);
+    }
+}

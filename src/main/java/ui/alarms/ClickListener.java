@@ -1,0 +1,45 @@
+package ui.alarms;
+
+import android.view.View;
+
+import com.solriren.bloodpressureapp.core.App;
+
+import app.screens.AdFragment;
+import callbacks.AsyncCallback;
+import config.BackgroundTask;
+import diff.DiffResult;
+import readings.ReadingsFragment;
+import model.Reading;
+import diff.ListChangeType;
+
+/**
+ * Kind 0 is the alarm switch: first is the holder, second the manager and third the fragment, and
+ * the toggle runs on the executor. Other kinds handle a reading.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first, second, third;
+    public ClickListener(Object container, Object holder, Object manager, int kind) {
+        this.kind = kind; first = container; second = holder; third = manager;
+    }
+    @Override
+    public final void onClick(View v) {
+        switch (kind) { case 0: App.executor.execute(new ToggleAlarmTask(
+                (AlarmViewHolder) first, v, (AlarmListManager) second, (AdFragment) third)); break;
+            default:  {
+                ReadingsFragment fm = (ReadingsFragment) first; Reading reading = (Reading) second;
+                DiffResult adWrapper = (DiffResult) third;
+                // The started task is kept in BackgroundTask.current.
+                BackgroundTask.current = BackgroundTask.start(
+                        App.executor, new AsyncCallback(fm, reading, 1));
+                // The action counts as before an ad when the first changed index holds an index-4
+                // item. The size check keeps an index past the end from being read.
+                if (fm.P()) fm.recordAction(
+                        adWrapper.indexRange.first < adWrapper.items.size() &&
+                                adWrapper.items.get(adWrapper.indexRange.first).index == 4 ?
+                                ListChangeType.InsertBeforeAd : ListChangeType.InsertAfterAd);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ui.alarms;
+
+import com.solriren.bloodpressureapp.core.App;
+
+import diff.DiffResult;
+
+public final class RefreshAlarmsTask implements Runnable {
+
+    public final DiffResult state;
+    public final AlarmsFragment fragment;
+
+    @Override
+    public final void run() {
+        AlarmsFragment fragment = this.fragment;
+        DiffResult state = this.state;
+
+        if (fragment.isAdded()) {
+            fragment.updateEmptyState(state.items);
+            fragment.viewModel.items = state.items;
+            fragment.viewModel.alarms = state.changes;
+
+            // The pair holds a start position and an item count, as notifyItemRangeChanged
+            // expects.
+            fragment.adapter.notifyItemRangeChanged(state.indexRange.first.intValue(), state.indexRange.second.intValue());
+            // The list scrolls when the change starts at the top or its start lies outside the
+            // visible rows.
+            if (state.indexRange.first.intValue() == 0
+                    || fragment.layoutManager.findFirstVisibleItemPosition() > state.indexRange.first.intValue()
+                    || fragment.layoutManager.findLastVisibleItemPosition() < state.indexRange.first.intValue()) {
+                fragment.recyclerView.scrollToPosition(state.indexRange.first.intValue());
+            }
+
+            fragment.scheduleTip(App.tipAlarmsStep, 500);
+        }
+
+        // The release runs even when the fragment is detached.
+        fragment.sessionTracker.release();
+    }
+
+    public RefreshAlarmsTask(AlarmsFragment fragment, DiffResult state) {
+        this.fragment = fragment;
+        this.state = state;
+    }
+}

@@ -1,0 +1,45 @@
+package ui.alarms;
+
+import java.util.List;
+import java.util.Objects;
+
+import data.AlarmData;
+import diff.AdPosition;
+import repository.AlarmRepository;
+import app.support2.AsyncTasks;
+
+/**
+ * Removes the pending ad position and stores the alarm, returning it as the task result.
+ */
+public final class RemoveAdTask implements AsyncTasks.Supplier {
+
+    public final AlarmsFragment fragment;
+    public final AlarmData alarm;
+
+    @Override
+    public final Object get() {
+        AlarmsFragment fragment = this.fragment;
+        AlarmData alarm = this.alarm;
+        List<AdPosition> positions = fragment.viewModel.alarms;
+
+        // Drop the first ad position that is marked as pending
+        for (int i = 0; i < positions.size(); i++) {
+            AdPosition position = positions.get(i);
+            // Length 1 marks a pending position; only the first match is removed.
+            if (position.length == 1) {
+                positions.remove(i);
+                break;
+            }
+        }
+
+        Objects.requireNonNull(fragment.viewModel);
+        // The id from insert is written back so that later changes refer to the stored row.
+        alarm.id = AlarmRepository.insert(alarm);
+        return alarm;
+    }
+
+    public RemoveAdTask(AlarmsFragment fragment, AlarmData alarm) {
+        this.fragment = fragment;
+        this.alarm = alarm;
+    }
+}

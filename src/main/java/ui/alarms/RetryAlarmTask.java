@@ -1,0 +1,48 @@
+package ui.alarms;
+
+import com.solriren.bloodpressureapp.core.App;
+
+import prompt.AlarmTimeDialog;
+import app.support2.Prefs;
+
+public final class RetryAlarmTask implements Runnable {
+
+    public final AlarmTimeDialog.AlertDialogBuilderParams dialogBuilder;
+    public final int counter;
+    public final AlarmsFragment fragment;
+
+    @Override
+    public final void run() {
+        AlarmsFragment fragment = this.fragment;
+        AlarmTimeDialog.AlertDialogBuilderParams dialogBuilder = this.dialogBuilder;
+        int counter = this.counter;
+
+        if (fragment.isAdded()) {
+            AlarmTimeDialog dialog = fragment.dialog;
+            if (dialog != null) {
+                int state = dialog.state;
+                // An open dialog blocks this tip unless its state is 4 or 6. showTip's listener
+                // treats those states as finished.
+                if (state != 6 && state != 4) {
+                    return;
+                }
+            }
+
+            // When the tip cannot be shown, move on to the next one
+            if ((fragment.dialog = dialogBuilder.show()) == null) {
+                // When show returns null, the step is skipped and saved. scheduleTip stops the
+                // chain once the step reaches 3.
+                ++counter;
+                App.tipAlarmsStep = counter;
+                Prefs.setTipAlarmsStep(counter);
+                fragment.scheduleTip(counter, 0);
+            }
+        }
+    }
+
+    public RetryAlarmTask(AlarmsFragment fragment, AlarmTimeDialog.AlertDialogBuilderParams dialogBuilder, int counter) {
+        this.fragment = fragment;
+        this.dialogBuilder = dialogBuilder;
+        this.counter = counter;
+    }
+}

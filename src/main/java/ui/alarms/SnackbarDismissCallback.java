@@ -1,0 +1,44 @@
+package ui.alarms;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import diff.AdPosition;
+
+import java.util.Iterator;
+
+public class SnackbarDismissCallback extends Snackbar.Callback {
+
+    public final AlarmsFragment fragment;
+
+    public SnackbarDismissCallback(AlarmsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismissed(Snackbar snackbar, int event) {
+        // Event 1 is a dismissal through the snackbar action
+        if (event != 1) {
+            Iterator<AdPosition> iterator = fragment.viewModel.alarms.iterator();
+
+            // Only the first pending position changes. Once its length is 2, RemoveAdTask no
+            // longer removes it.
+            AdPosition pending;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    pending = null;
+                    break;
+                }
+
+                AdPosition position = iterator.next();
+                if (position.length == 1) {
+                    pending = position;
+                    break;
+                }
+            }
+
+            if (pending != null) {
+                pending.length = 2;
+            }
+        }
+    }
+}
