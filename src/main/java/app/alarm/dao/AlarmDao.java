@@ -1,6 +1,6 @@
 package app.alarm.dao;
 
-import entity.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 
 import java.util.List;
 

@@ -2,15 +2,15 @@ package app.alarm.dao;
 
 import android.database.Cursor;
 
-import app.support.b0_2;
-import app.support.h_2;
-import app.support.i;
-import app.support.x_2;
-import app.support.z_2;
-import entity.AlarmData;
-import f1.b_2;
-import f1.c_2;
-import g1.g_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.crypto.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -22,19 +22,19 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class AlarmDaoImpl implements AlarmDao {
-  public final x_2 __db;
+  public final RoomDatabase __db;
 
-  public final i<AlarmData> __insertionAdapterOfAlarmData;
+  public final EntityInsertionAdapter<AlarmData> __insertionAdapterOfAlarmData;
 
-  public final h_2<AlarmData> __deletionAdapterOfAlarmData;
+  public final EntityDeletionOrUpdateAdapter<AlarmData> __deletionAdapterOfAlarmData;
 
-  public final b0_2 __preparedStmtOfDeleteMarked;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteMarked;
 
-  public AlarmDaoImpl(x_2 __db) {
+  public AlarmDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAlarmData = new i<AlarmData>(__db) {
+    this.__insertionAdapterOfAlarmData = new EntityInsertionAdapter<AlarmData>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes on a unique key is overwritten rather than failing.
         // Unlike the Profile insert, alarmId is bound exactly as given, so the caller supplies the
         // id.
@@ -42,61 +42,61 @@ public final class AlarmDaoImpl implements AlarmDao {
       }
 
       @Override
-      public void e(g_2 stmt, AlarmData value) {
+      public void bind(SupportSQLiteStatement stmt, AlarmData value) {
         // Placeholder positions must follow the column list in c(): 1 is alarmId, 2 name, 3 time,
         // 4 to 12 the flags, and 13 markForDeletion.
-        stmt.A(1, value.alarmId);
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.n(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.name);
+          stmt.bindString(2, value.name);
         }
         // time is written with timeToString and read with stringToTime, so the two must stay in
         // step. A null string is stored as SQL NULL.
         final String _tmp = CommonUtils.timeToString(value.time);
         if (_tmp == null) {
-          stmt.n(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         // Flags are written as 1 or 0. The readers treat any non-zero value as true.
         final int _tmp_1 = value.enabled ? 1 : 0;
-        stmt.A(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         final int _tmp_2 = value.repeat ? 1 : 0;
-        stmt.A(5, _tmp_2);
+        stmt.bindLong(5, _tmp_2);
         final int _tmp_3 = value.repeatOnMonday ? 1 : 0;
-        stmt.A(6, _tmp_3);
+        stmt.bindLong(6, _tmp_3);
         final int _tmp_4 = value.repeatOnTuesday ? 1 : 0;
-        stmt.A(7, _tmp_4);
+        stmt.bindLong(7, _tmp_4);
         final int _tmp_5 = value.repeatOnWednesday ? 1 : 0;
-        stmt.A(8, _tmp_5);
+        stmt.bindLong(8, _tmp_5);
         final int _tmp_6 = value.repeatOnThursday ? 1 : 0;
-        stmt.A(9, _tmp_6);
+        stmt.bindLong(9, _tmp_6);
         final int _tmp_7 = value.repeatOnFriday ? 1 : 0;
-        stmt.A(10, _tmp_7);
+        stmt.bindLong(10, _tmp_7);
         final int _tmp_8 = value.repeatOnSaturday ? 1 : 0;
-        stmt.A(11, _tmp_8);
+        stmt.bindLong(11, _tmp_8);
         final int _tmp_9 = value.repeatOnSunday ? 1 : 0;
-        stmt.A(12, _tmp_9);
+        stmt.bindLong(12, _tmp_9);
         final int _tmp_10 = value.markForDeletion ? 1 : 0;
-        stmt.A(13, _tmp_10);
+        stmt.bindLong(13, _tmp_10);
       }
     };
-    this.__deletionAdapterOfAlarmData = new h_2<AlarmData>(__db) {
+    this.__deletionAdapterOfAlarmData = new EntityDeletionOrUpdateAdapter<AlarmData>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only alarmId is used to match, so the other fields of the passed object are ignored.
         return "DELETE FROM `Alarm` WHERE `alarmId` = ?";
       }
 
       @Override
-      public void e(g_2 stmt, AlarmData value) {
-        stmt.A(1, value.alarmId);
+      public void bind(SupportSQLiteStatement stmt, AlarmData value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__preparedStmtOfDeleteMarked = new b0_2(__db) {
+    this.__preparedStmtOfDeleteMarked = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so `alarm` here is the same table as `Alarm`.
         // Only rows whose flag is non-zero match, and a NULL flag does not match.
         final String _query = "DELETE FROM alarm WHERE markForDeletion";
@@ -107,53 +107,51 @@ public final class AlarmDaoImpl implements AlarmDao {
 
   @Override
   public void delete(AlarmData alarm) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAlarmData.f(alarm);
-      __db.n();
+      __deletionAdapterOfAlarmData.handle(alarm);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteMarked() {
-    __db.b();
+    __db.assertNotMainThread();
     // The statement is taken before the other calls, so both exit paths must release it: the
     // failure path through d, the success path below.
-    final g_2 _stmt = __preparedStmtOfDeleteMarked.a();
-    __db.a();
-    __db.i();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMarked.acquire();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.k();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
-      __db.j();
-      __preparedStmtOfDeleteMarked.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteMarked.release(_stmt);
       throw e;
     }
     // Runs only on success. The catch path has already called j and leaves by rethrowing, so j
     // runs once either way.
-    __db.j();
+    __db.endTransaction();
     // hand the shared statement back if it is the cached one
-    if (_stmt == __preparedStmtOfDeleteMarked.c) {
-      __preparedStmtOfDeleteMarked.a.set(false);
-    }
+    __preparedStmtOfDeleteMarked.release(_stmt);
   }
 
   @Override
   public long insert(AlarmData alarm) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfAlarmData.g(alarm);
-      __db.n();
+      long _result = __insertionAdapterOfAlarmData.insertAndReturnId(alarm);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -161,31 +159,31 @@ public final class AlarmDaoImpl implements AlarmDao {
   public List<AlarmData> getAll() {
     // Highest alarmId comes first.
     final String _sql = "SELECT * FROM alarm ORDER BY alarmId DESC";
-    final z_2 _statement = z_2.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name once, before the loop, so the column order of SELECT * does
       // not matter.
-      final int _cursorIndexOfAlarmId = b_2.a(_cursor, "alarmId");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfTime = b_2.a(_cursor, "time");
-      final int _cursorIndexOfEnabled = b_2.a(_cursor, "enabled");
-      final int _cursorIndexOfRepeat = b_2.a(_cursor, "repeat");
-      final int _cursorIndexOfRepeatOnMonday = b_2.a(_cursor, "repeatOnMonday");
-      final int _cursorIndexOfRepeatOnTuesday = b_2.a(_cursor, "repeatOnTuesday");
-      final int _cursorIndexOfRepeatOnWednesday = b_2.a(_cursor, "repeatOnWednesday");
-      final int _cursorIndexOfRepeatOnThursday = b_2.a(_cursor, "repeatOnThursday");
-      final int _cursorIndexOfRepeatOnFriday = b_2.a(_cursor, "repeatOnFriday");
-      final int _cursorIndexOfRepeatOnSaturday = b_2.a(_cursor, "repeatOnSaturday");
-      final int _cursorIndexOfRepeatOnSunday = b_2.a(_cursor, "repeatOnSunday");
-      final int _cursorIndexOfMarkForDeletion = b_2.a(_cursor, "markForDeletion");
+      final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+      final int _cursorIndexOfRepeatOnMonday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnMonday");
+      final int _cursorIndexOfRepeatOnTuesday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnTuesday");
+      final int _cursorIndexOfRepeatOnWednesday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnWednesday");
+      final int _cursorIndexOfRepeatOnThursday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnThursday");
+      final int _cursorIndexOfRepeatOnFriday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnFriday");
+      final int _cursorIndexOfRepeatOnSaturday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnSaturday");
+      final int _cursorIndexOfRepeatOnSunday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnSunday");
+      final int _cursorIndexOfMarkForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "markForDeletion");
       // The list is presized from the row count. An empty table gives an empty list, never null.
       final List<AlarmData> _result = new ArrayList<AlarmData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AlarmData _item;
         _item = new AlarmData();
-        _item.alarmId = _cursor.getLong(_cursorIndexOfAlarmId);
+        _item.id = _cursor.getLong(_cursorIndexOfAlarmId);
         if (_cursor.isNull(_cursorIndexOfName)) {
           _item.name = null;
         } else {
@@ -215,36 +213,36 @@ public final class AlarmDaoImpl implements AlarmDao {
     } finally {
       // The cursor and statement are released on every path, including when mapping throws.
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
   @Override
   public AlarmData getById(long id) {
     final String _sql = "SELECT * FROM alarm WHERE alarmId = ?";
-    final z_2 _statement = z_2.e(_sql, 1);
-    _statement.A(1, id);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAlarmId = b_2.a(_cursor, "alarmId");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfTime = b_2.a(_cursor, "time");
-      final int _cursorIndexOfEnabled = b_2.a(_cursor, "enabled");
-      final int _cursorIndexOfRepeat = b_2.a(_cursor, "repeat");
-      final int _cursorIndexOfRepeatOnMonday = b_2.a(_cursor, "repeatOnMonday");
-      final int _cursorIndexOfRepeatOnTuesday = b_2.a(_cursor, "repeatOnTuesday");
-      final int _cursorIndexOfRepeatOnWednesday = b_2.a(_cursor, "repeatOnWednesday");
-      final int _cursorIndexOfRepeatOnThursday = b_2.a(_cursor, "repeatOnThursday");
-      final int _cursorIndexOfRepeatOnFriday = b_2.a(_cursor, "repeatOnFriday");
-      final int _cursorIndexOfRepeatOnSaturday = b_2.a(_cursor, "repeatOnSaturday");
-      final int _cursorIndexOfRepeatOnSunday = b_2.a(_cursor, "repeatOnSunday");
-      final int _cursorIndexOfMarkForDeletion = b_2.a(_cursor, "markForDeletion");
+      final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
+      final int _cursorIndexOfRepeatOnMonday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnMonday");
+      final int _cursorIndexOfRepeatOnTuesday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnTuesday");
+      final int _cursorIndexOfRepeatOnWednesday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnWednesday");
+      final int _cursorIndexOfRepeatOnThursday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnThursday");
+      final int _cursorIndexOfRepeatOnFriday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnFriday");
+      final int _cursorIndexOfRepeatOnSaturday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnSaturday");
+      final int _cursorIndexOfRepeatOnSunday = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatOnSunday");
+      final int _cursorIndexOfMarkForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "markForDeletion");
       final AlarmData _result;
       // Only the first row is read. When no row matches, null is returned.
       if(_cursor.moveToFirst()) {
         _result = new AlarmData();
-        _result.alarmId = _cursor.getLong(_cursorIndexOfAlarmId);
+        _result.id = _cursor.getLong(_cursorIndexOfAlarmId);
         if (_cursor.isNull(_cursorIndexOfName)) {
           _result.name = null;
         } else {
@@ -273,7 +271,7 @@ public final class AlarmDaoImpl implements AlarmDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 }

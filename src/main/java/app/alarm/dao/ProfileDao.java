@@ -1,6 +1,6 @@
 package app.alarm.dao;
 
-import entity.Profile;
+import com.solriren.bloodpressureapp.model.database.entity.Profile;
 
 import java.util.List;
 

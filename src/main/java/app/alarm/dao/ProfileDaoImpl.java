@@ -2,14 +2,14 @@ package app.alarm.dao;
 
 import android.database.Cursor;
 
-import app.support.h_2;
-import app.support.i;
-import app.support.x_2;
-import app.support.z_2;
-import entity.Profile;
-import f1.b_2;
-import f1.c_2;
-import g1.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import com.solriren.bloodpressureapp.model.database.entity.Profile;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,109 +19,109 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class ProfileDaoImpl implements ProfileDao {
-  public final x_2 __db;
+  public final RoomDatabase __db;
 
-  public final i<Profile> __insertionAdapterOfProfile;
+  public final EntityInsertionAdapter<Profile> __insertionAdapterOfProfile;
 
-  public final h_2<Profile> __deletionAdapterOfProfile;
+  public final EntityDeletionOrUpdateAdapter<Profile> __deletionAdapterOfProfile;
 
-  public final h_2<Profile> __updateAdapterOfProfile;
+  public final EntityDeletionOrUpdateAdapter<Profile> __updateAdapterOfProfile;
 
-  public ProfileDaoImpl(x_2 __db) {
+  public ProfileDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProfile = new i<Profile>(__db) {
+    this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns a profileId of 0 into NULL, so a new profile can be inserted with id 0 and
         // the database picks the key. OR IGNORE skips a conflicting row without raising an error.
         return "INSERT OR IGNORE INTO `Profile` (`profileId`,`name`,`selected`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void e(g_2 stmt, Profile value) {
-        stmt.A(1, value.profileId);
+      public void bind(SupportSQLiteStatement stmt, Profile value) {
+        stmt.bindLong(1, value.profileId);
         if (value.name == null) {
-          stmt.n(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.name);
+          stmt.bindString(2, value.name);
         }
         final int _tmp = value.selected ? 1 : 0;
-        stmt.A(3, _tmp);
+        stmt.bindLong(3, _tmp);
       }
     };
-    this.__deletionAdapterOfProfile = new h_2<Profile>(__db) {
+    this.__deletionAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Matches on profileId only.
         return "DELETE FROM `Profile` WHERE `profileId` = ?";
       }
 
       @Override
-      public void e(g_2 stmt, Profile value) {
-        stmt.A(1, value.profileId);
+      public void bind(SupportSQLiteStatement stmt, Profile value) {
+        stmt.bindLong(1, value.profileId);
       }
     };
-    this.__updateAdapterOfProfile = new h_2<Profile>(__db) {
+    this.__updateAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The WHERE key, placeholder 4, gets the same value as placeholder 1, so the id never
         // changes. A constraint conflict leaves the row untouched without an error.
         return "UPDATE OR IGNORE `Profile` SET `profileId` = ?,`name` = ?,`selected` = ? WHERE `profileId` = ?";
       }
 
       @Override
-      public void e(g_2 stmt, Profile value) {
-        stmt.A(1, value.profileId);
+      public void bind(SupportSQLiteStatement stmt, Profile value) {
+        stmt.bindLong(1, value.profileId);
         if (value.name == null) {
-          stmt.n(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.name);
+          stmt.bindString(2, value.name);
         }
         final int _tmp = value.selected ? 1 : 0;
-        stmt.A(3, _tmp);
+        stmt.bindLong(3, _tmp);
         // Old and new id are both taken from profileId.
-        stmt.A(4, value.profileId);
+        stmt.bindLong(4, value.profileId);
       }
     };
   }
 
   @Override
   public long insert(Profile profile) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfProfile.g(profile);
-      __db.n();
+      long _result = __insertionAdapterOfProfile.insertAndReturnId(profile);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(Profile profile) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfProfile.f(profile);
-      __db.n();
+      __deletionAdapterOfProfile.handle(profile);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(Profile profile) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfProfile.f(profile);
-      __db.n();
+      __updateAdapterOfProfile.handle(profile);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -129,13 +129,13 @@ public final class ProfileDaoImpl implements ProfileDao {
   public List<Profile> getAll() {
     // There is no ORDER BY, so row order is whatever the database returns.
     final String _sql = "SELECT * FROM profile";
-    final z_2 _statement = z_2.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProfileId = b_2.a(_cursor, "profileId");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
       final List<Profile> _result = new ArrayList<Profile>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Profile _item;
@@ -155,7 +155,7 @@ public final class ProfileDaoImpl implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -164,13 +164,13 @@ public final class ProfileDaoImpl implements ProfileDao {
     // Nothing here keeps selected unique. If several rows match, only the first, in unspecified
     // order, is returned.
     final String _sql = "SELECT * FROM profile WHERE selected = 1";
-    final z_2 _statement = z_2.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProfileId = b_2.a(_cursor, "profileId");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
       final Profile _result;
       if(_cursor.moveToFirst()) {
         _result = new Profile();
@@ -189,7 +189,7 @@ public final class ProfileDaoImpl implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 }

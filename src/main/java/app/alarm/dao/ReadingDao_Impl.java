@@ -2,25 +2,30 @@ package app.alarm.dao;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.m_2;
 
-import app.support.b0_2;
-import app.support.x_2;
-import app.support.z_2;
+
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.n_2;
-import kd.p_2;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
-import ra.Reading;
-import ra.Tag;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
+import com.solriren.bloodpressureapp.model.database.entity.Tag;
 
-import sa.ReadingWithTags;
+import com.solriren.bloodpressureapp.model.database.entity.ReadingWithTags;
 
-import ta.BodyPosition;
-import ta.Extremity;
+import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
+import com.solriren.bloodpressureapp.model.database.entity.Extremity;
 
 import app.crypto.util.CommonUtils;
 
@@ -30,19 +35,19 @@ import app.crypto.util.CommonUtils;
  */
 @SuppressWarnings("unchecked")
 public final class ReadingDao_Impl implements ReadingDao {
-  public final x_2 database;
+  public final RoomDatabase database;
 
-  public final d1.i<Reading> readingInsertionAdapter;
+  public final EntityInsertionAdapter<Reading> readingInsertionAdapter;
 
-  public final d1.h_2<Reading> readingDeletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<Reading> readingDeletionAdapter;
 
-  public final b0_2 deleteByProfileStatement;
+  public final SharedSQLiteStatement deleteByProfileStatement;
 
-  public ReadingDao_Impl(x_2 database) {
+  public ReadingDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.readingInsertionAdapter = new d1.i(database) {
+    this.readingInsertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid. Any other id
         // replaces the existing row with that id. For example, id 0 inserts a new row and id 7
         // overwrites row 7.
@@ -50,24 +55,24 @@ public final class ReadingDao_Impl implements ReadingDao {
       }
 
       @Override
-      public void e(g1.g_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         Reading entity = (Reading) value;
-        stmt.A(1, entity.id);
-        stmt.A(2, entity.profileId);
-        stmt.A(3, entity.systolicBP);
-        stmt.A(4, entity.diastolicBP);
-        stmt.A(5, entity.pulse);
+        stmt.bindLong(1, entity.id);
+        stmt.bindLong(2, entity.profileId);
+        stmt.bindLong(3, entity.systolic);
+        stmt.bindLong(4, entity.diastolic);
+        stmt.bindLong(5, entity.pulse);
         final Long _tmp = CommonUtils.dateToMillis(entity.date);
         if (_tmp == null) {
-          stmt.n(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, _tmp);
+          stmt.bindLong(6, _tmp);
         }
         final String _tmp_1 = CommonUtils.timeToString(entity.time);
         if (_tmp_1 == null) {
-          stmt.n(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         final Integer _tmp_2;
         if (entity.position == null) {
@@ -79,9 +84,9 @@ public final class ReadingDao_Impl implements ReadingDao {
           _tmp_2 = entity.position.ordinal();
         }
         if (_tmp_2 == null) {
-          stmt.n(8);
+          stmt.bindNull(8);
         } else {
-          stmt.A(8, _tmp_2);
+          stmt.bindLong(8, _tmp_2);
         }
         final Integer _tmp_3;
         if (entity.extremity == null) {
@@ -90,33 +95,33 @@ public final class ReadingDao_Impl implements ReadingDao {
           _tmp_3 = entity.extremity.ordinal();
         }
         if (_tmp_3 == null) {
-          stmt.n(9);
+          stmt.bindNull(9);
         } else {
-          stmt.A(9, _tmp_3);
+          stmt.bindLong(9, _tmp_3);
         }
         final String _tmp_4 = entity.notes;
         if (_tmp_4 == null) {
-          stmt.n(10);
+          stmt.bindNull(10);
         } else {
-          stmt.j(10, _tmp_4);
+          stmt.bindString(10, _tmp_4);
         }
       }
     };
-    this.readingDeletionAdapter = new d1.h_2(database) {
+    this.readingDeletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `Reading` WHERE `readingId` = ?";
       }
 
       @Override
-      public void e(g1.g_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         Reading entity = (Reading) value;
-        stmt.A(1, entity.id);
+        stmt.bindLong(1, entity.id);
       }
     };
-    this.deleteByProfileStatement = new b0_2(database) {
+    this.deleteByProfileStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM reading WHERE readingProfileId = ?";
         return _query;
       }
@@ -125,30 +130,30 @@ public final class ReadingDao_Impl implements ReadingDao {
 
   @Override
   public long insert(final Reading reading) {
-    this.database.b();
-    this.database.a();
-    this.database.i();
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.readingInsertionAdapter.g(reading);
+      final long _result = this.readingInsertionAdapter.insertAndReturnId(reading);
       // n() is reached only if the insert does not throw, while j() in the finally runs on both
       // paths.
-      this.database.n();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void delete(final Reading reading) {
-    this.database.b();
-    this.database.a();
-    this.database.i();
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.readingDeletionAdapter.f(reading);
-      this.database.n();
+      this.readingDeletionAdapter.handle(reading);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -157,22 +162,20 @@ public final class ReadingDao_Impl implements ReadingDao {
    * against readingProfileId.
    */
   @Override
-  public void deleteById(final long profileId) {
-    this.database.b();
-    final g1.g_2 _stmt = this.deleteByProfileStatement.a();
+  public void deleteByProfileId(final long profileId) {
+    this.database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = this.deleteByProfileStatement.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, profileId);
-    this.database.a();
-    this.database.i();
+    _stmt.bindLong(_argIndex, profileId);
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      _stmt.k();
-      this.database.n();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
       // hand the shared statement back
-      if (_stmt == this.deleteByProfileStatement.c) {
-        this.deleteByProfileStatement.a.set(false);
-      }
+      this.deleteByProfileStatement.release(_stmt);
     }
   }
 
@@ -180,28 +183,28 @@ public final class ReadingDao_Impl implements ReadingDao {
   public ReadingWithTags getById(final long readingId, final long profileId) {
     // Both ids must match, so a reading id that belongs to another profile yields null.
     final String _sql = "SELECT * FROM reading WHERE readingId = ? AND readingProfileId = ?";
-    final z_2 _statement = z_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.A(_argIndex, readingId);
+    _statement.bindLong(_argIndex, readingId);
     _argIndex = 2;
-    _statement.A(_argIndex, profileId);
-    this.database.b();
-    this.database.a();
-    this.database.i();
+    _statement.bindLong(_argIndex, profileId);
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final Cursor _cursor = f1.c_2.b(database, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfId = f1.b_2.a(_cursor, "readingId");
-        final int _cursorIndexOfProfileId = f1.b_2.a(_cursor, "readingProfileId");
-        final int _cursorIndexOfSystolicBP = f1.b_2.a(_cursor, "systolic");
-        final int _cursorIndexOfDiastolicBP = f1.b_2.a(_cursor, "diastolic");
-        final int _cursorIndexOfPulse = f1.b_2.a(_cursor, "pulse");
-        final int _cursorIndexOfDate = f1.b_2.a(_cursor, "date");
-        final int _cursorIndexOfTime = f1.b_2.a(_cursor, "time");
-        final int _cursorIndexOfPosition = f1.b_2.a(_cursor, "position");
-        final int _cursorIndexOfExtremity = f1.b_2.a(_cursor, "extremity");
-        final int _cursorIndexOfNotes = f1.b_2.a(_cursor, "notes");
-        final s.d_2<ArrayList<Tag>> _collectionTags = new s.d_2<ArrayList<Tag>>(10);
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "readingId");
+        final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "readingProfileId");
+        final int _cursorIndexOfSystolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "systolic");
+        final int _cursorIndexOfDiastolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "diastolic");
+        final int _cursorIndexOfPulse = CursorUtil.getColumnIndexOrThrow(_cursor, "pulse");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+        final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+        final int _cursorIndexOfExtremity = CursorUtil.getColumnIndexOrThrow(_cursor, "extremity");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<ArrayList<Tag>>(10);
         // The first pass walks every row before any Reading is built, keyed by non-null readingId.
         // This lets loadTags attach tags for the whole result in batched queries instead of one
         // query per row.
@@ -209,10 +212,10 @@ public final class ReadingDao_Impl implements ReadingDao {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<Tag> _tmpRelation = _collectionTags.f(_tmpKey);
+            ArrayList<Tag> _tmpRelation = _collectionTags.get(_tmpKey);
             if (_tmpRelation == null) {
               _tmpRelation = new ArrayList<Tag>();
-              _collectionTags.i(_tmpKey, _tmpRelation);
+              _collectionTags.put(_tmpKey, _tmpRelation);
             }
           }
         }
@@ -227,8 +230,8 @@ public final class ReadingDao_Impl implements ReadingDao {
             _tmpReading = new Reading();
             _tmpReading.id = _cursor.getLong(_cursorIndexOfId);
             _tmpReading.profileId = _cursor.getLong(_cursorIndexOfProfileId);
-            _tmpReading.systolicBP = _cursor.getInt(_cursorIndexOfSystolicBP);
-            _tmpReading.diastolicBP = _cursor.getInt(_cursorIndexOfDiastolicBP);
+            _tmpReading.systolic = _cursor.getInt(_cursorIndexOfSystolicBP);
+            _tmpReading.diastolic = _cursor.getInt(_cursorIndexOfDiastolicBP);
             _tmpReading.pulse = _cursor.getInt(_cursorIndexOfPulse);
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -268,7 +271,7 @@ public final class ReadingDao_Impl implements ReadingDao {
           }
           ArrayList<Tag> _tmpTagsCollection = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _tmpTagsCollection = _collectionTags.f(_cursor.getLong(_cursorIndexOfId));
+            _tmpTagsCollection = _collectionTags.get(_cursor.getLong(_cursorIndexOfId));
           }
           // Tags are never null. A row with a null id, or an id with no tag rows, gets an empty
           // list.
@@ -282,14 +285,14 @@ public final class ReadingDao_Impl implements ReadingDao {
           // When no row matches, the result is null rather than an empty wrapper.
           _result = null;
         }
-        this.database.n();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.s();
+        _statement.release();
       }
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
@@ -299,34 +302,34 @@ public final class ReadingDao_Impl implements ReadingDao {
     // has no readings. Time is bound as a string, so the ordering compares the text produced by
     // timeToString.
     final String _sql = "SELECT * FROM reading WHERE readingProfileId = ? ORDER BY date DESC, time DESC LIMIT 1";
-    final z_2 _statement = z_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, profileId);
-    this.database.b();
-    this.database.a();
-    this.database.i();
+    _statement.bindLong(_argIndex, profileId);
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final Cursor _cursor = f1.c_2.b(database, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfId = f1.b_2.a(_cursor, "readingId");
-        final int _cursorIndexOfProfileId = f1.b_2.a(_cursor, "readingProfileId");
-        final int _cursorIndexOfSystolicBP = f1.b_2.a(_cursor, "systolic");
-        final int _cursorIndexOfDiastolicBP = f1.b_2.a(_cursor, "diastolic");
-        final int _cursorIndexOfPulse = f1.b_2.a(_cursor, "pulse");
-        final int _cursorIndexOfDate = f1.b_2.a(_cursor, "date");
-        final int _cursorIndexOfTime = f1.b_2.a(_cursor, "time");
-        final int _cursorIndexOfPosition = f1.b_2.a(_cursor, "position");
-        final int _cursorIndexOfExtremity = f1.b_2.a(_cursor, "extremity");
-        final int _cursorIndexOfNotes = f1.b_2.a(_cursor, "notes");
-        final s.d_2<ArrayList<Tag>> _collectionTags = new s.d_2<ArrayList<Tag>>(10);
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "readingId");
+        final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "readingProfileId");
+        final int _cursorIndexOfSystolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "systolic");
+        final int _cursorIndexOfDiastolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "diastolic");
+        final int _cursorIndexOfPulse = CursorUtil.getColumnIndexOrThrow(_cursor, "pulse");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+        final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+        final int _cursorIndexOfExtremity = CursorUtil.getColumnIndexOrThrow(_cursor, "extremity");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<ArrayList<Tag>>(10);
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<Tag> _tmpRelation = _collectionTags.f(_tmpKey);
+            ArrayList<Tag> _tmpRelation = _collectionTags.get(_tmpKey);
             if (_tmpRelation == null) {
               _tmpRelation = new ArrayList<Tag>();
-              _collectionTags.i(_tmpKey, _tmpRelation);
+              _collectionTags.put(_tmpKey, _tmpRelation);
             }
           }
         }
@@ -339,8 +342,8 @@ public final class ReadingDao_Impl implements ReadingDao {
             _tmpReading = new Reading();
             _tmpReading.id = _cursor.getLong(_cursorIndexOfId);
             _tmpReading.profileId = _cursor.getLong(_cursorIndexOfProfileId);
-            _tmpReading.systolicBP = _cursor.getInt(_cursorIndexOfSystolicBP);
-            _tmpReading.diastolicBP = _cursor.getInt(_cursorIndexOfDiastolicBP);
+            _tmpReading.systolic = _cursor.getInt(_cursorIndexOfSystolicBP);
+            _tmpReading.diastolic = _cursor.getInt(_cursorIndexOfDiastolicBP);
             _tmpReading.pulse = _cursor.getInt(_cursorIndexOfPulse);
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -380,7 +383,7 @@ public final class ReadingDao_Impl implements ReadingDao {
           }
           ArrayList<Tag> _tmpTagsCollection = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _tmpTagsCollection = _collectionTags.f(_cursor.getLong(_cursorIndexOfId));
+            _tmpTagsCollection = _collectionTags.get(_cursor.getLong(_cursorIndexOfId));
           }
           if (_tmpTagsCollection == null) {
             _tmpTagsCollection = new ArrayList<Tag>();
@@ -391,72 +394,72 @@ public final class ReadingDao_Impl implements ReadingDao {
         } else {
           _result = null;
         }
-        this.database.n();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.s();
+        _statement.release();
       }
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public List<ReadingWithTags> queryFiltered(long profileId, n_2 fromDate, n_2 toDate,
-      p_2 fromTime, p_2 toTime, List<BodyPosition> bodyPositions, List<Extremity> extremities) {
+  public List<ReadingWithTags> queryFiltered(long profileId, LocalDate fromDate, LocalDate toDate,
+      LocalTime fromTime, LocalTime toTime, List<BodyPosition> bodyPositions, List<Extremity> extremities) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM reading WHERE readingProfileId = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND date >= ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND date <= ");
-    m_2.e(_stringBuilder, "?", " AND time >= ", "?", " AND time <= ");
+    _stringBuilder.append("?").append(" AND time >= ").append("?").append(" AND time <= ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND position IN (");
     final int _inputSize = bodyPositions.size();
-    com.google.gson.internal.g_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND extremity IN (");
     final int _inputSize_1 = extremities.size();
-    com.google.gson.internal.g_2.a(_stringBuilder, _inputSize_1);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") ORDER BY date DESC, time DESC");
     final String _sql = _stringBuilder.toString();
     // There is one placeholder each for the profile, the two dates and the two times, plus one per
     // list element. For example, 2 positions and 3 extremities give 10 arguments: positions bind
     // at 6 and 7, extremities at 8 to 10.
     final int _argCount =  5 + _inputSize +  _inputSize_1;
-    final z_2 _stmt = z_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _stmt.A(_argIndex, profileId);
+    _stmt.bindLong(_argIndex, profileId);
     _argIndex = 2;
     // A null bound is bound as SQL NULL. A comparison with NULL is never true, so a null from or
     // to value matches no rows.
     final Long _tmp = CommonUtils.dateToMillis(fromDate);
     if (_tmp == null) {
-      _stmt.n(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
     _argIndex = 3;
     final Long _tmp_2 = CommonUtils.dateToMillis(toDate);
     if (_tmp_2 == null) {
-      _stmt.n(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, _tmp_2);
+      _stmt.bindLong(_argIndex, _tmp_2);
     }
     _argIndex = 4;
     final String _tmp_3 = CommonUtils.timeToString(fromTime);
     if (_tmp_3 == null) {
-      _stmt.n(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, _tmp_3);
+      _stmt.bindString(_argIndex, _tmp_3);
     }
     _argIndex = 5;
     final String _tmp_4 = CommonUtils.timeToString(toTime);
     if (_tmp_4 == null) {
-      _stmt.n(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, _tmp_4);
+      _stmt.bindString(_argIndex, _tmp_4);
     }
     _argIndex = 6;
     for (BodyPosition _item : bodyPositions) {
@@ -468,9 +471,9 @@ public final class ReadingDao_Impl implements ReadingDao {
         _tmp_5 = _item.ordinal();
       }
       if (_tmp_5 == null) {
-        _stmt.n(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.A(_argIndex, _tmp_5);
+        _stmt.bindLong(_argIndex, _tmp_5);
       }
       _argIndex = _argIndex + 1;
     }
@@ -485,37 +488,37 @@ public final class ReadingDao_Impl implements ReadingDao {
         _tmp_6 = _item_1.ordinal();
       }
       if (_tmp_6 == null) {
-        _stmt.n(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.A(_argIndex, _tmp_6);
+        _stmt.bindLong(_argIndex, _tmp_6);
       }
       _argIndex = _argIndex + 1;
     }
-    this.database.b();
-    this.database.a();
-    this.database.i();
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final Cursor _cursor = f1.c_2.b(database, _stmt, true, null);
+      final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
       try {
-        final int _cursorIndexOfId = f1.b_2.a(_cursor, "readingId");
-        final int _cursorIndexOfProfileId = f1.b_2.a(_cursor, "readingProfileId");
-        final int _cursorIndexOfSystolicBP = f1.b_2.a(_cursor, "systolic");
-        final int _cursorIndexOfDiastolicBP = f1.b_2.a(_cursor, "diastolic");
-        final int _cursorIndexOfPulse = f1.b_2.a(_cursor, "pulse");
-        final int _cursorIndexOfDate = f1.b_2.a(_cursor, "date");
-        final int _cursorIndexOfTime = f1.b_2.a(_cursor, "time");
-        final int _cursorIndexOfPosition = f1.b_2.a(_cursor, "position");
-        final int _cursorIndexOfExtremity = f1.b_2.a(_cursor, "extremity");
-        final int _cursorIndexOfNotes = f1.b_2.a(_cursor, "notes");
-        final s.d_2<ArrayList<Tag>> _collectionTags = new s.d_2<ArrayList<Tag>>(10);
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "readingId");
+        final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "readingProfileId");
+        final int _cursorIndexOfSystolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "systolic");
+        final int _cursorIndexOfDiastolicBP = CursorUtil.getColumnIndexOrThrow(_cursor, "diastolic");
+        final int _cursorIndexOfPulse = CursorUtil.getColumnIndexOrThrow(_cursor, "pulse");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+        final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+        final int _cursorIndexOfExtremity = CursorUtil.getColumnIndexOrThrow(_cursor, "extremity");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<ArrayList<Tag>>(10);
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<Tag> _tmpRelation = _collectionTags.f(_tmpKey);
+            ArrayList<Tag> _tmpRelation = _collectionTags.get(_tmpKey);
             if (_tmpRelation == null) {
               _tmpRelation = new ArrayList<Tag>();
-              _collectionTags.i(_tmpKey, _tmpRelation);
+              _collectionTags.put(_tmpKey, _tmpRelation);
             }
           }
         }
@@ -532,8 +535,8 @@ public final class ReadingDao_Impl implements ReadingDao {
             _tmpReading = new Reading();
             _tmpReading.id = _cursor.getLong(_cursorIndexOfId);
             _tmpReading.profileId = _cursor.getLong(_cursorIndexOfProfileId);
-            _tmpReading.systolicBP = _cursor.getInt(_cursorIndexOfSystolicBP);
-            _tmpReading.diastolicBP = _cursor.getInt(_cursorIndexOfDiastolicBP);
+            _tmpReading.systolic = _cursor.getInt(_cursorIndexOfSystolicBP);
+            _tmpReading.diastolic = _cursor.getInt(_cursorIndexOfDiastolicBP);
             _tmpReading.pulse = _cursor.getInt(_cursorIndexOfPulse);
             final Long _tmp_7;
             if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -573,7 +576,7 @@ public final class ReadingDao_Impl implements ReadingDao {
           }
           ArrayList<Tag> _tmpTagsCollection = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _tmpTagsCollection = _collectionTags.f(_cursor.getLong(_cursorIndexOfId));
+            _tmpTagsCollection = _collectionTags.get(_cursor.getLong(_cursorIndexOfId));
           }
           if (_tmpTagsCollection == null) {
             _tmpTagsCollection = new ArrayList<Tag>();
@@ -584,35 +587,35 @@ public final class ReadingDao_Impl implements ReadingDao {
           _item_2.tags = _tmpTagsCollection;
           _result.add(_item_2);
         }
-        this.database.n();
+        this.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _stmt.s();
+        _stmt.release();
       }
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
-  public final void loadTags(final s.d_2<ArrayList<Tag>> _map) {
+  public final void loadTags(final androidx.collection.LongSparseArray<ArrayList<Tag>> _map) {
     // An empty map runs no query at all.
-    if (_map.j() == 0) {
+    if (_map.size() == 0) {
       return;
     }
     // query in chunks of at most 999 keys
-    if (_map.j() > 999) {
-      s.d_2<ArrayList<Tag>> _tmpInnerMap = new s.d_2<ArrayList<Tag>>(999);
+    if (_map.size() > 999) {
+      androidx.collection.LongSparseArray<ArrayList<Tag>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Tag>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.j();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadTags(_tmpInnerMap);
-          _tmpInnerMap = new s.d_2<ArrayList<Tag>>(999);
+          _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Tag>>(999);
           _tmpIndex = 0;
         }
       }
@@ -623,19 +626,19 @@ public final class ReadingDao_Impl implements ReadingDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `Tag`.`tagId` AS `tagId`,`Tag`.`tagName` AS `tagName`,_junction.`readingId` FROM `ReadingTagCross` AS _junction INNER JOIN `Tag` ON (_junction.`tagId` = `Tag`.`tagId`) WHERE _junction.`readingId` IN (");
-    final int _inputSize = _map.j();
-    com.google.gson.internal.g_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.j(); i++) {
-      final long _item = _map.h(i);
-      _stmt.A(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = f1.c_2.b(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // These fixed indexes follow the column order of the SELECT above: tagId, tagName, then the
       // junction readingId. Changing that column list means changing these.
@@ -646,7 +649,7 @@ public final class ReadingDao_Impl implements ReadingDao {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<Tag> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<Tag> _tmpRelation = _map.get(_tmpKey);
           // Tag rows for reading ids that are not keys of this map are skipped.
           if (_tmpRelation != null) {
             final Tag _item_1;

@@ -1,6 +1,6 @@
 package app.alarm.dao;
 
-import ra.ReadingTagCross;
+import com.solriren.bloodpressureapp.model.database.entity.ReadingTagCross;
 
 public interface ReadingTagCrossDao {
     /**

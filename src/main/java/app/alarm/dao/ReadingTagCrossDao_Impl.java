@@ -1,38 +1,40 @@
 package app.alarm.dao;
 
-import app.support.b0_2;
-import app.support.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ra.ReadingTagCross;
+import com.solriren.bloodpressureapp.model.database.entity.ReadingTagCross;
 
 @SuppressWarnings({ "unchecked", "deprecation" })
 public final class ReadingTagCrossDao_Impl implements ReadingTagCrossDao {
-  public final x_2 database;
+  public final RoomDatabase database;
 
-  public final d1.i<ReadingTagCross> tagCrossInsertionAdapter;
+  public final EntityInsertionAdapter<ReadingTagCross> tagCrossInsertionAdapter;
 
-  public final b0_2 tagCrossDeleteStatement;
+  public final SharedSQLiteStatement tagCrossDeleteStatement;
 
-  public ReadingTagCrossDao_Impl(x_2 database) {
+  public ReadingTagCrossDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.tagCrossInsertionAdapter = new d1.i(database) {
+    this.tagCrossInsertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE skips a pair that would violate a uniqueness or key constraint instead of
         // failing the whole batch. Inserting an existing pair again is therefore a no-op.
         return "INSERT OR IGNORE INTO `ReadingTagCross` (`readingId`,`tagId`) VALUES (?,?)";
       }
 
       @Override
-      public void e(g1.g_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         ReadingTagCross entity = (ReadingTagCross) value;
-        stmt.A(1, entity.readingId);
-        stmt.A(2, entity.tagId);
+        stmt.bindLong(1, entity.readingId);
+        stmt.bindLong(2, entity.tagId);
       }
     };
-    this.tagCrossDeleteStatement = new b0_2(database) {
+    this.tagCrossDeleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so readingtagcross is the same table as
         // `ReadingTagCross`.
         final String _query = "DELETE FROM readingtagcross WHERE readingId = ?";
@@ -43,45 +45,33 @@ public final class ReadingTagCrossDao_Impl implements ReadingTagCrossDao {
 
   @Override
   public void insertAll(final ReadingTagCross... readingTagCross) {
-    this.database.b();
-    this.database.a();
-    this.database.i();
+    this.database.assertNotMainThread();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final d1.i<ReadingTagCross> _adapter = this.tagCrossInsertionAdapter;
-      final g1.g_2 _stmt = _adapter.a();
-      try {
-        // With no arguments the loop never runs and nothing is inserted.
-        for (ReadingTagCross _item : readingTagCross) {
-          _adapter.e(_stmt, _item);
-          _stmt.K();
-        }
-      } finally {
-        // The statement is handed back in finally, even when binding or executing an item throws.
-        _adapter.d(_stmt);
-      }
-      this.database.n();
+      // With no arguments nothing is inserted.
+      this.tagCrossInsertionAdapter.insert(readingTagCross);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteByReadingId(final long readingId) {
-    this.database.b();
-    final g1.g_2 _stmt = this.tagCrossDeleteStatement.a();
+    this.database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = this.tagCrossDeleteStatement.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, readingId);
-    this.database.a();
-    this.database.i();
+    _stmt.bindLong(_argIndex, readingId);
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      _stmt.k();
-      this.database.n();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.j();
+      this.database.endTransaction();
       // hand the shared statement back
-      if (_stmt == this.tagCrossDeleteStatement.c) {
-        this.tagCrossDeleteStatement.a.set(false);
-      }
+      this.tagCrossDeleteStatement.release(_stmt);
     }
   }
 }

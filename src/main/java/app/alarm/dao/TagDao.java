@@ -1,6 +1,6 @@
 package app.alarm.dao;
 
-import ra.Tag;
+import com.solriren.bloodpressureapp.model.database.entity.Tag;
 
 import java.util.List;
 
@@ -24,5 +24,5 @@ public interface TagDao {
     /**
      * The result is boxed, so unboxing a null result into int would throw.
      */
-    Integer getTagId(Tag tag);
+    Integer update(Tag tag);
 }

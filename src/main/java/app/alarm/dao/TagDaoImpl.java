@@ -2,75 +2,75 @@ package app.alarm.dao;
 
 import android.database.Cursor;
 
-import app.support.Database;
-import app.support.IntStatement;
-import app.support.SqlQuery;
-import app.support.TypedStatement;
-import dbutil.ColumnIndexer;
-import dbutil.DbUtil;
-import sqlite.SqliteStatement;
-import model.Tag;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.solriren.bloodpressureapp.model.database.entity.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class TagDaoImpl implements TagDao {
-  public final Database database;
+  public final RoomDatabase database;
 
-  public final TypedStatement<Tag> insertAdapter;
+  public final EntityInsertionAdapter<Tag> insertAdapter;
 
-  public final IntStatement<Tag> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<Tag> deleteAdapter;
 
-  public final IntStatement<Tag> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Tag> updateAdapter;
 
-  public TagDaoImpl(Database database) {
+  public TagDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new TypedStatement<Tag>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<Tag>(database) {
       @Override
-      public String getSql() {
+      public String createQuery() {
         // nullif turns a tagId of 0 into NULL, so an unsaved tag is inserted without an explicit
         // id; OR IGNORE skips a row that breaks a constraint instead of failing.
         return "INSERT OR IGNORE INTO `Tag` (`tagId`,`tagName`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void bind(SqliteStatement statement, Tag entity) {
-        statement.bindLong(1, entity.tagId);
-        if (entity.tagName == null) {
+      public void bind(SupportSQLiteStatement statement, Tag entity) {
+        statement.bindLong(1, entity.id);
+        if (entity.name == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.tagName);
+          statement.bindString(2, entity.name);
         }
       }
     };
-    this.deleteAdapter = new IntStatement<Tag>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Tag>(database) {
       @Override
-      public String getSql() {
+      public String createQuery() {
         return "DELETE FROM `Tag` WHERE `tagId` = ?";
       }
 
       @Override
-      public void bind(SqliteStatement statement, Tag entity) {
-        statement.bindLong(1, entity.tagId);
+      public void bind(SupportSQLiteStatement statement, Tag entity) {
+        statement.bindLong(1, entity.id);
       }
     };
-    this.updateAdapter = new IntStatement<Tag>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Tag>(database) {
       @Override
-      public String getSql() {
+      public String createQuery() {
         // The same id is bound as the new value and as the key, so the id itself never changes and
         // only tagName is rewritten.
         return "UPDATE OR IGNORE `Tag` SET `tagId` = ?,`tagName` = ? WHERE `tagId` = ?";
       }
 
       @Override
-      public void bind(SqliteStatement statement, Tag entity) {
-        statement.bindLong(1, entity.tagId);
-        if (entity.tagName == null) {
+      public void bind(SupportSQLiteStatement statement, Tag entity) {
+        statement.bindLong(1, entity.id);
+        if (entity.name == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.tagName);
+          statement.bindString(2, entity.name);
         }
-        statement.bindLong(3, entity.tagId);
+        statement.bindLong(3, entity.id);
       }
     };
   }
@@ -83,7 +83,7 @@ public final class TagDaoImpl implements TagDao {
     // reaching setTransactionSuccessful marks it to commit.
     database.beginTransaction();
     try {
-      long _result = insertAdapter.executeInsert(tag);
+      long _result = insertAdapter.insertAndReturnId(tag);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -97,7 +97,7 @@ public final class TagDaoImpl implements TagDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deleteAdapter.executeAndGetId(tag);
+      deleteAdapter.handle(tag);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -105,13 +105,13 @@ public final class TagDaoImpl implements TagDao {
   }
 
   @Override
-  public Integer getTagId(final Tag tag) {
+  public Integer update(final Tag tag) {
     Integer _result = 0;
     database.assertNotMainThread();
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      _result += updateAdapter.executeAndGetId(tag);
+      _result += updateAdapter.handle(tag);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -122,9 +122,9 @@ public final class TagDaoImpl implements TagDao {
   @Override
   public List<String> getAllNames() {
     final String sql = "SELECT tagName FROM tag";
-    final SqlQuery query = SqlQuery.acquire(sql, 0);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
     database.assertNotMainThread();
-    final Cursor cursor = DbUtil.query(database, query, false, null);
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     try {
       // The row count sizes the list; a null tagName is kept as a null entry.
       final List<String> result = new ArrayList<String>(cursor.getCount());
@@ -150,26 +150,26 @@ public final class TagDaoImpl implements TagDao {
     // With a null name the bound NULL never equals anything in SQL, so no row matches and null is
     // returned; otherwise only the first match is used.
     final String sql = "SELECT * FROM tag WHERE tagName = ?";
-    final SqlQuery query = SqlQuery.acquire(sql, 1);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
     if (name == null) {
       query.bindNull(1);
     } else {
       query.bindString(1, name);
     }
     database.assertNotMainThread();
-    final Cursor cursor = DbUtil.query(database, query, false, null);
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     try {
       // Columns are looked up by name because SELECT * fixes no order here.
-      final int _cursorIndexOfTagId = ColumnIndexer.getColumnIndex(cursor, "tagId");
-      final int _cursorIndexOfTagName = ColumnIndexer.getColumnIndex(cursor, "tagName");
+      final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(cursor, "tagId");
+      final int _cursorIndexOfTagName = CursorUtil.getColumnIndexOrThrow(cursor, "tagName");
       final Tag _result;
       if(cursor.moveToFirst()) {
         _result = new Tag();
-        _result.tagId = cursor.getLong(_cursorIndexOfTagId);
+        _result.id = cursor.getLong(_cursorIndexOfTagId);
         if (cursor.isNull(_cursorIndexOfTagName)) {
-          _result.tagName = null;
+          _result.name = null;
         } else {
-          _result.tagName = cursor.getString(_cursorIndexOfTagName);
+          _result.name = cursor.getString(_cursorIndexOfTagName);
         }
       } else {
         _result = null;
@@ -186,13 +186,13 @@ public final class TagDaoImpl implements TagDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT tagId FROM tag WHERE tagName IN (");
     final int _inputSize = names.length;
-    com.google.gson.internal.g_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String sql = _stringBuilder.toString();
     // One argument per name, matching the placeholders appended above; names {"a","b"} give two
     // args bound at 1 and 2.
     int _argCount = 0 + _inputSize;
-    final SqlQuery query = SqlQuery.acquire(sql, _argCount);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, _argCount);
     // SQLite bind indices start at 1.
     int _argIndex = 1;
     for (String _item : names) {
@@ -205,7 +205,7 @@ public final class TagDaoImpl implements TagDao {
       _argIndex++;
     }
     database.assertNotMainThread();
-    final Cursor cursor = DbUtil.query(database, query, false, null);
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     try {
       // Rows come in cursor order, not in the order of names; unknown names add nothing.
       final List<Long> result = new ArrayList<Long>(cursor.getCount());
@@ -229,9 +229,9 @@ public final class TagDaoImpl implements TagDao {
   public int getCount() {
     // COUNT(tagId) skips NULL ids; with no row the result is 0.
     final String sql = "SELECT COUNT(tagId) FROM tag";
-    final SqlQuery query = SqlQuery.acquire(sql, 0);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
     database.assertNotMainThread();
-    final Cursor cursor = DbUtil.query(database, query, false, null);
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     try {
       final int _result;
       if (cursor.moveToFirst()) {

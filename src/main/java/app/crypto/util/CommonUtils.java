@@ -22,40 +22,27 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import flags.GmsRegistry;
 
-import library.LibraryHandle;
 
-import service.PackageUtils;
-import service.ServiceConstants;
-import service.ServiceInterface;
-import service.ServiceProvider;
 
-import tasks.AsyncValues;
-import tasks.Provider;
-import tasks.Task;
 
-import text.Strings;
 
-import time.AppStatus;
-import time.LocalTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
-import types.BodyPosition;
-import types.Extremity;
+import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
+import com.solriren.bloodpressureapp.model.database.entity.Extremity;
 
 /**
- * Static guard, conversion and parsing helpers. The instance methods serve the Provider and
- * ServiceInterface callbacks.
+ * Static guard, conversion and parsing helpers.
  */
-public class CommonUtils implements Provider, ServiceInterface {
+public class CommonUtils {
 
     public static final CommonUtils INSTANCE = new CommonUtils();
 
     public CommonUtils() {
     }
 
-    public CommonUtils(LibraryHandle handle) {
-    }
 
     public static void checkNotNull(Object object) {
         if (object == null) {
@@ -271,18 +258,18 @@ public class CommonUtils implements Provider, ServiceInterface {
         return localTime.toString();
     }
 
-    public static AppStatus millisToDate(Long millis) {
+    public static LocalDate millisToDate(Long millis) {
         if (millis == null) {
             return null;
         }
-        return new AppStatus(millis.longValue());
+        return new LocalDate(millis.longValue());
     }
 
     public static String concatWithObject(String prefix, Object value) {
         return prefix + value;
     }
 
-    public static Long dateToMillis(AppStatus appStatus) {
+    public static Long dateToMillis(LocalDate appStatus) {
         if (appStatus == null) {
             return null;
         }
@@ -300,7 +287,7 @@ public class CommonUtils implements Provider, ServiceInterface {
      * The ordinal must lie within the enum's range or the lookup throws. Reordering the constants
      * changes what each number maps to.
      */
-    public static Extremity toEnumC(Integer ordinal) {
+    public static Extremity toExtremity(Integer ordinal) {
         if (ordinal == null) {
             return null;
         }
@@ -311,7 +298,7 @@ public class CommonUtils implements Provider, ServiceInterface {
      * The ordinal must lie within the enum's range or the lookup throws. Reordering the constants
      * changes what each number maps to.
      */
-    public static BodyPosition toEnumD(Integer ordinal) {
+    public static BodyPosition toBodyPosition(Integer ordinal) {
         if (ordinal == null) {
             return null;
         }
@@ -320,7 +307,7 @@ public class CommonUtils implements Provider, ServiceInterface {
 
     public static void checkNotNullWithMessage(Object object, String name) {
         if (object == null) {
-            NullPointerException nullPointerException = new NullPointerException(Strings.concat(name, " must not be null"));
+            NullPointerException nullPointerException = new NullPointerException(name + " must not be null");
             sanitizeStackTrace(nullPointerException);
             throw nullPointerException;
         }
@@ -370,18 +357,7 @@ public class CommonUtils implements Provider, ServiceInterface {
         throw new IndexOutOfBoundsException();
     }
 
-    @Override
-    public Task then(Object obj) {
-        // The input is ignored, and the task always completes with TRUE.
-        Void value = (Void) obj;
-        return AsyncValues.forResult(Boolean.TRUE);
-    }
 
-    @Override
-    public Object get() {
-        ServiceProvider serviceProvider = ServiceConstants.provider;
-        return GmsRegistry.INSTANCE.get().getValue();
-    }
 
     // Bytes 10-11 hold a little-endian sample count at 48 kHz, converted to nanoseconds
     public static List parseFrameHeader(byte[] header) {
@@ -399,19 +375,4 @@ public class CommonUtils implements Provider, ServiceInterface {
         return arrayList;
     }
 
-    public static String readGoogleAppId(Context context, String name, String packageName) {
-        Objects.requireNonNull(context, "null reference");
-        Resources resources = context.getResources();
-        // An empty or null packageName falls back to the context's own package.
-        int identifier = resources.getIdentifier("google_app_id", "string", TextUtils.isEmpty(packageName) ? PackageUtils.getPackageName(context) : packageName);
-        String string = null;
-        // Identifier 0 means there is no such resource, so null is returned.
-        if (identifier != 0) {
-            try {
-                string = resources.getString(identifier);
-            } catch (Resources.NotFoundException ignored) {
-            }
-        }
-        return string;
-    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' InitializationStatus: the status that start-up hands to its
+// listeners. Nothing in the app reads anything from it.
+package f4;
+
+public interface a_2 {
+}

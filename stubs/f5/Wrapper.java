@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' object wrapper, passed to the ads service at start-up.
+package f5;
+
+public class Wrapper<T> {
+    public final T value;
+
+    public Wrapper(T value) {
+        this.value = value;
+    }
+}

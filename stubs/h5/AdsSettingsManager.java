@@ -1,0 +1,45 @@
+// Stand-in for Google Mobile Ads' settings manager, whose start-up App.initialize runs inline.
+// It holds the start-up state and the listeners waiting for it.
+package h5;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import f4.a_2;
+import f4.b_2;
+
+public class AdsSettingsManager {
+    private static AdsSettingsManager instance;
+
+    public final Object lock = new Object();
+    public boolean initializing;
+    public boolean initialized;
+    public final List<b_2> listeners = new ArrayList<>();
+    public AdsService service;
+    public a_2 status;
+
+    public static synchronized AdsSettingsManager getInstance() {
+        if (instance == null)
+            instance = new AdsSettingsManager();
+        return instance;
+    }
+
+    public a_2 getStatus() {
+        synchronized (lock) {
+            return status;
+        }
+    }
+
+    public void connect(Context context) {
+        synchronized (lock) {
+            if (service == null)
+                service = new AdsService();
+        }
+    }
+
+    public String getVersion() {
+        return "stand-in-1";
+    }
+}

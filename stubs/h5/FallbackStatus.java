@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' start-up status built without asking any ad network. state 1
+// means ads may be requested. The stand-in's own start-up ends with this status as well, since
+// there are no networks to ask.
+package h5;
+
+import f4.a_2;
+
+public class FallbackStatus implements a_2 {
+    public final AdsSettingsManager manager;
+    public final int state;
+
+    public FallbackStatus(AdsSettingsManager manager, int state) {
+        this.manager = manager;
+        this.state = state;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads' start-up completion listener: marks the settings manager as
+// started and tells each queued listener on the UI thread.
+package h5;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import f4.b_2;
+
+public class InitListener {
+    public final AdsSettingsManager manager;
+
+    public InitListener(AdsSettingsManager manager) {
+        this.manager = manager;
+    }
+
+    void onInitializationFinished() {
+        List<b_2> waiting;
+        synchronized (manager.lock) {
+            manager.initializing = false;
+            manager.initialized = true;
+            manager.status = new FallbackStatus(manager, 1);
+            waiting = new ArrayList<>(manager.listeners);
+            manager.listeners.clear();
+        }
+        for (b_2 listener : waiting)
+            UiThread.handler.post(new InitNotifier(manager, listener, 0));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play services' Api type, named here only for its "no options" marker.
+package w4;
+
+public class ServiceApi {
+    public interface Options {
+        final class NoOptions implements Options {
+            private NoOptions() {
+            }
+        }
+    }
+}
