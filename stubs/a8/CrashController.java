@@ -1,0 +1,17 @@
+// Stand-in for Firebase Crashlytics' controller: keeps the custom keys App sets, in memory only.
+// Nothing is ever reported.
+package a8;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CrashController {
+    public final Context context;
+    public final Map<String, String> attributes = new HashMap<>();
+
+    public CrashController(Context context) {
+        this.context = context;
+    }
+}

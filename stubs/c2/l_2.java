@@ -1,0 +1,10 @@
+// Stand-in for an entry of Play Billing's SKU details request: one SKU id.
+package c2;
+
+public class l_2 {
+    public final String sku;
+
+    public l_2(String sku) {
+        this.sku = sku;
+    }
+}
