@@ -2,7 +2,7 @@
 package c2;
 
 public class l_2 {
-    public final String sku;
+    private final String sku;
 
     public l_2(String sku) {
         this.sku = sku;

@@ -8,11 +8,9 @@ import billingcore.BillingResponseCode;
 
 public class o implements Runnable {
     private final AcknowledgePurchaseResponseListener listener;
-    private final int kind;
 
     public o(AcknowledgePurchaseResponseListener listener, int kind) {
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

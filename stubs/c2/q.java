@@ -11,12 +11,10 @@ import billingcore.BillingResponseCode;
 
 public class q implements Callable<Void> {
     private final BillingClientImpl client;
-    private final a_2 params;
     private final AcknowledgePurchaseResponseListener listener;
 
     public q(BillingClientImpl client, a_2 params, AcknowledgePurchaseResponseListener listener) {
         this.client = client;
-        this.params = params;
         this.listener = listener;
     }
 

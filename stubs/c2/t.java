@@ -12,14 +12,10 @@ import billingcore.BillingResponseCode;
 
 public class t implements Callable<Void> {
     private final BillingClientImpl client;
-    private final String skuType;
-    private final List<l_2> skus;
     private final SkuDetailsResponseListener listener;
 
     public t(BillingClientImpl client, String skuType, List<l_2> skus, SkuDetailsResponseListener listener) {
         this.client = client;
-        this.skuType = skuType;
-        this.skus = skus;
         this.listener = listener;
     }
 

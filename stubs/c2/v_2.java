@@ -8,11 +8,9 @@ import billingcore.BillingResponseCode;
 
 public class v_2 implements Runnable {
     private final SkuDetailsResponseListener listener;
-    private final int kind;
 
     public v_2(SkuDetailsResponseListener listener, int kind) {
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

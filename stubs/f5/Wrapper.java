@@ -2,7 +2,7 @@
 package f5;
 
 public class Wrapper<T> {
-    public final T value;
+    private final T value;
 
     public Wrapper(T value) {
         this.value = value;

@@ -6,8 +6,8 @@ package h5;
 import f4.a_2;
 
 public class FallbackStatus implements a_2 {
-    public final AdsSettingsManager manager;
-    public final int state;
+    private final AdsSettingsManager manager;
+    private final int state;
 
     public FallbackStatus(AdsSettingsManager manager, int state) {
         this.manager = manager;

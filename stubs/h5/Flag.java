@@ -2,7 +2,7 @@
 package h5;
 
 public class Flag<T> {
-    public final T defaultValue;
+    final T defaultValue;
 
     public Flag(T defaultValue) {
         this.defaultValue = defaultValue;

@@ -8,7 +8,7 @@ import java.util.List;
 import f4.b_2;
 
 public class InitListener {
-    public final AdsSettingsManager manager;
+    private final AdsSettingsManager manager;
 
     public InitListener(AdsSettingsManager manager) {
         this.manager = manager;

@@ -5,14 +5,12 @@ package h5;
 import f4.b_2;
 
 public class InitNotifier implements Runnable {
-    public final AdsSettingsManager manager;
-    public final b_2 listener;
-    public final int kind;
+    private final AdsSettingsManager manager;
+    private final b_2 listener;
 
     public InitNotifier(AdsSettingsManager manager, b_2 listener, int kind) {
         this.manager = manager;
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

@@ -10,7 +10,7 @@ import adutil.MainThread;
 import advertising.AdRequest;
 
 public class InterstitialAd {
-    public final String adUnitId;
+    private final String adUnitId;
 
     private InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;

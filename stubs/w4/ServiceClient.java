@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Tasks;
 import x4.ApiCall;
 
 public class ServiceClient<O extends ServiceApi.Options> {
-    public final Context context;
+    private final Context context;
 
     public ServiceClient(Context context) {
         this.context = context;

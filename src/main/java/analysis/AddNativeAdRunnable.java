@@ -22,7 +22,7 @@ public final class AddNativeAdRunnable implements Runnable
         final NativeAdView adView = this.adView;
         final Advertisement ad = this.ad;
         final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
-        if (fragment.P()) {
+        if (fragment.isAdded()) {
             // adView needs a layout transition, otherwise this throws NullPointerException.
             adView.getLayoutTransition().setDuration(250L);
             NativeAds.populate(adView, ad);

@@ -39,26 +39,25 @@ import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisOrder;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityReport;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremiumFeature;
 
-import ads.Advertisement;
+import nativead.Advertisement;
 import async.UiCallback;
-import attr.AttrType;
+import types.AttrType;
 import callbacks.ConfirmCallback;
 import callbacks.PremiumCallback;
-import compat.TintUtils;
-import data.AlarmRepository;
+import androidx.core.content.ContextCompat;
+import repository.AlarmRepository;
 import app.preference.AppUtils;
-import filter.ActivityVisibility;
+import visibility.ActivityVisibility;
 import gestures.ChartTapListener;
-import icons.IconCheckedBuilder;
-import icons.IconUncheckedBuilder;
-import model.AnalysisCategory;
-import model.BpType;
-import prompt.ActivityHost;
-import prompt.ConfirmDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
+import model.Category;
+import types.BpType;
 import app.screens.AdFragment;
 import support.InflateRangeRunnable;
 import ui.alarms.ScheduledTask;
-import text.MessageFormatter;
+import mode.StatsModes;
 import app.ui.NestedScrollElevationListener;
 import app.support2.AnalyticsEvent;
 import app.support2.AsyncTasks;
@@ -93,7 +92,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
     public View badgeView;
 
     // Interactivity
-    public ConfirmDialog confirmDialog;
+    public MaterialTapTargetPrompt confirmDialog;
     public NestedScrollView scrollView;
 
     public static final int DEFAULT_INDEX = 0;
@@ -118,7 +117,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         // A positive size gives a square icon of sizeDp on each side, converted to pixels; zero or
         // negative keeps the drawable's own size.
         if (sizeDp > 0) {
-            icon = TintUtils.IconLoader.load(requireContext(), R.drawable.ic_premium);
+            icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_premium);
             icon.setBounds(0, 0,
                     AppUtils.dpToPx(sizeDp, requireContext()),
                     AppUtils.dpToPx(sizeDp, requireContext()));
@@ -139,41 +138,40 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
 
         // The prompt points at a view only when positionedView is given; with null it shows
         // unanchored.
-        ConfirmDialog.AlertDialogBuilderParams params = new ConfirmDialog.AlertDialogBuilderParams(requireActivity());
-        params.positionedView = positionedView;
-        params.show = positionedView != null;  // Targets the view only when one is given
-        params.title = ((ActivityHost) params.host).activity.getString(titleRes);
-        params.message = ((ActivityHost) params.host).activity.getString(messageRes);
-        params.cancelable = true;
+        MaterialTapTargetPrompt.Builder params = new MaterialTapTargetPrompt.Builder(requireActivity());
+        params.setTarget(positionedView);  // Targets the view only when one is given
+        params.setPrimaryText(requireActivity().getString(titleRes));
+        params.setSecondaryText(requireActivity().getString(messageRes));
+        params.setAutoDismiss(true);
         // A persistent prompt takes focus and also schedules the next tip even when left through
         // state 4.
-        params.focusable = isPersistent;
-        params.icon = isVisited ? new IconCheckedBuilder() : new IconUncheckedBuilder();
-        params.listener = new ConfirmDialog.DialogListener() {
+        params.setCaptureTouchEventOutsidePrompt(isPersistent);
+        params.setPromptFocal(isVisited ? new RectanglePromptFocal() : new CirclePromptFocal());
+        params.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             // Set once the prompt was left through state 8 or 10
             boolean offScreenDismissing = false;
 
             @Override
-            public void onStateChanged(ConfirmDialog confirmDialog, int actionId) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt confirmDialog, int actionId) {
                 // States 8 and 10 only set the flag; they never advance the tip on their own, and
                 // state 6 advances only after one of them.
                 if (actionId == 10 || actionId == 8) {
                     offScreenDismissing = true;
                 } else if (actionId == 4 || (actionId == 6 && offScreenDismissing)) {
                     // Advances to the next tip
-                    App.tipStep = index + 1;
+                    App.tipAnalysisStep = index + 1;
                     // Stores the tip progress
                     Prefs.setTipAnalysisStep(index + 1);
                     // Shows the next tip right away
                     if (actionId == 6 || isPersistent) {
                         AnalysisFragment.this.scheduleRefresh(index + 1, 0);
                     }
-                    // Runs after the step is stored, so the callback already sees App.tipStep at
+                    // Runs after the step is stored, so the callback already sees App.tipAnalysisStep at
                     // index + 1.
-                    confirmCallback.onDone();
+                    confirmCallback.onHidden();
                 }
             }
-        };
+        });
 
         // Shows the prompt on the UI thread
         requireActivity().runOnUiThread(new ReloadRunnable(this, confirmCallback, params, index));
@@ -207,8 +205,8 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         // Listens for scrolling to change toolbar elevation
         scrollView.setOnScrollChangeListener(new NestedScrollElevationListener(mToolbar, getResources().getDimension(R.dimen.dp8)));
 
-        // Ignores activity results until a sort is requested
-        navigator.skipResult = true;
+        // Ignores activity results until the sort or filter screen is opened
+        navigator.transitioning = true;
 
         // Assembles the analysis on each launch
         reloadData();
@@ -232,7 +230,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         if (id == R.id.action_sort) {
             if (App.isPremium()) {
                 // Cleared so the sort screen's result is processed instead of ignored.
-                navigator.skipResult = false;
+                navigator.transitioning = false;
                 startActivityForResult(new Intent(requireContext(), ActivityAnalysisOrder.class),
                         3,
                         ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle());
@@ -265,7 +263,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
     // Streams a new native ad widget
     public final void loadAd() {
         // Skips ads when blocked or early in the tip sequence
-        if (!isAdsBlocked() && App.tipStep > 5) {
+        if (!isAdsBlocked() && App.tipAnalysisStep > 5) {
             // Queued on the shared pool, so loading the ad does not block the caller.
             App.threadPool.execute(new ScheduledTask(this, 1));
         }
@@ -305,8 +303,8 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
 
     // Reloads all data for the current Fragment
     public final void reloadData() {
-        // Measurements load through App.scheduler rather than on the calling thread.
-        App.scheduler.execute(new LoadMeasurementsRunnable(this));
+        // Measurements load through App.executor rather than on the calling thread.
+        App.executor.execute(new LoadMeasurementsRunnable(this));
     }
 
     public final void showNativeAd(@NonNull final Advertisement advertisement) {
@@ -331,13 +329,13 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         // Checks if measurements exist for the filtered period
         if (viewModel.measurements.size() == 0) {
             // Shows empty message and UI components
-            TextView emptyFeedback = ActivityVisibility.isDefault(AnalysisViewModel.class) ? emptyText : emptyFilteredText;
+            TextView emptyFeedback = ActivityVisibility.isUnfiltered(AnalysisViewModel.class) ? emptyText : emptyFilteredText;
             emptyFeedback.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.VISIBLE);
         } else {
             // Shared flag that stops queuing sections once cleared
             final boolean[] isAttached = {true};
-            List<AnalysisCategory> ordering = AlarmRepository.getCategories(true);
+            List<Category> ordering = AlarmRepository.getSections(isAdsBlocked());
             // The flag is checked before each section is queued; sections already queued are not
             // recalled.
             for (int pos=0; pos<ordering.size() && isAttached[0]; pos++) {
@@ -365,7 +363,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
             }
         }
         // Adds scheduled refresh task to show a new tip
-        scheduleRefresh(App.tipStep, 500);
+        scheduleRefresh(App.tipAnalysisStep, 500);
     }
 
     /*
@@ -388,7 +386,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         // Only tip steps below 9 are shown
         if (nextStep < 9) {
             // Steps 9 and above are dropped; a zero delay runs as soon as the scheduler allows.
-            App.scheduler.schedule(new TipShowRunnable(this, nextStep),
+            App.executor.schedule(new TipShowRunnable(this, nextStep),
                     delayMs, TimeUnit.MILLISECONDS);
         }
     }
@@ -399,9 +397,9 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // skipResult starts true in onCreateView and is cleared only when the sort screen is
-        // launched, so until then no result is handled, including request 0.
-        if (navigator.skipResult) {
+        // The flag starts true in onCreateView and is cleared when the sort or filter screen is
+        // launched (ActivityNavigator clears it on every open call).
+        if (navigator.transitioning) {
             // Ignores results while the flag is set
             return;
         }
@@ -426,7 +424,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
                 return;
         }
         // Reached only for requests 3 or 0 that did not return RESULT_OK.
-        scheduleRefresh(App.tipStep, 500);
+        scheduleRefresh(App.tipAnalysisStep, 500);
     }
 
     /*
@@ -450,7 +448,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         badgeView = actionView.findViewById(R.id.view_badge);
 
         // Binds the badge to the analysis filter
-        navigator.attachBadge(AnalysisViewModel.class, badgeView);
+        navigator.setViewVisibility(AnalysisViewModel.class, badgeView);
     }
 
     /*
@@ -465,7 +463,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
             // Sets data by the selected current grouping object
-            App.scheduler.execute(new UpdateChartDataRunnable(this, position));
+            App.executor.execute(new UpdateChartDataRunnable(this, position));
         }
 
         @Override
@@ -491,12 +489,12 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // Updates the selected stats mode
-            viewModel.statsMode = MessageFormatter.statsModes()[position];
+            viewModel.statsMode = StatsModes.values()[position];
             // Updates the data in the background, then calls back
-            ExecutorService executorService = App.scheduler;
+            ExecutorService executorService = App.executor;
             // The mode is set before the background call starts, so the call sees the new mode.
             AsyncTasks.runAsync(executorService, new BackgroundCall(this, 1))
-                    .addListener(new UiCallback(this, 1));
+                    .addOnCompleteListener(new UiCallback(this, 1));
         }
 
         @Override
@@ -521,5 +519,20 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
     public void onRefreshRequested() {
         // Reached from the filter dialog's reset button through viewModel.statsConfig.
         reloadData();
+    }
+
+    // True while the fragment is added to its activity
+    public final boolean isReady() {
+        return isAdded();
+    }
+
+    // The hosting activity; throws when the fragment is detached
+    public final Activity getHostActivity() {
+        return requireActivity();
+    }
+
+    // The fragment's view, where the section cards are looked up
+    public final View getRootView() {
+        return requireView();
     }
 }

@@ -3,7 +3,6 @@ package analysis;
 import android.os.Bundle;
 import android.util.Pair;
 
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -16,10 +15,11 @@ import chartdata.ChartDataBase;
 import chartdata.ChartDataHolder;
 import chartdata.TrendChartData;
 import chartdata.TrendDataSet;
-import modes.StatsMode;
-import readings.Reading;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
+
+import mode.StatsModes;
+import org.joda.time.LocalDate;
 import stats.Analyzer;
-import time.AppStatus;
 import types.BpType;
 
 /**
@@ -35,7 +35,7 @@ public class AnalysisViewModel extends ViewModel implements StatsProvider
     public final TrendChartData lineChartData;
     public TrendDataSet[] dataSets;
     public List<Reading> measurements;
-    public PremiumCallback premiumCallback;
+    public PremiumCallback statsConfig;
     public final MutableLiveData<Pair<String, Integer>> trendStatus;
     public final MutableLiveData<Pair<String, Integer>> pulseStatus;
     public final MutableLiveData<Pair<String, Integer>> pulsePressureStatus;
@@ -59,8 +59,8 @@ public class AnalysisViewModel extends ViewModel implements StatsProvider
         // Bundle.getInt gives 0 for a missing key. A stored index outside either array throws
         // ArrayIndexOutOfBoundsException.
         if (bundle != null) {
-            this.dateBy = m_2.b()[bundle.getInt("DATE_BY")];
-            this.statsMode = StatsMode.values()[bundle.getInt("STATS_MODE")];
+            this.dateBy = StatsModes.dateByValues()[bundle.getInt("DATE_BY")];
+            this.statsMode = StatsModes.values()[bundle.getInt("STATS_MODE")];
         }
         // Systolic, diastolic and pulse always start selected.
         this.selectedTypes.add(BpType.Systolic);
@@ -102,7 +102,7 @@ public class AnalysisViewModel extends ViewModel implements StatsProvider
      * Takes the date of the last element, so an empty list throws IndexOutOfBoundsException.
      */
     @Override
-    public AppStatus getLatestMeasurement() {
+    public LocalDate getLatestMeasurement() {
         return this.measurements.get(this.measurements.size() - 1).date;
     }
 }

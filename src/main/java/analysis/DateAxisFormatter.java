@@ -2,9 +2,9 @@ package analysis;
 
 import callbacks.StatsProvider;
 import components.ChartAxis;
-import enums.AttrType;
+import types.AttrType;
 import formatter.AxisValueFormatter;
-import time.AppStatus;
+import org.joda.time.LocalDate;
 
 /**
  * Labels x values as whole offsets from the latest measurement date.
@@ -23,17 +23,17 @@ public class DateAxisFormatter implements AxisValueFormatter
         // month mode gives the latest date three months earlier, as MM/yy.
         switch (AttrType.ordinal(this.provider.getDateBy())) {
             default: {
-                return this.provider.getLatestMeasurement().plusYears((int)f).format("yyyy");
+                return this.provider.getLatestMeasurement().plusYears((int)f).toString("yyyy");
             }
             case 1: {
-                final AppStatus latest = this.provider.getLatestMeasurement();
+                final LocalDate latest = this.provider.getLatestMeasurement();
                 // The cast truncates, so 2.7 is treated as 2.
                 final int months = (int)f;
                 // Shift the latest date by the given number of months
-                return (months != 0 ? latest.withLocalMillis(latest.chronology.months().add(latest.localMillis, months)) : latest).format("MM/yy");
+                return (months != 0 ? latest.plusMonths(months) : latest).toString("MM/yy");
             }
             case 0: {
-                return this.provider.getLatestMeasurement().plusDays((int)f).format("dd/MM/yy");
+                return this.provider.getLatestMeasurement().plusDays((int)f).toString("dd/MM/yy");
             }
         }
     }

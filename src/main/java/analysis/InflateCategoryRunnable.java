@@ -9,9 +9,8 @@ import chartdata.CategoryDataSet;
 import chartdata.CategoryEntry;
 import chartdata.ChartDataHolder;
 import datasets.ChartDataSet;
-import resources.TintUtils;
+import androidx.core.content.ContextCompat;
 import stats.Analyzer;
-import uitasks.ShowViewTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,21 +29,21 @@ public final class InflateCategoryRunnable implements Runnable
         final AnalysisFragment fragment = this.fragment;
         final boolean[] failed = this.failed;
         final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
-        if (fragment.P()) {
+        if (fragment.isAdded()) {
             try {
-                final View inflate = fragment.A().inflate(R.layout.layout_analysis_category, fragment.contentLayout, false);
+                final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_category, fragment.contentLayout, false);
                 final PieChart pieChart = (PieChart)inflate.findViewById(R.id.pieChart_category);
                 pieChart.setHighlightPerTapEnabled(false);
-                pieChart.setOnChartGestureListener(fragment.new ChartGestureListener(2));
+                pieChart.setOnChartGestureListener(fragment.new ChartTouchListener(2));
                 if (fragment.isAdsBlocked()) {
                     // Replaces the view model's pie data each run, rebuilt from the current
                     // measurements.
                     fragment.viewModel.pieChartData = new ChartDataHolder(Analyzer.buildCategoryDataSet(fragment.viewModel.measurements));
                     pieChart.getLegend().wordWrapEnabled = true;
-                    pieChart.getLegend().entrySpace = fragment.H().getDimension(R.dimen.dp4);
+                    pieChart.getLegend().entrySpace = fragment.getResources().getDimension(R.dimen.dp4);
                     pieChart.setDrawEntryLabels(false);
-                    pieChart.getDescription().text = fragment.H().getString(R.string.tap_more_details);
-                    pieChart.setNoDataText(fragment.L(R.string.loading_data));
+                    pieChart.getDescription().text = fragment.getResources().getString(R.string.tap_more_details);
+                    pieChart.setNoDataText(fragment.getString(R.string.loading_data));
                     pieChart.setData(fragment.viewModel.pieChartData);
                 }
                 else {
@@ -52,12 +51,12 @@ public final class InflateCategoryRunnable implements Runnable
                     pieChart.getDescription().enabled = false;
                     // The legend and description are hidden so only the blank slice shows.
                     pieChart.getLegend().enabled = false;
-                    pieChart.setHoleColor(TintUtils.getColor(fragment.r0(), R.color.colorPrimaryDark));
-                    pieChart.setTransparentCircleColor(TintUtils.getColor(fragment.r0(), android.R.color.white));
+                    pieChart.setHoleColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
+                    pieChart.setTransparentCircleColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.white));
                     // A single entry of value 1 fills the whole circle, and empty labels keep text
                     // off it.
                     final CategoryDataSet placeholderSet = new CategoryDataSet(Arrays.asList(new CategoryEntry[] { new CategoryEntry(1.0f, "") }), "");
-                    final int[] colors = { TintUtils.getColor(fragment.r0(), R.color.colorPrimaryLighterDark) };
+                    final int[] colors = { ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryLighterDark) };
                     final ArrayList<Integer> colorList = new ArrayList<Integer>();
                     for (int i = 0; i < 1; i++) {
                         colorList.add(Integer.valueOf(colors[i]));
@@ -72,7 +71,7 @@ public final class InflateCategoryRunnable implements Runnable
                 }
                 pieChart.invalidate();
                 // ShowViewTask in mode 1 adds the card on the UI thread.
-                fragment.p0().runOnUiThread(new ShowViewTask(fragment, inflate, 1));
+                fragment.requireActivity().runOnUiThread(new AddViewRunnable(fragment, inflate));
             }
             catch (IllegalStateException ex) {
                 // Reports failure to the caller through the shared array.

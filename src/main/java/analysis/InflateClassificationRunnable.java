@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.solriren.bloodpressureapp.R;
 
 import classification.Guideline;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import repository.AlarmRepository;
 import stats.Analyzer;
 import app.preference.AppUtils;
@@ -26,9 +26,9 @@ public final class InflateClassificationRunnable implements Runnable
         final AnalysisFragment fragment = this.fragment;
         final boolean[] failed = this.failed;
         final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
-        if (fragment.P()) {
+        if (fragment.isAdded()) {
             try {
-                final View inflate = fragment.A().inflate(R.layout.layout_analysis_classification, fragment.contentLayout, false);
+                final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_classification, fragment.contentLayout, false);
                 final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.linearLayout_bpClasses);
                 final LinearLayout linearLayout2 = (LinearLayout)inflate.findViewById(R.id.linearLayout_bpClassesAmount);
                 // Only rows after the first get a top margin
@@ -39,17 +39,17 @@ public final class InflateClassificationRunnable implements Runnable
                     final int count = Analyzer.countInClass(guideline, fragment.viewModel.measurements);
                     // -2 is WRAP_CONTENT. One params object is shared by both views of the row.
                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                    layoutParams.setMargins(0, (int)fragment.H().getDimension(R.dimen.dp8), 0, 0);
-                    final TextView textView = new TextView(fragment.r0());
-                    textView.setText(guideline.name);
+                    layoutParams.setMargins(0, (int)fragment.getResources().getDimension(R.dimen.dp8), 0, 0);
+                    final TextView textView = new TextView(fragment.requireContext());
+                    textView.setText(guideline.description);
                     // Unit 0 is pixels, because getDimension already returns pixels.
-                    textView.setTextSize(0, fragment.H().getDimension(R.dimen.sp16));
-                    textView.setTypeface(FontLoader.getFont(fragment.r0(), R.font.roboto_light));
-                    final TextView textView2 = new TextView(fragment.r0());
-                    textView2.setTextSize(0, fragment.H().getDimension(R.dimen.sp16));
+                    textView.setTextSize(0, fragment.getResources().getDimension(R.dimen.sp16));
+                    textView.setTypeface(ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto_light));
+                    final TextView textView2 = new TextView(fragment.requireContext());
+                    textView2.setTextSize(0, fragment.getResources().getDimension(R.dimen.sp16));
                     // For example, 3 of 8 measurements gives 37.5. With an empty list the float
                     // division yields NaN or infinity instead of throwing.
-                    textView2.setText(fragment.M(R.string.bp_class_percent, String.valueOf(AppUtils.roundFloat((float)count / fragment.viewModel.measurements.size() * 100.0f, 2)), String.valueOf(count)));
+                    textView2.setText(fragment.getString(R.string.bp_class_percent, String.valueOf(AppUtils.roundFloat((float)count / fragment.viewModel.measurements.size() * 100.0f, 2)), String.valueOf(count)));
                     if (first == 0) {
                         textView.setLayoutParams(layoutParams);
                         textView2.setLayoutParams(layoutParams);
@@ -59,7 +59,7 @@ public final class InflateClassificationRunnable implements Runnable
                     first = 0;
                 }
                 // UiTask in mode 0 adds the card on the UI thread.
-                fragment.p0().runOnUiThread(new UiTask(fragment, inflate, 0));
+                fragment.requireActivity().runOnUiThread(new UiTask(fragment, inflate, 0));
             }
             catch (IllegalStateException ex) {
                 // Reports failure to the caller through the shared array.

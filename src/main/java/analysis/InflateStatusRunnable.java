@@ -8,9 +8,8 @@ import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
 
 import classification.Classification;
-import resources.TintUtils;
+import androidx.core.content.ContextCompat;
 import stats.Analyzer;
-import tasks.AddViewTask;
 import app.preference.AppUtils;
 
 /**
@@ -27,14 +26,14 @@ public final class InflateStatusRunnable implements Runnable
         final AnalysisFragment fragment = this.fragment;
         final boolean[] failed = this.failed;
         final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
-        if (fragment.P()) {
+        if (fragment.isAdded()) {
             try {
-                final View inflate = fragment.A().inflate(R.layout.layout_analysis_status, fragment.contentLayout, false);
+                final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_status, fragment.contentLayout, false);
                 final MaterialButton materialButton = (MaterialButton)inflate.findViewById(R.id.button_seeReport);
                 // The report button's premium icon depends on App.isPremium(), while the statuses
                 // below depend on isAdsBlocked().
                 if (!App.isPremium()) {
-                    materialButton.setIcon(TintUtils.DrawableLoader.getDrawable(fragment.r0(), R.drawable.ic_premium));
+                    materialButton.setIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_premium));
                 }
                 materialButton.setOnClickListener(new ReportClickListener(fragment, 0));
                 final TextView textView = (TextView)inflate.findViewById(R.id.textView_measurementsStatus);
@@ -70,7 +69,7 @@ public final class InflateStatusRunnable implements Runnable
                 textView6.setText(statuses[5].description);
                 textView6.setBackground(AppUtils.getStatusDrawable(statuses[5].level));
                 // AddViewTask in mode 2 adds the card on the UI thread.
-                fragment.p0().runOnUiThread(new AddViewTask(fragment, inflate, 2));
+                fragment.requireActivity().runOnUiThread(new AddViewRunnable(fragment, inflate));
             }
             catch (IllegalStateException ex) {
                 // Reports failure to the caller through the shared array.

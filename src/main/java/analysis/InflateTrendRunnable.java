@@ -10,8 +10,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.solriren.bloodpressureapp.R;
 
 import components.ChartAxis;
-import enums.AttrType;
-import resources.TintUtils;
+import types.AttrType;
+import androidx.core.content.ContextCompat;
 import types.BpType;
 import app.preference.AppUtils;
 
@@ -28,9 +28,9 @@ public final class InflateTrendRunnable implements Runnable
         final AnalysisFragment fragment = this.fragment;
         final boolean[] failed = this.failed;
         final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
-        if (fragment.P()) {
+        if (fragment.isAdded()) {
             try {
-                final View inflate = fragment.A().inflate(R.layout.layout_analysis_trend, fragment.contentLayout, false);
+                final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_trend, fragment.contentLayout, false);
                 final ChipGroup chipGroup = (ChipGroup)inflate.findViewById(R.id.chipGroup_dataInTrendChart);
                 for (int i = 0; i < chipGroup.getChildCount(); ++i) {
                     final Chip chip = (Chip)chipGroup.getChildAt(i);
@@ -44,10 +44,10 @@ public final class InflateTrendRunnable implements Runnable
                     // premium icon, not checkable, and clicks show the explanation instead of
                     // toggling a series.
                     if (!fragment.isAdsBlocked() && (bpType == BpType.PulsePressure || bpType == BpType.MeanArterialPressure)) {
-                        chip.setChipIcon(TintUtils.DrawableLoader.getDrawable(fragment.r0(), R.drawable.ic_premium));
+                        chip.setChipIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_premium));
                         chip.setChipIconVisible(true);
-                        chip.setIconStartPadding(AppUtils.dpToPx(4.0f, fragment.r0()));
-                        chip.setTextStartPadding(AppUtils.dpToPx(4.0f, fragment.r0()));
+                        chip.setIconStartPadding(AppUtils.dpToPx(4.0f, fragment.requireContext()));
+                        chip.setTextStartPadding(AppUtils.dpToPx(4.0f, fragment.requireContext()));
                         chip.setCheckable(false);
                         chip.setOnClickListener(new PremiumInfoClickListener(fragment));
                     }
@@ -55,7 +55,7 @@ public final class InflateTrendRunnable implements Runnable
                         chip.setOnCheckedChangeListener(new FilterCheckedListener(fragment, 0));
                     }
                 }
-                (fragment.lineChart = (LineChart)inflate.findViewById(R.id.lineChart_trend)).setOnChartGestureListener(fragment.new ChartGestureListener(1));
+                (fragment.lineChart = (LineChart)inflate.findViewById(R.id.lineChart_trend)).setOnChartGestureListener(fragment.new ChartTouchListener(1));
                 // The chart is static: no scaling, zoom or highlighting.
                 fragment.lineChart.setScaleEnabled(false);
                 fragment.lineChart.setPinchZoom(false);
@@ -63,15 +63,15 @@ public final class InflateTrendRunnable implements Runnable
                 fragment.lineChart.setHighlightPerDragEnabled(false);
                 fragment.lineChart.setHighlightPerTapEnabled(false);
                 fragment.lineChart.getLegend().enabled = false;
-                fragment.lineChart.setNoDataText(fragment.L(R.string.loading_data));
+                fragment.lineChart.setNoDataText(fragment.getString(R.string.loading_data));
                 // Screen width in dp minus 32. For example, 1080 px at density 2.75 is 392 dp,
                 // leaving 360.
-                final int n = (int)(fragment.H().getDisplayMetrics().widthPixels / fragment.H().getDisplayMetrics().density) - 32;
+                final int n = (int)(fragment.getResources().getDisplayMetrics().widthPixels / fragment.getResources().getDisplayMetrics().density) - 32;
                 final ChartAxis xAxis = fragment.lineChart.getXAxis();
                 // Number of x labels that fit the screen width, kept between 2 and 25
                 int n2;
                 // With 360 dp and forSpaceInXLabels 2, 360 / 43 = 8, minus 2 gives 6 labels.
-                if ((n2 = n / 43 - fragment.H().getInteger(R.integer.forSpaceInXLabels)) > 25) {
+                if ((n2 = n / 43 - fragment.getResources().getInteger(R.integer.forSpaceInXLabels)) > 25) {
                     n2 = 25;
                 }
                 int n3;
@@ -87,7 +87,7 @@ public final class InflateTrendRunnable implements Runnable
                 // A granularity of 1 keeps labels on whole offsets, which matches the int
                 // truncation in DateAxisFormatter.
                 fragment.lineChart.getXAxis().setGranularity(1.0f);
-                fragment.lineChart.getXAxis().labelRotationAngle = fragment.H().getInteger(R.integer.labelAngleInXAxis);
+                fragment.lineChart.getXAxis().labelRotationAngle = fragment.getResources().getInteger(R.integer.labelAngleInXAxis);
                 // The labels read the latest measurement, so measurements must be non-empty when
                 // the axis is drawn.
                 fragment.lineChart.getXAxis().valueFormatter = new DateAxisFormatter(fragment.viewModel);
@@ -99,14 +99,14 @@ public final class InflateTrendRunnable implements Runnable
                 // The range is updated by hand to match the new minimum.
                 axisLeft.axisRange = Math.abs(axisLeft.axisMaximum - 0.0f);
                 fragment.lineChart.getAxisRight().enabled = false;
-                fragment.lineChart.getDescription().text = fragment.H().getString(R.string.tap_more_details);
-                (fragment.filterSpinner = (Spinner)inflate.findViewById(R.id.spinner_trend_modes)).setAdapter(ArrayAdapter.createFromResource(fragment.r0(), R.array.trend_modes, R.layout.layout_spinner_items));
+                fragment.lineChart.getDescription().text = fragment.getResources().getString(R.string.tap_more_details);
+                (fragment.filterSpinner = (Spinner)inflate.findViewById(R.id.spinner_trend_modes)).setAdapter(ArrayAdapter.createFromResource(fragment.requireContext(), R.array.trend_modes, R.layout.layout_spinner_items));
                 // The spinner position equals the dateBy ordinal the formatter switches on (0
                 // days, 1 months), so trend_modes must list modes in that order.
                 fragment.filterSpinner.setSelection(AttrType.ordinal(fragment.viewModel.dateBy));
-                fragment.filterSpinner.setOnItemSelectedListener(fragment.new TrendModeListener());
+                fragment.filterSpinner.setOnItemSelectedListener(fragment.new DateSelectedListener());
                 // Adding the view goes through the UI thread.
-                fragment.p0().runOnUiThread(new AddViewRunnable(fragment, inflate));
+                fragment.requireActivity().runOnUiThread(new AddViewRunnable(fragment, inflate));
             }
             catch (IllegalStateException ex) {
                 // Reports failure to the caller through the shared array.

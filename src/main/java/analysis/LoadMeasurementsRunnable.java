@@ -1,6 +1,6 @@
 package analysis;
 
-import registry.ActivityVisibility;
+import visibility.ActivityVisibility;
 import repository.AlarmRepository;
 import updates.MeasurementsUpdater;
 

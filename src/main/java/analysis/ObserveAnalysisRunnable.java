@@ -23,14 +23,14 @@ public final class ObserveAnalysisRunnable implements Runnable
         final View view = this.view;
         final boolean[] failed = this.failed;
         final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
-        if (fragment.P()) {
+        if (fragment.isAdded()) {
             try {
-                fragment.viewModel.measurementsStatus.observe(fragment.O(), new PressureValueFormatter(fragment, 2));
-                fragment.viewModel.trendStatus.observe(fragment.O(), new SaveAction(fragment, 1));
-                fragment.viewModel.pulseStatus.observe(fragment.O(), new StatusTextObserver(fragment, 2));
-                fragment.viewModel.pulsePressureStatus.observe(fragment.O(), new TextAndTintObserver(fragment));
-                fragment.viewModel.meanArterialPressureStatus.observe(fragment.O(), new TextObserver(fragment));
-                fragment.viewModel.outlookStatus.observe(fragment.O(), new ScreenCallback(fragment));
+                fragment.viewModel.measurementsStatus.observe(fragment.getViewLifecycleOwner(), new PressureValueFormatter(fragment, 2));
+                fragment.viewModel.trendStatus.observe(fragment.getViewLifecycleOwner(), new SaveAction(fragment, 1));
+                fragment.viewModel.pulseStatus.observe(fragment.getViewLifecycleOwner(), new StatusTextObserver(fragment, 2));
+                fragment.viewModel.pulsePressureStatus.observe(fragment.getViewLifecycleOwner(), new TextAndTintObserver(fragment));
+                fragment.viewModel.meanArterialPressureStatus.observe(fragment.getViewLifecycleOwner(), new TextObserver(fragment));
+                fragment.viewModel.outlookStatus.observe(fragment.getViewLifecycleOwner(), new ScreenCallback(fragment));
                 fragment.contentLayout.addView(view);
                 if (fragment.emptyContainer.getVisibility() != 0) {
                     fragment.emptyContainer.setVisibility(0);

@@ -14,13 +14,13 @@ public class ReloadScrollCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onHidden() {
         // Loads the native ad once the tip is done
         analysisFragment.loadAd();
     }
 
     @Override
-    public void scrollToTop() {
+    public void beforeShow() {
         analysisFragment.scrollView.setScrollY(0);
     }
 };

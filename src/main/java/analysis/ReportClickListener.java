@@ -34,7 +34,7 @@ public final class ReportClickListener implements View.OnClickListener
                 // A null target fails here with NullPointerException.
                 Objects.requireNonNull(fragment);
                 if (!ActivityVisibility.isVisible(AnalysisViewModel.class)) {
-                    new FilterDialogFragment().J0(fragment.s(), "dialog_report_filtered");
+                    new FilterDialogFragment().show(fragment.getChildFragmentManager(), "dialog_report_filtered");
                     break;
                 }
                 fragment.openReport();

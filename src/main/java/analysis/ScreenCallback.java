@@ -71,7 +71,7 @@ public final class ScreenCallback implements
     public Object f(z5.i task) {
         // Used by ActivityProfiles
         ActivityProfiles activity = (ActivityProfiles) target;
-        activity.refresh();
+        activity.loadProfiles();
         return null;
     }
 

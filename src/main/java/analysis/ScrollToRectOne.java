@@ -17,12 +17,12 @@ public class ScrollToRectOne implements ConfirmCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onHidden() {
 
     }
 
     @Override
-    public void scrollToTop() {
+    public void beforeShow() {
         // rect.top becomes the scroll offset directly, so it must be in the scroll view's content
         // coordinates.
         analysisFragment.scrollView.setScrollY(rect.top);

@@ -13,12 +13,12 @@ public class ScrollToTopCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onHidden() {
 
     }
 
     @Override
-    public void scrollToTop() {
+    public void beforeShow() {
         analysisFragment.scrollView.setScrollY(0);
     }
 }

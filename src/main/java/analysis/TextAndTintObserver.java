@@ -17,7 +17,7 @@ public final class TextAndTintObserver implements Observer
     @Override
     public final void onChanged(final Object o) {
         this.fragment.pulseText.setText((CharSequence)((Pair)o).first);
-        this.fragment.pulseText.setSupportBackgroundTintList(TintUtils.getColorStateList(this.fragment.r0(), (Integer)((Pair)o).second));
+        this.fragment.pulseText.setSupportBackgroundTintList(TintUtils.getColorStateList(this.fragment.requireContext(), (Integer)((Pair)o).second));
     }
     
     public TextAndTintObserver(final AnalysisFragment fragment) {

@@ -35,7 +35,7 @@ public final class TipShowRunnable implements Runnable {
                     // Tip 0 shows only with no readings. Otherwise it falls through and advances.
                     if (fragment.viewModel.measurements.size() == 0) {
                         view = fragment.getHostActivity().findViewById(R.id.navigation_home);
-                        uiRefreshRunnable = new AppUtils(fragment);
+                        uiRefreshRunnable = new ScrollToTopCallback(fragment);
                         fragment.showConfirmationDialog(view, tipType, R.string.tip_analysisAddReading, R.string.tip_analysisAddReadingExplanation, false, false, uiRefreshRunnable);
                         return;
 

@@ -1,6 +1,7 @@
 package analysis;
 
 import async.UiRunnable;
+import mode.StatsModes;
 
 /**
  * Recomputes the chart off the UI thread, then posts the view update back to it.
@@ -18,10 +19,10 @@ public final class UpdateChartDataRunnable implements Runnable {
     public final void run() {
         AnalysisFragment fragment = parent.getFragment();
         // position must be a valid index into that array.
-        fragment.viewModel.dateBy = androidx.fragment.app.m_2.b()[position];
-        fragment.viewModel.computeChartData(false);
+        fragment.viewModel.dateBy = StatsModes.dateByValues()[position];
+        fragment.viewModel.updateChartData(false);
         // The data is set on this worker thread; the visible refresh is posted afterwards.
-        fragment.lineChart.setData(fragment.viewModel.lineData);
+        fragment.lineChart.setData(fragment.viewModel.lineChartData);
         try {
             // When the fragment is detached, requireActivity throws and the UI refresh is skipped.
             fragment.requireActivity().runOnUiThread(new UiRunnable(parent, 2));

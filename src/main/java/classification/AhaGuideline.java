@@ -6,7 +6,7 @@ import com.solriren.bloodpressureapp.core.App;
 import java.util.Arrays;
 import java.util.List;
 
-import readings.Reading;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
 import levels.BloodPressureLevel;
 
 public class AhaGuideline implements ClassificationScheme {

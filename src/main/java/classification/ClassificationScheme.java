@@ -2,7 +2,7 @@ package classification;
 
 import java.util.List;
 
-import readings.Reading;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
 
 /**
  * Implementations return from classify an element of their getCategories() list.

@@ -1,6 +1,6 @@
 package diff;
 
-import ads.Advertisement;
+import nativead.Advertisement;
 
 public class AdPosition {
     public Advertisement ad;

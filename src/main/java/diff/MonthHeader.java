@@ -2,15 +2,28 @@ package diff;
 
 import java.util.Date;
 
-import time.AppStatus;
+import org.joda.time.LocalDate;
 
 public class MonthHeader {
     public Date monthDate;
     public String monthTitle;
 
-    public MonthHeader(AppStatus appStatus) {
+    public MonthHeader(LocalDate appStatus) {
         // The title and the date come from the same status value.
-        this.monthTitle = appStatus.format("MMMM yyyy");
+        this.monthTitle = appStatus.toString("MMMM yyyy");
         this.monthDate = appStatus.toDate();
+    }
+
+    /**
+     * Headers of the same month are equal, so a rebuilt list keeps its unchanged headers.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof MonthHeader && monthTitle.equals(((MonthHeader) obj).monthTitle);
+    }
+
+    @Override
+    public int hashCode() {
+        return monthTitle.hashCode();
     }
 }

@@ -2,14 +2,14 @@ package filterui;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
 /**
  * Sets a label and refreshes the date color.
  */
-public final class BeginTextObserver implements t {
+public final class BeginTextObserver implements Observer<Object> {
 
     public final TextView view;
 
@@ -21,7 +21,7 @@ public final class BeginTextObserver implements t {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         ActivityFilter activity = this.activity;
         TextView view = this.view;
         String text = (String) value;

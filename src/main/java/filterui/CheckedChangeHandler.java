@@ -38,13 +38,13 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     // Unchecking the last pressure is undone, so at least one stays selected.
                     // Re-checking calls this listener again with isChecked true, where the
                     // contains test keeps the list free of duplicates.
-                    if (filter.filterViewModel.filterState.pressures.size() == 1) {
+                    if (filter.filterViewModel.filter.pressureClasses.size() == 1) {
                         button.setChecked(true);
                     } else {
-                        filter.filterViewModel.filterState.pressures.remove(radio);
+                        filter.filterViewModel.filter.pressureClasses.remove(radio);
                     }
-                } else if (!filter.filterViewModel.filterState.pressures.contains(radio)) {
-                    filter.filterViewModel.filterState.pressures.add(radio);
+                } else if (!filter.filterViewModel.filter.pressureClasses.contains(radio)) {
+                    filter.filterViewModel.filter.pressureClasses.add(radio);
                 }
                 filter.filterViewModel.updatePressureLabel();
                 break;
@@ -54,14 +54,14 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // does nothing.
                 if (isChecked) {
                     RadioButton radio2;
-                    if (App.isPrimaryUnit()) {
+                    if (App.isPremium()) {
                         Prefs.setInitialReading(1);
-                        reading.autoToggle.setChecked(false);
-                        radio2 = reading.secondOption;
+                        reading.smartEntryButton.setChecked(false);
+                        radio2 = reading.fixedEntryButton;
                     } else {
-                        reading.resetInitialReadings();
-                        reading.autoToggle.setChecked(true);
-                        radio2 = reading.firstOption;
+                        reading.openPremiumFeature();
+                        reading.smartEntryButton.setChecked(true);
+                        radio2 = reading.lastEntryButton;
                     }
                     radio2.setChecked(false);
                     break;

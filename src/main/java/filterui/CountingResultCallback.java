@@ -4,12 +4,12 @@ import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
 import app.support2.Prefs;
-import prompt.AlarmTimeDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Advances the tip step when a prompt reaches state 4 or 6.
  */
-public final class CountingResultCallback implements AlarmTimeDialog.DialogListener {
+public final class CountingResultCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
 
     public final ActivityFilter activity;
     public final int count;
@@ -22,7 +22,7 @@ public final class CountingResultCallback implements AlarmTimeDialog.DialogListe
     }
 
     @Override
-    public final void onResult(AlarmTimeDialog dialog, int result) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt dialog, int result) {
         ActivityFilter activity1 = this.activity;
         int count = this.count;
         boolean dismissible = this.dismissible;
@@ -30,7 +30,7 @@ public final class CountingResultCallback implements AlarmTimeDialog.DialogListe
         // Result 6, or 4 on a dismissible prompt, also schedules the next step.
         if ((result == 4 || result == 6)) {
             count++;
-            App.filterTipStep = count;
+            App.tipFilterStep = count;
             Prefs.setTipFilterStep(count);
             if (result == 6 || dismissible) {
                 activity1.scheduleAdRefresh(count, 0);

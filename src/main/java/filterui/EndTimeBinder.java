@@ -1,6 +1,6 @@
 package filterui;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 import com.solriren.bloodpressureapp.ui.readings.reading.PressureScrollListener;
@@ -10,7 +10,7 @@ import form.FormState;
 /**
  * Shows the time text, or stores a selected value.
  */
-public final class EndTimeBinder implements t, PressureScrollListener.OnValueSelectedListener {
+public final class EndTimeBinder implements Observer<Object>, PressureScrollListener.OnValueSelectedListener {
 
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class EndTimeBinder implements t, PressureScrollListener.OnValueSel
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         // The text goes to beginTimeView, and the time color is then recomputed.
         ActivityFilter filter = (ActivityFilter) this.target;
         String text = (String) value;

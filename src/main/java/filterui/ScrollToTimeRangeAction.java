@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
-import callback.ConfirmCallback;
+import callbacks.ConfirmCallback;
 
 public class ScrollToTimeRangeAction implements ConfirmCallback {
     public final ActivityFilter activity;
@@ -15,7 +15,7 @@ public class ScrollToTimeRangeAction implements ConfirmCallback {
     }
 
     @Override
-    public void onOpen() {
+    public void beforeShow() {
         Rect viewRect = new Rect();
         this.activity.findViewById(R.id.spinner_time_range).getHitRect(viewRect);
         ActivityFilter activityFilter = this.activity;
@@ -25,6 +25,6 @@ public class ScrollToTimeRangeAction implements ConfirmCallback {
     }
 
     @Override
-    public void onClose() {
+    public void onHidden() {
     }
 }

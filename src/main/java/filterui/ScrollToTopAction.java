@@ -2,7 +2,7 @@ package filterui;
 
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
-import callback.ConfirmCallback;
+import callbacks.ConfirmCallback;
 
 public class ScrollToTopAction implements ConfirmCallback {
     public final ActivityFilter activity;
@@ -12,12 +12,12 @@ public class ScrollToTopAction implements ConfirmCallback {
     }
 
     @Override
-    public void onOpen() {
-        // Scrolls the content back to the top before the tip opens. onClose does nothing.
+    public void beforeShow() {
+        // Scrolls the content back to the top before the tip opens. onHidden does nothing.
         this.activity.contentScrollView.setScrollY(0);
     }
 
     @Override
-    public void onClose() {
+    public void onHidden() {
     }
 }

@@ -2,7 +2,7 @@ package filterui;
 
 import android.widget.Spinner;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 import com.solriren.bloodpressureapp.ui.readings.reading.PressureScrollListener;
 
@@ -11,7 +11,7 @@ import form.FormState;
 /**
  * Spinner sync.
  */
-public final class SpinnerBinder implements t, PressureScrollListener.OnValueSelectedListener {
+public final class SpinnerBinder implements Observer<Object>, PressureScrollListener.OnValueSelectedListener {
 
     /**
      * The target is a FormState when used as a selection listener and a Spinner otherwise. Each
@@ -29,7 +29,7 @@ public final class SpinnerBinder implements t, PressureScrollListener.OnValueSel
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         ((Spinner) this.target).setSelection((Integer) value);
     }
 }

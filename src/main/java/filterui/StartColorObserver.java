@@ -2,14 +2,14 @@ package filterui;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
 /**
  * Colors the date views.
  */
-public final class StartColorObserver implements t {
+public final class StartColorObserver implements Observer<Object> {
 
     public final TextView view;
 
@@ -21,7 +21,7 @@ public final class StartColorObserver implements t {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         ActivityFilter activity = this.activity;
         TextView view = this.view;
         // Both date views get one color. A null value would throw when unboxed to int.

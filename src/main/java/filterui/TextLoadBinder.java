@@ -3,20 +3,22 @@ package filterui;
 import android.util.Pair;
 import android.widget.TextView;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
 import diff.AdPosition;
 import diff.IndexedItem;
 import readings.ReadingsFragment;
-import tasks.Task;
-import tasks.TaskCallback;
+import updates.ItemsUpdater;
 
 /**
  * Background task.
  */
-public final class TextLoadBinder implements t, TaskCallback {
+public final class TextLoadBinder implements Observer<Object>, Continuation<Object, Object> {
 
     public final Object target;
 
@@ -25,17 +27,17 @@ public final class TextLoadBinder implements t, TaskCallback {
     }
 
     @Override
-    public Object execute(Task task) {
+    public Object then(Task<Object> task) {
         // Loads items on the calling thread and then hands the pair to the UI thread with mode 2.
         // The ads-blocked state is read once before loading.
         ReadingsFragment fragment = (ReadingsFragment) this.target;
-        Pair<List<IndexedItem>, List<AdPosition>> loaded = fragment.viewModel.loadItems(fragment.isAdsBlocked());
-        fragment.p0().runOnUiThread(new loading.LoadRunnable(fragment, loaded, 2));
+        Pair<List<IndexedItem>, List<AdPosition>> loaded = fragment.viewModel.buildItems(fragment.isAdsBlocked());
+        fragment.requireActivity().runOnUiThread(new ItemsUpdater(fragment, loaded, 2));
         return null;
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         ((TextView) this.target).setText((String) value);
     }
 }

@@ -2,14 +2,14 @@ package filterui;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 import readings.ReadingsFragment;
 
 /**
  * Value mapping.
  */
-public final class TextViewBinder implements t {
+public final class TextViewBinder implements Observer<Object> {
 
     public final int mode;
     public final Object target;
@@ -20,7 +20,7 @@ public final class TextViewBinder implements t {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // Mode 0 needs a TextView target and any other mode a ReadingsFragment. The value must be
         // a String or the cast throws.
         switch (this.mode) {

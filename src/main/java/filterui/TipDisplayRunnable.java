@@ -5,7 +5,7 @@ import android.view.View;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
-import callback.ConfirmCallback;
+import callbacks.ConfirmCallback;
 import styleable.AttrStyleable;
 import ui.xmlattr.InstallationStore;
 
@@ -27,7 +27,7 @@ public final class TipDisplayRunnable implements Runnable {
     public final void run() {
         int tipIndex = this.tipIndex;
         // Nothing is shown once the lifecycle state is DESTROYED.
-        if (this.activity.lifecycleRegistry.b != androidx.lifecycle.h_2.c_2.DESTROYED) {
+        if (this.activity.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED) {
             ConfirmCallback callback = null;
             View focus = null;
             int message = 0;

@@ -1,15 +1,15 @@
 package filterui;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import filterstate.ActivityVisibility;
 import readings.ReadingsViewModel;
+import visibility.ActivityVisibility;
 
 /**
  * ViewModel Factory
  */
-public class ViewModelFactory implements c0_2.b_2 {
+public class ViewModelFactory implements ViewModelProvider.Factory {
 
     public final FilterViewModel viewModel;
 
@@ -25,14 +25,14 @@ public class ViewModelFactory implements c0_2.b_2 {
             else {
                 clazz = Class.forName(ReadingsViewModel.class.getName());
             }
-            viewModel = new FilterViewModel(ActivityVisibility.forClass(clazz), clazz);
+            viewModel = new FilterViewModel(new ActivityVisibility(ActivityVisibility.get(clazz)), clazz);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
     @Override
-    public <T extends b0_2> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Returns the single instance built in the constructor for every requested class, with an
         // unchecked cast.
         return (T) viewModel;

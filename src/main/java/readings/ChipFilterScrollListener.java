@@ -3,8 +3,9 @@ package readings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.Reading;
-import status.AppStatus;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
+
+import org.joda.time.LocalDate;
 
 /**
  * Passes the status of the topmost visible reading to the view model
@@ -18,9 +19,9 @@ public class ChipFilterScrollListener extends RecyclerView.OnScrollListener {
     public int lastFilterId = -1;
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisibleItemPosition = layoutManager.X0();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Clear the status if we are still viewing the first entry
         if (firstVisibleItemPosition == 0) {
@@ -43,10 +44,10 @@ public class ChipFilterScrollListener extends RecyclerView.OnScrollListener {
         if (r == null) return;
 
         // Compare cached status to the latest reading status
-        AppStatus readingStatus = r.date;
+        LocalDate readingStatus = r.date;
         // The view model is updated only when the status id changes, not on every scroll step.
-        if (lastFilterId != readingStatus.getId()) {
-            lastFilterId = readingStatus.getId();
+        if (lastFilterId != readingStatus.getYear() * 12 + readingStatus.getMonthOfYear()) {
+            lastFilterId = readingStatus.getYear() * 12 + readingStatus.getMonthOfYear();
             viewModel.setCurrentStatus(readingStatus);
         }
     }

@@ -19,7 +19,7 @@ public class ChipScrollTouchListener extends RecyclerView.SimpleOnItemTouchListe
     public float downY = 0, downX = 0;
     public HorizontalScrollView chipScroll;
 
-    @Override public boolean a(RecyclerView rv, MotionEvent e) {
+    @Override public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Reset on every call, so chipScroll is set only when this call found a chip row under the
         // touch.
         chipScroll = null;
@@ -37,7 +37,7 @@ public class ChipScrollTouchListener extends RecyclerView.SimpleOnItemTouchListe
             // Only when the movement is more horizontal than vertical
             if (Math.abs(e.getRawX() - downX) > Math.abs(e.getRawY() - downY)) {
                 // Only rows that contain the chip scroll view are candidates.
-                View rvChild = rv.C(e.getX(), e.getY());
+                View rvChild = rv.findChildViewUnder(e.getX(), e.getY());
                 if (rvChild != null &&
                         (chipScroll = rvChild.findViewById(R.id.horizontalScrollView_chipGroup)) != null) {
 
@@ -54,16 +54,16 @@ public class ChipScrollTouchListener extends RecyclerView.SimpleOnItemTouchListe
         return false;
     }
 
-    @Override public void c(RecyclerView RecyclerView, MotionEvent motionEvent) {
+    @Override public void onTouchEvent(RecyclerView RecyclerView, MotionEvent motionEvent) {
         // Forward moves to the chip scroll view; otherwise reset the interception state
         MotionEvent cancel = MotionEvent.obtain(motionEvent);
         cancel.setAction(MotionEvent.ACTION_CANCEL);
-        // Passing the cancel copy back through a() clears chipScroll and returns false. A cancel
+        // Passing the cancel copy back through onInterceptTouchEvent() clears chipScroll and returns false. A cancel
         // is neither a down nor a move.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP ||
                 motionEvent.getAction() == MotionEvent.ACTION_DOWN ||
                 motionEvent.getAction() == MotionEvent.ACTION_CANCEL ||
-                chipScroll == null) a(RecyclerView, cancel);
+                chipScroll == null) onInterceptTouchEvent(RecyclerView, cancel);
         else chipScroll.onTouchEvent(motionEvent);
     }
 }

@@ -40,6 +40,6 @@ public class ReadingViewHolder extends SwipeDeleteViewHolder implements View.OnC
     @Override
     public void onClick(View v) {
         // The clicked row's tag is passed on as the reading id, so the tag must hold a Long.
-        fragment.navigator.openActivity(fragment, (Long) v.getTag(), ActivityReading.class);
+        fragment.navigator.openForEdit(fragment, (Long) v.getTag(), ActivityReading.class);
     }
 }

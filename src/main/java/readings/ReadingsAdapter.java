@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,23 +17,19 @@ import com.solriren.bloodpressureapp.core.App;
 
 import java.util.concurrent.TimeUnit;
 
-import ads.Advertisement;
+import nativead.Advertisement;
 import analysis.AnalysisChartRunnable;
 import app.ads.NativeAdCallback;
 import app.ads.NativeAds;
 import app.screens.AdFragment;
 import app.support2.DispatchRunnable;
 import classification.Classification;
-import compat.TintUtils;
 import diff.AdPosition;
 import diff.IndexedItem;
 import diff.MonthHeader;
-import model.Reading;
-import pairs.IndexedPair;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
 import repository.AlarmRepository;
-import tasks.AdLoadRunnable;
 import types.AttrType;
-import views.ViewTints;
 
 /**
  * View types from c(): 0 is a reading card, 2 is a month header, and any other value is an ad row.
@@ -47,27 +46,27 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The cast requires the RecyclerView to use a LinearLayoutManager.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Ad loading starts only when ads are not blocked for this fragment.
-        if (!fragment.isAdsBlocked()) App.executor.execute(new AdLoadRunnable(this, 1));
+        if (!fragment.isAdsBlocked()) App.executor.execute(this::highlightVisibleItem);
     }
 
     @Override
-    public void g(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Clearing this ends the highlightVisibleItem polling loop at its next run.
         layoutManager = null;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return AttrType.ordinal(viewModel.items.get(position).index);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0)
             return new ReadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_reading_item, parent, false), fragment);
         if (viewType == 2)
@@ -76,7 +75,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IndexedItem item = viewModel.items.get(position);
 
         switch (AttrType.ordinal(item.index)) {
@@ -93,25 +92,25 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ReadingViewHolder vh = ((ReadingViewHolder) holder);
 
                 // Set tag to reading id so when view is clicked we know which reading to open
-                vh.t.setTag(entry.id);
+                vh.itemView.setTag(entry.id);
 
                 // Tint the background and delete icon once per view
                 if (!vh.backgroundLayout.getTag().equals("hidden")) {
                     vh.backgroundLayout.setTag("hidden");
-                    vh.backgroundLayout.setBackground(TintUtils.Drawables.get(fragment.r0(), R.color.colorPrimaryLightDark));
-                    vh.deleteImage.setImageTintList(TintUtils.getColorStateList(fragment.r0(), R.color.colorPrimaryDarker));
+                    vh.backgroundLayout.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.color.colorPrimaryLightDark));
+                    vh.deleteImage.setImageTintList(ContextCompat.getColorStateList(fragment.requireContext(), R.color.colorPrimaryDarker));
                 }
 
                 // Classify reading and set UI
                 Classification c = AlarmRepository.getInstance().classify(entry);
-                ViewTints.setTintList(vh.measurementContainer, TintUtils.getColorStateList(App.context,
+                ViewCompat.setBackgroundTintList(vh.measurementContainer, ContextCompat.getColorStateList(App.context,
                         Classification.colorFor(c.level)));
                 vh.classificationText.setText(c.description);
                 vh.systolicText.setText(String.valueOf(entry.systolic));
                 vh.diastolicText.setText(String.valueOf(entry.diastolic));
                 vh.pulseText.setText(App.context.getResources().getString(R.string.bpm, entry.pulse));
-                vh.dateText.setText(entry.date.format("MMMM, d"));
-                vh.timeText.setText(entry.time.format("h:mm a"));
+                vh.dateText.setText(entry.date.toString("MMMM, d"));
+                vh.timeText.setText(entry.time.toString("h:mm a"));
 
                 // If this entry has tags, show tags chipGroup
                 if (entry.tags.size() > 0)
@@ -119,7 +118,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Add each tag as chip to the chip group in list order
                 for (int i = 0; i < entry.tags.size(); i++) {
-                    Chip chip = new Chip(fragment.r0(), null);
+                    Chip chip = new Chip(fragment.requireContext(), null);
                     chip.setText(entry.tags.get(i));
                     chip.setEnsureMinTouchTargetSize(false); // Prevents having a useless 48dp height
                     chip.setClickable(false);
@@ -129,7 +128,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Make sure chips are not added on tops of previous chips
         if (holder instanceof ReadingViewHolder) {
             ChipGroup group = ((ReadingViewHolder) holder).tagsGroup;
@@ -140,11 +139,11 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return viewModel.items.size();
     }
 
-    public final void applyLoadedReading(Advertisement result, final IndexedPair<AdPosition, Integer> pendingItem) {
+    public final void applyLoadedReading(Advertisement result, final Pair<AdPosition, Integer> pendingItem) {
         // Ad slot length moves from 2 (waiting) to 3 (loading) to 4 (filled).
         pendingItem.first.ad = result;
         pendingItem.first.length = 4;
@@ -155,7 +154,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // viewModel.items changes only in ReadingInsertTask on the UI thread. Here only the ad
         // positions are updated.
-        fragment.p0().runOnUiThread(new ReadingInsertTask(this, pendingItem));
+        fragment.requireActivity().runOnUiThread(new ReadingInsertTask(this, pendingItem));
     }
 
     public final void highlightVisibleItem() {
@@ -163,15 +162,15 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (layoutManager == null) return;
 
         // Find the first waiting ad slot within or just below the visible range
-        IndexedPair<AdPosition, Integer> pendingItem = null;
+        Pair<AdPosition, Integer> pendingItem = null;
         // A slot qualifies only while it is still waiting (length 2) and lies between the layout
         // manager's bounds, up to one row past the upper one.
         for (int i = 0, ads = viewModel.adPositions.size(); i < ads; ++i) {
             AdPosition item = viewModel.adPositions.get(i);
             if (item.length == 2 &&
-                    item.position >= layoutManager.X0() &&
-                    item.position <= layoutManager.Z0() + 1) {
-                pendingItem = new IndexedPair<>(viewModel.adPositions.get(i), i);
+                    item.position >= layoutManager.findFirstVisibleItemPosition() &&
+                    item.position <= layoutManager.findLastVisibleItemPosition() + 1) {
+                pendingItem = new Pair<>(viewModel.adPositions.get(i), i);
                 break;
             }
         }
@@ -183,21 +182,33 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 fragment.sessionTracker.acquire();
                 applyLoadedReading(ad, pendingItem);
             } else {
-                final IndexedPair<AdPosition, Integer> loadingItem = pendingItem;
-                NativeAds.loadAd(fragment.r0(), NativeAds.AdPlacement.Readings, new NativeAdCallback() {
-                    @Override public void onNativeAdLoaded(final Advertisement loaded) {
-                        App.executor.execute(new AnalysisChartRunnable(this, loadingItem, loaded, 1));
-                    }
-
-                    @Override public void onAdFailed() {
-                        App.executor.execute(new DispatchRunnable(this, loadingItem, 2));
-                    }
-                });
+                final Pair<AdPosition, Integer> loadingItem = pendingItem;
+                NativeAds.loadAd(fragment.requireContext(), NativeAds.AdPlacement.Readings, new AdCallback(loadingItem));
                 // This path does not reschedule itself. The 500 ms poll continues only when no ad
                 // was requested or one was applied from cache.
                 return;
             }
         }
         App.executor.schedule(this::highlightVisibleItem, 500, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Answers the load of one waiting ad slot. Both answers leave the UI thread for the executor.
+     */
+    public class AdCallback implements NativeAdCallback {
+        public final ReadingsAdapter adapter = ReadingsAdapter.this;
+        public final Pair<AdPosition, Integer> loadingItem;
+
+        public AdCallback(Pair<AdPosition, Integer> loadingItem) {
+            this.loadingItem = loadingItem;
+        }
+
+        @Override public void onNativeAdLoaded(final Advertisement loaded) {
+            App.executor.execute(new AnalysisChartRunnable(this, loadingItem, loaded, 1));
+        }
+
+        @Override public void onAdFailed() {
+            App.executor.execute(new DispatchRunnable(this, loadingItem, 2));
+        }
     }
 }

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -42,13 +41,15 @@ import diff.AdPosition;
 import diff.DiffResult;
 import diff.IndexedItem;
 import diff.ListChangeType;
-import filters.ActivityVisibility;
+import com.google.android.material.snackbar.Snackbar;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
+import visibility.ActivityVisibility;
 import filterui.TextLoadBinder;
 import filterui.TextViewBinder;
-import icons.IconCheckedBuilder;
-import icons.IconUncheckedBuilder;
-import prompt.AlarmTimeDialog;
-import prompt.DialogContext;
+import ui.alarms.ClickListener;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 import ui.alarms.AlarmDataLoader;
 
 /**
@@ -63,7 +64,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
     public RecyclerView readingsList;
     public LinearLayoutManager layoutManager;
     public View badgeView;
-    public AlarmTimeDialog dialog;
+    public MaterialTapTargetPrompt dialog;
     public ReadingsViewModel viewModel;
     public ReadingsAdapter adapter;
     public TextView filteredEmptyText;
@@ -71,24 +72,24 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
 
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         App.logEvent(AnalyticsEvent.act_readings, null);
 
         // The add button and toolbar are looked up before this fragment's own layout is inflated,
         // so they are not part of it and are reconfigured every time this view is built.
-        addButton = p0().findViewById(R.id.fab_new_reading_or_alarm);
+        addButton = requireActivity().findViewById(R.id.fab_new_reading_or_alarm);
         addButton.setVisibility(View.VISIBLE);
         addButton.setImageResource(R.drawable.ic_plus);
-        addButton.setContentDescription(L(R.string.add_reading));
+        addButton.setContentDescription(getString(R.string.add_reading));
         addButton.setOnClickListener(new AddReadingClickListener(this));
 
-        toolbar = p0().findViewById(R.id.toolbar_main);
+        toolbar = requireActivity().findViewById(R.id.toolbar_main);
 
         View v = inflater.inflate(R.layout.fragment_readings, container, false);
 
         // Get or create the view model kept in this fragment's store
-        ViewModelStore store = m();
-        ViewModelProvider.Factory factory = i();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // Local and anonymous classes have no canonical name, so the key below could not be built
         // for them.
         String canonicalName = ReadingsViewModel.class.getCanonicalName();
@@ -98,75 +99,59 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
         // The default key is the same key a plain ViewModelProvider lookup uses, so the same
         // instance is shared with any other lookup through this store.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
         // An existing model of the right class is reused, so it survives this view being rebuilt.
-        if (ReadingsViewModel.class.isInstance(model)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).b(model);
-            }
-        } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).c(key, ReadingsViewModel.class)
-                    : factory.a(ReadingsViewModel.class);
-            // Any model of another class stored under the same key is replaced, and the displaced
-            // instance gets c() before it is dropped.
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.c();
-            }
-        }
-        viewModel = (ReadingsViewModel) model;
+        viewModel = new ViewModelProvider(store, factory).get(key, ReadingsViewModel.class);
 
         // Setup bindings
-        viewModel.updates.e(O(), new TextViewBinder(this, 1));
+        viewModel.updates.observe(getViewLifecycleOwner(), new TextViewBinder(this, 1));
         filteredEmptyText = v.findViewById(R.id.textView_emptyFilterReadings);
         emptyLayout = v.findViewById(R.id.linearLayout_emptyReadings);
         readingsList = v.findViewById(R.id.recyclerView_readings);
         // While loading is true, results delivered to T are ignored. The loader is chained after
         // the current async task so it sees that task's effects.
-        navigator.loading = true;
-        AsyncTasks.current.thenAccept(App.executor, new TextLoadBinder(this));
+        navigator.transitioning = true;
+        AsyncTasks.readingTask.continueWith(App.executor, new TextLoadBinder(this));
 
 
-        readingsList.h(new ChipFilterScrollListener(viewModel));
+        readingsList.addOnScrollListener(new ChipFilterScrollListener(viewModel));
 
         // The toolbar elevation is driven by the list's scroll, using 8dp as the raised value.
-        float e = H().getDimension(R.dimen.dp8);
-        readingsList.h(new RecyclerElevationListener(toolbar, e, 0f));
+        float e = getResources().getDimension(R.dimen.dp8);
+        readingsList.addOnScrollListener(new RecyclerElevationListener(toolbar, e, 0f));
         return v;
     }
 
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        X = true;
-        y0(true); // Set fragment toolbar menu
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true); // Set fragment toolbar menu
     }
 
     @Override
-    public void W(Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.menu_readings, menu);
         View v = menu.findItem(R.id.action_filter).getActionView();
         v.setOnClickListener(new FilterClickListener(this, 0));
         badgeView = v.findViewById(R.id.view_badge);
-        navigator.updateFilterBadge(ReadingsViewModel.class, badgeView);
+        navigator.setViewVisibility(ReadingsViewModel.class, badgeView);
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_info) {
             InfoDialog f = new InfoDialog();
-            f.D0(this, 0);
-            f.J0(C(), "dialog_bp_info");
+            f.setTargetFragment(this, 0);
+            f.show(getParentFragmentManager(), "dialog_bp_info");
         }
         return false;
     }
 
     @Override
-    public void T(final int requestCode, final int resultCode, Intent data) {
-        super.T(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results that arrive while readings are still loading are dropped.
-        if (navigator.loading) return;
+        if (navigator.transitioning) return;
 
         switch (requestCode) {
             case 1: {
@@ -175,12 +160,12 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
                         // A saved new reading also bumps the persisted action counter by one and
                         // queues the review prompt.
                         recordAction(ListChangeType.InsertAfterAd);
-                        Prefs.preferences.edit().putInt("user_actions_since_latest_reset",
+                        Prefs.prefs.edit().putInt("user_actions_since_latest_reset",
                                 Prefs.getUserActionsSinceReset() + 1).apply();
 
                         // Show prompt review dialog
                         App.executor.execute(new UiTask(
-                                (ActivityMain) adViewModel,
+                                (ActivityMain) requireActivity(),
                                 ReviewStep.AfterReading,
                                 1));
                         break;
@@ -201,41 +186,40 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
                 // 500 ms.
                 if (resultCode == -1) {
                     App.executor.execute(new AlarmDataLoader(this, 1));
-                    navigator.updateFilterBadge(ReadingsViewModel.class, badgeView);
+                    navigator.setViewVisibility(ReadingsViewModel.class, badgeView);
                 } else {
-                    scheduleRefresh(App.tipStep, 500);
+                    scheduleRefresh(App.tipReadingsStep, 500);
                 }
             }
         }
     }
 
     @Override
-    public void onDeleteConfirmed(long id) {
-        // The delete becomes AsyncTasks.current before recordAction chains onto it. This order
+    public void onDelete(long id) {
+        // The delete becomes AsyncTasks.readingTask before recordAction chains onto it. This order
         // makes the list change run only after the delete task.
-        AsyncTasks.current = AsyncTasks.runAsync(App.executor, new DeleteTask(this, id));
+        AsyncTasks.readingTask = AsyncTasks.runAsync(App.executor, new DeleteTask(this, id));
         recordAction(ListChangeType.Delete);
     }
 
     @Override // DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // Resumes the tip sequence at the saved step as soon as a dialog closes.
-        scheduleRefresh(App.tipStep, 0);
+        scheduleRefresh(App.tipReadingsStep, 0);
     }
 
     public final void onReadingsLoaded(Pair<List<IndexedItem>, List<AdPosition>> p) {
-        if (P()) {
-            r0();
-            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        if (isAdded()) {
+            layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
             readingsList.setLayoutManager(layoutManager);
             adapter = new ReadingsAdapter(this, viewModel);
-            readingsList.I.add(new ChipScrollTouchListener());
+            readingsList.addOnItemTouchListener(new ChipScrollTouchListener());
 
             // Set up swiping
             ItemTouchHelper helper = new ItemTouchHelper(
                     new RecyclerSwipeCallback(this, ReadingViewHolder.class));
 
-            helper.i(readingsList);
+            helper.attachToRecyclerView(readingsList);
             // Items and ad positions must be in the view model before setAdapter. The adapter
             // reads its count and every row from viewModel.items.
             viewModel.items = p.first;
@@ -245,10 +229,10 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
             // Either display empty text or fill the list with content
             updateEmptyState(p.first);
 
-            scheduleRefresh(App.tipStep, 500);
+            scheduleRefresh(App.tipReadingsStep, 500);
 
             // Finally, reveal the layout
-            s0().findViewById(R.id.fragment_container).setVisibility(View.VISIBLE);
+            requireView().findViewById(R.id.fragment_container).setVisibility(View.VISIBLE);
         }
     }
 
@@ -270,11 +254,11 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
     }
 
     /**
-     * Chained on AsyncTasks.current, so the change is recorded only after pending async work such
+     * Chained on AsyncTasks.readingTask, so the change is recorded only after pending async work such
      * as a delete.
      */
     public final void recordAction(final ListChangeType type) {
-        AsyncTasks.current.thenRun(App.executor, new AllBenefitsDialog(this, type));
+        AsyncTasks.readingTask.continueWith(App.executor, new AllBenefitsDialog(this, type));
     }
 
     public final void scrollToEntry(DiffResult diff) {
@@ -282,19 +266,19 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
         int position;
         // Example: range (12, 3) with the layout bounds 0 and 8 scrolls to 14, its last item. A
         // range starting at INITIAL_INDEX always scrolls to its start.
-        if (diff.indexRange.first != INITIAL_INDEX && layoutManager.T0() <= diff.indexRange.first) {
+        if (diff.indexRange.first != INITIAL_INDEX && layoutManager.findFirstCompletelyVisibleItemPosition() <= diff.indexRange.first) {
             // Nothing scrolls when the start of the range is already within the bounds.
-            if (layoutManager.Z0() >= diff.indexRange.first) return;
+            if (layoutManager.findLastVisibleItemPosition() >= diff.indexRange.first) return;
             position = diff.indexRange.first + diff.indexRange.second - 1;
         } else {
             position = diff.indexRange.first;
         }
-        readingsList.k0(position);
+        readingsList.smoothScrollToPosition(position);
     }
 
     @Override
-    public void Y() {
-        X = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         readingsList.setAdapter(null);
         if (dialog != null) dialog.dismiss();
     }
@@ -309,20 +293,20 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
 
 
     public final void showInfoDialog(View background, final int frameNumber, int titleRes, int messageRes, final boolean isChecked, final boolean autoAdvance) {
-        AlarmTimeDialog.AlertDialogBuilderParams builder = new AlarmTimeDialog.AlertDialogBuilderParams(p0());
+        MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(requireActivity());
         builder.setTarget(background);
-        builder.title = ((DialogContext) builder.resourceFinder).context.getString(titleRes);
-        builder.message = ((DialogContext) builder.resourceFinder).context.getString(messageRes);
-        builder.enabled = true;
-        builder.autoAdvance = autoAdvance;
-        builder.iconBuilder = isChecked ? new IconCheckedBuilder() : new IconUncheckedBuilder();
-        builder.listener = new AlarmTimeDialog.DialogListener() {
+        builder.setPrimaryText(builder.getResourceFinder().getString(titleRes));
+        builder.setSecondaryText(builder.getResourceFinder().getString(messageRes));
+        builder.setBackButtonDismissEnabled(true);
+        builder.setCaptureTouchEventOutsidePrompt(autoAdvance);
+        builder.setPromptFocal(isChecked ? new RectanglePromptFocal() : new CirclePromptFocal());
+        builder.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             // Set once action 10 or 8 has been seen by this listener. Action 6 advances the step
             // only after that.
             public boolean armed = false;
 
             @Override
-            public void onAction(AlarmTimeDialog w, int action) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt w, int action) {
                 if (action == 10 || action == 8) {
                     armed = true;
                     return;
@@ -331,16 +315,16 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
                 if (action == 4 || (action == 6 && armed)) {
                     // The next step is kept both in memory and in preferences, so it persists
                     // across launches.
-                    App.tipStep = frameNumber + 1;
+                    App.tipReadingsStep = frameNumber + 1;
                     Prefs.setTipReadingsStep(frameNumber + 1); // Remember the next step
                     // Action 4 without autoAdvance saves the step but does not show the next
                     // prompt.
                     if (action == 6 || autoAdvance) scheduleRefresh(frameNumber + 1, 0);
                 }
             }
-        };
+        });
 
         // The prompt is built from views, so it is shown from the UI thread.
-        p0().runOnUiThread(new ShowPromptTask(this, builder, frameNumber));
+        requireActivity().runOnUiThread(new ShowPromptTask(this, builder, frameNumber));
     }
 }

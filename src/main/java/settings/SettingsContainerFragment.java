@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
@@ -20,31 +20,31 @@ import app.ui.NestedScrollElevationListener;
 public class SettingsContainerFragment extends AdFragment {
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        this.X = true;
-        this.y0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This is logged each time the view is created, not once per fragment.
         App.logEvent(AnalyticsEvent.act_settings, null);
 
         View v = inflater.inflate(R.layout.fragment_settings, container, false);
         NestedScrollView scrollView = v.findViewById(R.id.nestedScrollView_mainContent);
         scrollView.setOnScrollChangeListener(new NestedScrollElevationListener(
-                p0().findViewById(R.id.toolbar_main),
-                H().getDimension(R.dimen.dp8)));
+                requireActivity().findViewById(R.id.toolbar_main),
+                getResources().getDimension(R.dimen.dp8)));
 
-        b0_2 fragmentManager = s();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A new SettingsPreferenceFragment is placed in the scroll view every time this view is
         // created.
         fragmentTransaction
-                .d(
+                .replace(
                         R.id.nestedScrollView_mainContent,
                         new SettingsPreferenceFragment())
-                .f();
+                .commit();
 
         View v_fc = v.findViewById(R.id.fragment_container);
         v_fc.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public class SettingsContainerFragment extends AdFragment {
     }
 
     @Override
-    public void W(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing removes every item already in the menu, so it is left empty here.
         menu.clear();
     }

@@ -3,15 +3,11 @@ package settings;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
 import com.solriren.bloodpressureapp.R;
@@ -24,16 +20,17 @@ import com.solriren.bloodpressureapp.ui.settings.initial_reading.ActivityInitial
 import com.solriren.bloodpressureapp.ui.settings.products.ActivityProducts;
 import com.solriren.bloodpressureapp.ui.settings.profiles.ActivityProfiles;
 
-import data.AlarmRepository;
+import repository.AlarmRepository;
 import app.preference.AppUtils;
-import preference.PreferenceInflater;
+import classification.ClassificationSystems;
+import preferences.AppSettings;
 import app.screens.AdActivity;
 import app.support2.AnalyticsEvent;
 import app.support2.Prefs;
 
 public class SettingsPreferenceFragment
-    extends androidx.preference.b_2
-    implements Preference.e_2, Preference.d_2 {
+    extends androidx.preference.PreferenceFragmentCompat
+    implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     public static final int NO_RESULT_CODE = 0;
 
@@ -42,38 +39,21 @@ public class SettingsPreferenceFragment
     public Preference profilesPreference;
 
     @Override
-    public void G0(Bundle savedInstanceState, String rootKey) {
-        androidx.preference.e_2 preferenceManager = this.q0;
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
 
-        // Everything below reads and writes q0, so a missing one fails here with a clear message
-        // rather than later.
+        // Everything below reads and writes the preference manager, so a missing one fails here
+        // with a clear message rather than later.
         if (preferenceManager == null)
             throw new RuntimeException("This should be called after super.onCreate.");
 
-        Context context = r0();
-        // The e flag stays true only while the XML is inflated and F runs. It is cleared after any
-        // pending editor is applied.
-        preferenceManager.e = true;
-
-        PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
-        XmlResourceParser parser = context.getResources().getXml(R.xml.settings);
-        Preference rootPreference;
-        // The parser is closed in finally, so it is released even when inflation throws.
-        try {
-            rootPreference = inflater.inflate(parser, null);
-        } finally {
-            parser.close();
-        }
-        PreferenceScreen preferenceScreen = (PreferenceScreen) rootPreference;
-        preferenceScreen.F(preferenceManager);
-        SharedPreferences.Editor editor = preferenceManager.d;
-        if (editor != null) editor.apply();
-        preferenceManager.e = false;
+        Context context = requireContext();
+        PreferenceScreen preferenceScreen = preferenceManager.inflateFromResource(context, R.xml.settings, null);
 
         // A null rootKey keeps the whole settings screen. A key naming anything but a
         // PreferenceScreen throws IllegalArgumentException.
         if (rootKey != null) {
-            Preference root = preferenceScreen.V(rootKey);
+            Preference root = preferenceScreen.findPreference(rootKey);
             if (root instanceof PreferenceScreen)
                 preferenceScreen = (PreferenceScreen) root;
             else
@@ -82,84 +62,65 @@ public class SettingsPreferenceFragment
                     + " is not a PreferenceScreen");
         }
 
-        boolean attached = false;
-        androidx.preference.e_2 curPref = this.q0;
-        PreferenceGroup oldPreferenceScreen = curPref.g;
-        // Only a different screen replaces the old one. Passing the current screen again sets
-        // nothing and posts no message.
-        if (preferenceScreen != oldPreferenceScreen) {
-            if (oldPreferenceScreen != null) oldPreferenceScreen.I();
-            curPref.g = preferenceScreen;
-            attached = true;
-        }
-
-        if (attached && preferenceScreen != null) {
-            this.s0 = true;
-            if (this.t0) {
-                Handler handler = this.v0;
-                // Message 1 is posted only when none is pending, so repeated calls queue it once.
-                if (!handler.hasMessages(1))
-                    handler.obtainMessage(1).sendToTarget();
-            }
-        }
+        setPreferenceScreen(preferenceScreen);
 
         // Premium users get a 'manage premium' entry.
-        if (p0() instanceof AdActivity && ((AdActivity) p0()).isAdBlocked()) {
-            // Each result of g here and below is dereferenced without a null check, so every key
+        if (requireActivity() instanceof AdActivity && ((AdActivity) requireActivity()).isAdBlocked()) {
+            // Each result of findPreference here and below is dereferenced without a null check, so every key
             // used must exist in R.xml.settings.
-            Preference ps = g("premium");
-            ps.R(ps.t.getString(R.string.manage_premium));
-            ps.S(true);
-            ps.y = this;
+            Preference ps = findPreference("premium");
+            ps.setSummary(ps.getContext().getString(R.string.manage_premium));
+            ps.setVisible(true);
+            ps.setOnPreferenceClickListener(this);
         }
 
-        // rate gets this fragment as y only when isUserLikeApp is true at build time.
-        if (Prefs.isUserLikeApp()) {
-            Preference p = g("rate");
-            p.S(true);
-            p.y = this;
+        // rate gets this fragment as click listener only when isUserLikeApp is true at build time.
+        if (Prefs.getUserLikeApp()) {
+            Preference p = findPreference("rate");
+            p.setVisible(true);
+            p.setOnPreferenceClickListener(this);
         }
 
-        Preference prm_prod = g("recommended_products");
-        prm_prod.y = this;
+        Preference prm_prod = findPreference("recommended_products");
+        prm_prod.setOnPreferenceClickListener(this);
 
-        Preference export_data = g("export");
-        export_data.y = this;
+        Preference export_data = findPreference("export");
+        export_data.setOnPreferenceClickListener(this);
 
-        Preference tags = g("tags");
-        tags.y = this;
+        Preference tags = findPreference("tags");
+        tags.setOnPreferenceClickListener(this);
 
-        Preference tips = g("tips");
-        tips.y = this;
+        Preference tips = findPreference("tips");
+        tips.setOnPreferenceClickListener(this);
 
-        initialReadingPreference = g("initial_reading");
-        // This is read once here. T re-reads it when request 7 returns.
-        initialReadingPreference.R(AppUtils.getSortLabel(r0(), Prefs.getInitialReading()));
-        initialReadingPreference.y = this;
-        classificationPreference = (ListPreference) g("blood_pressure_classification");
-        classificationPreference.R(classificationPreference.W());
-        classificationPreference.x = this;
+        initialReadingPreference = findPreference("initial_reading");
+        // This is read once here. onActivityResult re-reads it when request 7 returns.
+        initialReadingPreference.setSummary(AppUtils.getSortLabel(requireContext(), Prefs.getInitialReading()));
+        initialReadingPreference.setOnPreferenceClickListener(this);
+        classificationPreference = (ListPreference) findPreference("blood_pressure_classification");
+        classificationPreference.setSummary(classificationPreference.getEntry());
+        classificationPreference.setOnPreferenceChangeListener(this);
 
-        profilesPreference = g("profiles");
-        // The name is copied at build time. T refreshes it when request 5 returns.
-        profilesPreference.R(AlarmRepository.currentProfile.name);
-        profilesPreference.y = this;
+        profilesPreference = findPreference("profiles");
+        // The name is copied at build time. onActivityResult refreshes it when request 5 returns.
+        profilesPreference.setSummary(AlarmRepository.currentProfile.name);
+        profilesPreference.setOnPreferenceClickListener(this);
 
         // Show the app version in 'about'.
-        Preference about = g("about");
+        Preference about = findPreference("about");
         // Any failure looking up the package info is ignored, and about keeps its XML value.
         try {
-            about.R(M(
+            about.setSummary(getString(
                 R.string.versionName,
-                r0().getPackageManager().getPackageInfo(r0().getPackageName(), 0).versionName));
+                requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName));
         } catch (Exception ignored) {
         }
-        about.y = this;
+        about.setOnPreferenceClickListener(this);
 
-        Preference app_share = g("share");
-        app_share.y = this;
-        Preference send_feedback = g("feedback");
-        send_feedback.y = this;
+        Preference app_share = findPreference("share");
+        app_share.setOnPreferenceClickListener(this);
+        Preference send_feedback = findPreference("feedback");
+        send_feedback.setOnPreferenceClickListener(this);
     }
 
     /*
@@ -167,71 +128,71 @@ public class SettingsPreferenceFragment
      */
 
     @Override
-    public boolean f(Preference p) {
-        // NO_RESULT_CODE (0) starts through E0. Codes 5 and 7 go through F0 and must match the
-        // cases in T.
+    public boolean onPreferenceClick(Preference p) {
+        // NO_RESULT_CODE (0) starts through startActivity. Codes 5 and 7 go through
+        // startActivityForResult and must match the cases in onActivityResult.
         int requestCode = NO_RESULT_CODE;
         Intent intent;
 
-        // Switching on a String throws NullPointerException when E is null.
-        switch (p.E) {
+        // Switching on a String throws NullPointerException when the key is null.
+        switch (p.getKey()) {
             case "recommended_products":
-                intent = new Intent(r0(), ActivityProducts.class);
+                intent = new Intent(requireContext(), ActivityProducts.class);
                 break;
             case "premium":
-                intent = new Intent(r0(), ActivityPremium.class);
+                intent = new Intent(requireContext(), ActivityPremium.class);
                 break;
             case "export":
-                intent = new Intent(r0(), ActivityExport.class);
+                intent = new Intent(requireContext(), ActivityExport.class);
                 break;
             case "tags":
-                intent = new Intent(r0(), ActivityTags.class);
+                intent = new Intent(requireContext(), ActivityTags.class);
                 break;
             case "profiles":
-                intent = new Intent(r0(), ActivityProfiles.class);
+                intent = new Intent(requireContext(), ActivityProfiles.class);
                 requestCode = 5;
                 break;
             case "initial_reading":
-                intent = new Intent(r0(), ActivityInitialReading.class);
+                intent = new Intent(requireContext(), ActivityInitialReading.class);
                 requestCode = 7;
                 break;
             case "about":
-                intent = new Intent(r0(), ActivityAbout.class);
+                intent = new Intent(requireContext(), ActivityAbout.class);
                 break;
             case "rate":
                 intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.bloodpressureapp"));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.solriren.bloodpressureapp"));
                 // With the package pinned, the intent resolves only to com.android.vending.
                 intent.setPackage("com.android.vending");
                 // rate, tips, share and feedback return early, so they never get the scene
                 // transition options.
-                E0(intent, null);
+                startActivity(intent, null);
                 return true;
             case "tips":
-                new androidx.appcompat.app.d_2.a_2(r0(), R.style.AppTheme_AlertDialogTheme)
-                    .d(R.string.yes, new ShowTipsClickListener(this))
-                    .b(R.string.cancel, null)
-                    .e(R.string.show_tips_dialog_title)
-                    .a()
+                new androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialogTheme)
+                    .setPositiveButton(R.string.yes, new ShowTipsClickListener(this))
+                    .setNegativeButton(R.string.cancel, null)
+                    .setTitle(R.string.show_tips_dialog_title)
+                    .create()
                     .show();
                 return true;
             case "share":
                 App.logEvent(AnalyticsEvent.act_settings_share, null);
                 Intent appShareIntent = new Intent(Intent.ACTION_SEND);
-                appShareIntent.putExtra(Intent.EXTRA_TEXT, L(R.string.app_share_text));
-                appShareIntent.putExtra(Intent.EXTRA_SUBJECT, L(R.string.app_share_subject));
+                appShareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_share_text));
+                appShareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_share_subject));
                 appShareIntent.setType("text/plain");
-                Intent appShareChooser = Intent.createChooser(appShareIntent, L(R.string.share_app));
-                E0(appShareChooser, null);
+                Intent appShareChooser = Intent.createChooser(appShareIntent, getString(R.string.share_app));
+                startActivity(appShareChooser, null);
                 return true;
             case "feedback":
                 App.logEvent(AnalyticsEvent.act_settings_feedback, null);
                 // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle mailto,
                 // addressed from R.string.feedbackEmail.
                 Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO,
-                    Uri.fromParts("mailto", L(R.string.feedbackEmail), null));
-                Intent chooserIntent = Intent.createChooser(feedbackIntent, L(R.string.send_feedback));
-                E0(chooserIntent, null);
+                    Uri.fromParts("mailto", getString(R.string.feedbackEmail), null));
+                Intent chooserIntent = Intent.createChooser(feedbackIntent, getString(R.string.send_feedback));
+                startActivity(chooserIntent, null);
                 return true;
             // Unknown keys still return true and start nothing.
             default:
@@ -239,26 +200,39 @@ public class SettingsPreferenceFragment
 
         }
 
-        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(p0());
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(requireActivity());
         if (requestCode == NO_RESULT_CODE)
-            E0(intent, options.toBundle());
+            startActivity(intent, options.toBundle());
         else
-            F0(intent, requestCode, options.toBundle());
+            startActivityForResult(intent, requestCode, options.toBundle());
         return true;
     }
 
     @Override
-    public void T(int requestCode, int resultCode, Intent data) {
-        super.T(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // resultCode and data are not checked, so the summary is re-read even when the screen was
         // left without a result.
         switch (requestCode) {
             case 5:
-                profilesPreference.R(AlarmRepository.currentProfile.name);
+                profilesPreference.setSummary(AlarmRepository.currentProfile.name);
                 break;
             case 7:
-                initialReadingPreference.R(AppUtils.getSortLabel(r0(), Prefs.getInitialReading()));
+                initialReadingPreference.setSummary(AppUtils.getSortLabel(requireContext(), Prefs.getInitialReading()));
                 break;
         }
+    }
+
+    /*
+     * OnPreferenceChangeListener
+     */
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        // The guideline every reading's class is computed from. The list stores the new value
+        // itself once this returns true.
+        AppSettings.setClassificationSystem(ClassificationSystems.valueOf((String) newValue));
+        classificationPreference.setSummary(classificationPreference.getEntries()[classificationPreference.findIndexOfValue((String) newValue)]);
+        return true;
     }
 }

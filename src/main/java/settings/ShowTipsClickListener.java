@@ -22,6 +22,6 @@ public final class ShowTipsClickListener implements DialogInterface.OnClickListe
         // shows the toast.
         App.resetTips();
         App.logEvent(AnalyticsEvent.act_settings_tips, null);
-        Toast.makeText(fragment.r0(), R.string.show_tips_toast, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.requireContext(), R.string.show_tips_toast, Toast.LENGTH_LONG).show();
     }
 }

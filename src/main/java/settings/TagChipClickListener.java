@@ -19,6 +19,6 @@ public final class TagChipClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The cast assumes this listener is set only on Chip views; any other view throws
         // ClassCastException.
-        new EditTagDialogFragment(((Chip) v).getText().toString()).J0(activity.t(), "edit_tag_dialog");
+        new EditTagDialogFragment(((Chip) v).getText().toString()).show(activity.getSupportFragmentManager(), "edit_tag_dialog");
     }
 }

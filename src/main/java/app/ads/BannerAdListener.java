@@ -21,7 +21,7 @@ public class BannerAdListener extends AdListener {
 
 	@Override
 	public void onAdClicked() {
-		App.trackEvent(AnalyticsEvent.ad_clicked_app, this.createBundle());
+		App.logEvent(AnalyticsEvent.ad_clicked_app, this.createBundle());
 	}
 
 	@Override
@@ -29,24 +29,25 @@ public class BannerAdListener extends AdListener {
 		Bundle bundle = this.createBundle();
 		bundle.putInt("code", adError.code);
 		bundle.putString("message", adError.message);
-		App.trackEvent(AnalyticsEvent.ad_failed_app, bundle);
+		App.logEvent(AnalyticsEvent.ad_failed_app, bundle);
 	}
 
 	@Override
 	public void onAdImpression() {
-		App.trackEvent(AnalyticsEvent.ad_impression_app, this.createBundle());
+		App.logEvent(AnalyticsEvent.ad_impression_app, this.createBundle());
 	}
 
 	@Override
 	public void onAdLoaded() {
-		App.trackEvent(AnalyticsEvent.ad_impression_app, this.createBundle());
+		App.logEvent(AnalyticsEvent.ad_impression_app, this.createBundle());
 	}
 
 	/**
 	 * Each event gets a new bundle, so the code and message keys stay with failure events.
 	 */
 	public final Bundle createBundle() {
-		Bundle bundle = androidx.activity.result.a_2.c("type", "banner");
+		Bundle bundle = new Bundle();
+		bundle.putString("type", "banner");
 		bundle.putString("zone", this.placement.getZoneName());
 		return bundle;
 	}

@@ -7,10 +7,11 @@ import android.os.Bundle;
 import com.solriren.bloodpressureapp.core.App;
 
 import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
 
 import app.support2.AnalyticsEvent;
 
-public class InterstitialAdListener extends androidx.activity.result.d_2 {
+public class InterstitialAdListener extends InterstitialAdLoadCallback {
 	public final NativeAds.AdPlacement placement;
 
 	public InterstitialAdListener(NativeAds.AdPlacement placement) {
@@ -19,11 +20,12 @@ public class InterstitialAdListener extends androidx.activity.result.d_2 {
 
 	@Override
 	public void j(AdError adError) {
-		Bundle bundle = androidx.activity.result.a_2.c("type", "interstitial");
+		Bundle bundle = new Bundle();
+		bundle.putString("type", "interstitial");
 		bundle.putString("zone", this.placement.getZoneName());
 		bundle.putInt("code", adError.code);
 		bundle.putString("message", adError.message);
-		App.trackEvent(AnalyticsEvent.ad_failed_app, bundle);
+		App.logEvent(AnalyticsEvent.ad_failed_app, bundle);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class NativeAdListener extends AdListener {
 
 	@Override
 	public void onAdClicked() {
-		App.trackEvent(AnalyticsEvent.ad_clicked_app, this.createBundle());
+		App.logEvent(AnalyticsEvent.ad_clicked_app, this.createBundle());
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class NativeAdListener extends AdListener {
 		bundle.putInt("retry", this.retryCount);
 		bundle.putInt("code", adError.code);
 		bundle.putString("message", adError.message);
-		App.trackEvent(AnalyticsEvent.ad_failed_app, bundle);
+		App.logEvent(AnalyticsEvent.ad_failed_app, bundle);
 
 		// only these error codes are retried, at most until the third failure
 		switch(adError.code) {
@@ -47,7 +47,7 @@ public class NativeAdListener extends AdListener {
 				// failure. Other codes fail at once.
 				if(this.retryCount < 3) {
 					// Retries 1500 ms later on the main handler.
-					App.mainHandler.postDelayed(new RetryLoadRunnable(this), 1500L);
+					App.handler.postDelayed(new RetryLoadRunnable(this), 1500L);
 					return;
 				}
 			default:
@@ -57,11 +57,12 @@ public class NativeAdListener extends AdListener {
 
 	@Override
 	public void onAdImpression() {
-		App.trackEvent(AnalyticsEvent.ad_impression_app, this.createBundle());
+		App.logEvent(AnalyticsEvent.ad_impression_app, this.createBundle());
 	}
 
 	public final Bundle createBundle() {
-		Bundle bundle = androidx.activity.result.a_2.c("type", "native");
+		Bundle bundle = new Bundle();
+		bundle.putString("type", "native");
 		bundle.putString("zone", this.placement.getZoneName());
 		return bundle;
 	}

@@ -18,8 +18,6 @@ import com.solriren.bloodpressureapp.R;
 import advertising.AdLoader;
 import advertising.AdRequest;
 
-import display.Dimensions;
-
 import internal.AdClients;
 import internal.AdListenerAdapter;
 import internal.AdLoaderBuilder;
@@ -31,7 +29,6 @@ import internal.FallbackAdLoader;
 import internal.FallbackAdLoaderDelegate;
 import internal.NativeAdImage;
 import internal.NativeAdListenerAdapter;
-import internal.SafeMath;
 
 import logging.AdLogger;
 
@@ -41,12 +38,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import time.Minutes;
-import time.TimeValue;
+import org.joda.time.DateTime;
+import org.joda.time.Minutes;
 
 import nativead.Advertisement;
 
-import util.Pair;
+import androidx.core.util.Pair;
+
+import app.preference.AppUtils;
 
 import readings.ReadingsFragment;
 import analysis.AnalysisFragment;
@@ -60,7 +59,7 @@ public class NativeAds {
 	/**
 	 * Cached native ads per placement, each paired with its load time.
 	 */
-	public final static HashMap<AdPlacement, List<Pair<Advertisement, TimeValue>>> listeners;
+	public final static HashMap<AdPlacement, List<Pair<Advertisement, DateTime>>> listeners;
 	public final static HashMap<AdPlacement, Integer> retryCounts;
 	/**
 	 * One request shared by every load and retry.
@@ -85,16 +84,16 @@ public class NativeAds {
 		// Picks a cached slot by position. For example, Readings has 3 slots, so position 7 gives
 		// slot 1. Other placements always use slot 0.
 		int index = position % count;
-		List<Pair<Advertisement, TimeValue>> list = listeners.get(placement);
+		List<Pair<Advertisement, DateTime>> list = listeners.get(placement);
 		// A slot that has not been filled yet gives null.
 		if(index < list.size()) {
-			Pair<Advertisement, TimeValue> item = listeners.get(placement).get(index);
+			Pair<Advertisement, DateTime> item = listeners.get(placement).get(index);
 			long start = item.second.toDate().getTime();
 			// Integer division, so an ad loaded 119 seconds ago counts as 1 minute old.
-			long minutes = SafeMath.subtractExact(TimeValue.now().toDate().getTime(), start) / 60000L;
-			Minutes age = Minutes.minutes(SafeMath.toIntExact(minutes));
+			long minutes = Math.subtractExact(DateTime.now().toDate().getTime(), start) / 60000L;
+			Minutes age = Minutes.minutes(Math.toIntExact(minutes));
 			// a cached ad is only used for an hour
-			if(age.value < 60) {
+			if(age.getMinutes() < 60) {
 				return item.first;
 			}
 		}
@@ -171,21 +170,18 @@ public class NativeAds {
 
 				ConstraintLayout constraintLayout = adView.findViewById(R.id.constraintLayout_ad);
 				ConstraintSet constraintSet = new ConstraintSet();
-				constraintSet.c(constraintLayout);
+				constraintSet.clone(constraintLayout);
 
 				// A 16 dp margin converted to pixels for the title.
-				int margin = Dimensions.dpToPx(16, adView.getContext());
+				int margin = AppUtils.dpToPx(16, adView.getContext());
 				// without an icon the title moves up below the media view
-				if(!constraintSet.mConstraints.containsKey(R.id.textView_adTitle)) {
-					constraintSet.mConstraints.put(R.id.textView_adTitle, new ConstraintSet.Constraint());
-				}
-				ConstraintSet.Layout layoutParams = constraintSet.mConstraints.get(R.id.textView_adTitle).layout;
-				layoutParams.m = R.id.mediaView_adImage;
-				layoutParams.l = ConstraintLayout.LayoutParams.UNSET;
-				layoutParams.p = ConstraintLayout.LayoutParams.UNSET;
-				layoutParams.F = margin;
-				constraintSet.b(R.id.textView_adDescription, 4);
-				constraintSet.a(constraintLayout, true);
+				ConstraintSet.Layout layoutParams = constraintSet.getConstraint(R.id.textView_adTitle).layout;
+				layoutParams.topToBottom = R.id.mediaView_adImage;
+				layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+				layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
+				layoutParams.topMargin = margin;
+				constraintSet.clear(R.id.textView_adDescription, ConstraintSet.BOTTOM);
+				constraintSet.applyTo(constraintLayout);
 				constraintLayout.setConstraintSet(null);
 				constraintLayout.requestLayout();
 			}

@@ -34,7 +34,7 @@ import p5.i;
 public class BillingManager {
     public static final Dictionary<String, SkuDetailsWrapper> skuDetailsCache = new Hashtable<>();
 
-    public static final y2.e_2 lruCache = new y2.e_2(5);
+    public static final PurchasesListener lruCache = new PurchasesListener();
     public static final BillingClient billingClient;
     public static final BillingResultDispatcher resultDispatcher;
 
@@ -116,14 +116,14 @@ public class BillingManager {
         AcknowledgeListener listener = AcknowledgeListener.instance;
         BillingClientImpl clientImpl = (BillingClientImpl) client;
         if (!clientImpl.isReady()) {
-            c_2 result = j_2.l;
+            listener.onAcknowledgePurchaseResponse(j_2.l);
         } else if (TextUtils.isEmpty(params.a)) {
             i.f("BillingClient", "Please provide a valid purchase token.");
-            c_2 result = j_2.i;
+            listener.onAcknowledgePurchaseResponse(j_2.i);
         } else if (!clientImpl.m) {
-            c_2 result = j_2.b;
+            listener.onAcknowledgePurchaseResponse(j_2.b);
         } else if (clientImpl.g(new q(clientImpl, params, listener), 30000L, new o(listener, 0), clientImpl.c()) == null) {
-            clientImpl.e();
+            listener.onAcknowledgePurchaseResponse(clientImpl.e());
         }
     }
 

@@ -6,22 +6,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.fragment.app.v_2;
-
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.premium.PremiumDiscountReceiver;
 
-import h5.t01;
-
 import java.util.Objects;
 
-import kd.n_2;
-import kd.o;
-import kd.q;
-import kd.s_2;
-import kd.t;
-
-import ld.d_2;
+import org.joda.time.Chronology;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DurationFieldType;
+import org.joda.time.LocalDate;
+import org.joda.time.Minutes;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.field.FieldUtils;
 
 import app.support2.Prefs;
 
@@ -33,16 +31,16 @@ public class PremiumDiscountScheduler {
      * past or anything throws, so callers must handle null. A missing end date defaults to 0,
      * which is always in the past.
      */
-    public static s_2 currentDiscountPeriod() {
+    public static Period currentDiscountPeriod() {
         try {
-            long start = o.r().s().getTime();
-            long end = new o(Prefs.prefs.getLong("discount_end_date", 0)).s().getTime();
-            v_2 chronology = kd.e_2.a(null);
+            long start = DateTime.now().toDate().getTime();
+            long end = new DateTime(Prefs.prefs.getLong("discount_end_date", 0)).toDate().getTime();
+            Chronology chronology = DateTimeUtils.getChronology(null);
             if (end < start) {
                 throw new IllegalArgumentException("The end instant must be greater than the start instant");
             }
 
-            return new s_2(start, end, chronology);
+            return new Period(start, end, chronology);
         } catch (Exception ex) {
             return null;
         }
@@ -53,10 +51,10 @@ public class PremiumDiscountScheduler {
      * active.
      */
     public static boolean isDiscountActive() {
-        return o.r()
-                .compareTo(new o(Prefs.prefs.getLong("discount_start_date",
-                        n_2.A().E(100).F().getTime()))) > 0 &&
-                o.r().compareTo(new o(Prefs.prefs.getLong("discount_end_date", 0))) < 0;
+        return DateTime.now()
+                .compareTo(new DateTime(Prefs.prefs.getLong("discount_start_date",
+                        LocalDate.now().plusYears(100).toDate().getTime()))) > 0 &&
+                DateTime.now().compareTo(new DateTime(Prefs.prefs.getLong("discount_end_date", 0))) < 0;
     }
 
     public static void scheduleDiscountAlarm() {
@@ -76,50 +74,48 @@ public class PremiumDiscountScheduler {
             a.cancel(p);
 
             // Fire 90 minutes before the discount ends
-            d_2 alarmTime = new kd.a_2();
-            s_2 discountPeriod = currentDiscountPeriod();
+            DateTime alarmTime = new DateTime();
+            Period discountPeriod = currentDiscountPeriod();
             // Throws if the discount ended between the active check above and this call.
             Objects.requireNonNull(discountPeriod);
             int size = discountPeriod.size();
             int[] values = new int[size];
             for (int index = 0; index < size; index++) {
-                values[index] = discountPeriod.h(index);
+                values[index] = discountPeriod.getValue(index);
             }
-            t periodType = discountPeriod.t_2;
-            int fieldIndex = t.A;
+            PeriodType periodType = discountPeriod.getPeriodType();
+            DurationFieldType minutesField = DurationFieldType.minutes();
             Objects.requireNonNull(periodType);
-            int valueIndex = periodType.v[fieldIndex];
+            int valueIndex = periodType.indexOf(minutesField);
             if (valueIndex == -1) {
                 throw new UnsupportedOperationException("Field is not supported");
             }
-            values[valueIndex] = t01.b(values[valueIndex], -90);
-            t shiftedType;
-            s_2 shifted = new s_2(values, shiftedType = discountPeriod.t_2);
+            values[valueIndex] = FieldUtils.safeAdd(values[valueIndex], -90);
+            Period shifted = discountPeriod.withField(minutesField, values[valueIndex]);
             // The shifted period must hold no months or years, or it cannot be turned into a fixed
             // number of minutes.
-            if (shiftedType.b(shifted, t.w) != 0) {
+            if (shifted.getMonths() != 0) {
                 throw new UnsupportedOperationException("Cannot convert to Minutes as this period contains months and months vary in length");
             }
-            int monthsIndex = t.w;
-            if (shiftedType.b(shifted, 0) != 0) {
+            if (shifted.getYears() != 0) {
                 throw new UnsupportedOperationException("Cannot convert to Minutes as this period contains years and years vary in length");
             }
-            long millis = shiftedType.b(shifted, t.C);
+            long millis = shifted.getMillis();
             // Total minutes = (seconds*1000 + millis)/60000 + minutes + hours*60 + days*1440 +
             // weeks*10080. Example: 1 day 3 h minus 90 min gives 1440 + 180 - 90 = 1530.
-            int minutes = q.n(t01.f(t01.c(t01.c(t01.c(t01.c((shifted.g() * 1000L + millis) / 60000L, shifted.d()), shifted.c() * 60L),
-                    shiftedType.b(shifted, t.y) * 1440L), shiftedType.b(shifted, t.x) * 10080L))).t_2;
+            int minutes = Minutes.minutes(FieldUtils.safeToInt(FieldUtils.safeAdd(FieldUtils.safeAdd(FieldUtils.safeAdd(FieldUtils.safeAdd((shifted.getSeconds() * 1000L + millis) / 60000L, shifted.getMinutes()), shifted.getHours() * 60L),
+                    shifted.getDays() * 1440L), shifted.getWeeks() * 10080L))).getMinutes();
             // With 0 minutes the alarm time stays at now. If the end is under 90 minutes away, the
             // total is negative and the time lies in the past, so AlarmManager fires at once.
             if (minutes != 0) {
-                long shiftedMillis = alarmTime.u.Q().b(alarmTime.t_2, minutes);
-                if (shiftedMillis != alarmTime.t_2) {
-                    alarmTime = new kd.a_2(shiftedMillis, alarmTime.u);
+                long shiftedMillis = alarmTime.getChronology().minutes().add(alarmTime.getMillis(), minutes);
+                if (shiftedMillis != alarmTime.getMillis()) {
+                    alarmTime = new DateTime(shiftedMillis, alarmTime.getChronology());
                 }
             }
 
             // RTC does not wake the device. The alarm is delivered once the device is awake.
-            a.set(AlarmManager.RTC, alarmTime.t_2, p);
+            a.set(AlarmManager.RTC, alarmTime.getMillis(), p);
         }
     }
 

@@ -11,13 +11,14 @@ import com.solriren.bloodpressureapp.ui.settings.export.ActivityExport;
 import java.util.List;
 import java.util.Objects;
 
-import kd.o;
+import org.joda.time.LocalDateTime;
+import org.joda.time.format.DateTimeFormat;
 
 import app.support2.AsyncTasks;
-import filter.ActivityVisibility;
+import visibility.ActivityVisibility;
 import observer.ReadingEventObserver;
-import profile.Profile;
-import reading.Reading;
+import repository.AlarmRepository;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
 
 public final class CreateExportFileListener implements View.OnClickListener {
     public final ActivityExport activity;
@@ -37,19 +38,19 @@ public final class CreateExportFileListener implements View.OnClickListener {
             if (readings == null) {
                 return;
             } else if (readings.size() != 0) {
-                activity.filterManager.active = false;
+                activity.badge.transitioning = false;
                 Intent export = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                 export.addCategory(Intent.CATEGORY_OPENABLE);
                 export.setType("*/*");
                 Objects.requireNonNull(activity.viewModel);
-                String name = Profile.current.name;
-                o now = o.r();
+                String name = AlarmRepository.currentProfile.name;
+                LocalDateTime now = LocalDateTime.now();
                 // Title is the profile name, an underscore, a dd-MM-yyyy_HH-mm-ss timestamp, then
                 // .xls.
-                export.putExtra(Intent.EXTRA_TITLE, name + "_" + pd.a_2.a("dd-MM-yyyy_HH-mm-ss").e(now) + ".xls");
+                export.putExtra(Intent.EXTRA_TITLE, name + "_" + DateTimeFormat.forPattern("dd-MM-yyyy_HH-mm-ss").print(now) + ".xls");
                 // Started before the picker opens, so it runs while the user chooses where to
                 // save.
-                AsyncTasks.pending = AsyncTasks.runAsync(App.executor, new ReadingEventObserver(activity));
+                AsyncTasks.optionalTask = AsyncTasks.runAsync(App.executor, new ReadingEventObserver(activity));
                 // Request code 6 must match the code checked when the result comes back.
                 activity.startActivityForResult(export, 6);
                 return;

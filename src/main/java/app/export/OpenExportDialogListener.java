@@ -16,6 +16,6 @@ public final class OpenExportDialogListener implements View.OnClickListener {
         ActivityExport activity = this.activity;
         // This is the same ExportViewModel class that CreateExportFileListener passes to
         // isUnfiltered.
-        activity.filterManager.openFilter(activity, null, ExportViewModel.class.getName());
+        activity.badge.openFilter(activity, null, ExportViewModel.class.getName());
     }
 }

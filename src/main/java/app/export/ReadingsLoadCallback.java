@@ -4,11 +4,10 @@ import com.solriren.bloodpressureapp.ui.settings.export.ActivityExport;
 
 import java.util.List;
 
-import reading.Reading;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
 
-import z5.i;
-
-public final class ReadingsLoadCallback implements z5.a_2 {
+public final class ReadingsLoadCallback implements OnSuccessListener<List<Reading>> {
     public final ActivityExport activity;
 
     public ReadingsLoadCallback(ActivityExport activity) {
@@ -16,13 +15,11 @@ public final class ReadingsLoadCallback implements z5.a_2 {
     }
 
     @Override
-    public final Object f(i task) {
+    public final void onSuccess(List<Reading> result) {
         ActivityExport activity = this.activity;
         // The task result replaces the readings and must be non-null, because notifyExported calls
         // size() on it.
-        activity.viewModel.readings = (List<Reading>) task.k();
+        activity.viewModel.readings = result;
         activity.viewModel.notifyExported();
-
-        return null;
     }
 }

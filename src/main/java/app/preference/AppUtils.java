@@ -2,9 +2,6 @@ package app.preference;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -17,58 +14,25 @@ import androidx.core.content.res.ResourcesCompat;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
 
-import h5.am1;
-import h5.ap2;
-import h5.bo0;
-import h5.ms;
-import h5.o0_2;
-import h5.r0_2;
-import h5.sk1;
-import h5.wd0;
-import h5.wo2;
-import h5.xl0;
-import h5.xo2;
-import h5.xr1;
-import h5.zf2;
-import h5.zo2;
-
-import i7.c0_2;
-import i7.d0_2;
-import i7.e0_2;
-import i7.k_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.rmi.UnexpectedException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-
-import k1.p_2;
-
-import lc.m_2;
-import lc.q;
-import lc.r_2;
-
-import o5.oa_2;
-
-import v5.o1_2;
-import v5.p1_2;
-import v5.q1_2;
 
 import analysis.AnalysisFragment;
+
+import callbacks.ConfirmCallback;
 
 import app.ui.CustomTypefaceSpan;
 
 import model.Category;
-import model.Status;
+import levels.BloodPressureLevel;
 
-public class AppUtils implements k_2, ap2, sk1, o1_2, ab.h_2 {
+public class AppUtils implements ConfirmCallback {
 
     public AppUtils() {
 
@@ -170,28 +134,21 @@ public class AppUtils implements k_2, ap2, sk1, o1_2, ab.h_2 {
         }
     }
 
-    public static Drawable getStatusDrawable(Status status) {
-        // Depends on Status declaration order (ordinals 0 to 3). Any other ordinal returns null.
+    public static Drawable getStatusDrawable(BloodPressureLevel status) {
+        // Depends on BloodPressureLevel declaration order (ordinals 0 to 3). Any other ordinal returns null.
         switch (status.ordinal()) {
             case 0:
-                return ContextCompat.Api21Impl.getDrawable(App.context, R.drawable.background_status_low);
+                return ContextCompat.getDrawable(App.context, R.drawable.background_status_low);
             case 1:
-                return ContextCompat.Api21Impl.getDrawable(App.context, R.drawable.background_status_normal);
+                return ContextCompat.getDrawable(App.context, R.drawable.background_status_normal);
             case 2:
-                return ContextCompat.Api21Impl.getDrawable(App.context, R.drawable.background_status_elevated);
+                return ContextCompat.getDrawable(App.context, R.drawable.background_status_elevated);
             case 3:
-                return ContextCompat.Api21Impl.getDrawable(App.context, R.drawable.background_status_high);
+                return ContextCompat.getDrawable(App.context, R.drawable.background_status_high);
             default:
                 break;
         }
         return null;
-    }
-
-    public static bo0 decodeData(xo2 input, boolean isVorbisHeader) {
-        ms framePredicate = isVorbisHeader ? null : ms.y;
-        bo0 metadata = new p_2().d(input, framePredicate);
-        // Returns null both when nothing was read and when t is empty.
-        return metadata == null || metadata.t.length == 0 ? null : metadata;
     }
 
     public static String getSortLabel(Context context, int sortMode) {
@@ -272,7 +229,7 @@ public class AppUtils implements k_2, ap2, sk1, o1_2, ab.h_2 {
      * position must lie within 0..length, or setSpan throws IndexOutOfBoundsException.
      */
     public static SpannableString applySmallLightSpan(SpannableString source, int position) {
-        source.setSpan(new CustomTypefaceSpan(ResourcesCompat.a(App.context, R.font.roboto_light)), position,
+        source.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(App.context, R.font.roboto_light)), position,
                 source.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         source.setSpan(new RelativeSizeSpan(0.7f), position, source.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return source;
@@ -330,34 +287,6 @@ public class AppUtils implements k_2, ap2, sk1, o1_2, ab.h_2 {
         return true;
     }
 
-    public static zf2 readSeekTable(am1 scratchData) {
-        scratchData.g(1);
-        int lengthData = scratchData.q();
-        long origin = (long) scratchData.b + lengthData;
-        // Each point takes 18 of lengthData, so 54 gives 3 points.
-        int pointCount = lengthData / 18;
-        long[] points = new long[pointCount];
-        long[] offsets = new long[pointCount];
-
-        for (int i = 0; i < pointCount; i++) {
-            long next = scratchData.u();
-            if (next == -1) {
-                // A -1 entry ends the table early. Both arrays are trimmed to the points read.
-                points = Arrays.copyOf(points, i);
-                offsets = Arrays.copyOf(offsets, i);
-                break;
-            }
-
-            points[i] = next;
-            offsets[i] = scratchData.u();
-            scratchData.g(2);
-        }
-
-        // Moves to origin regardless of how many points were read.
-        scratchData.g((int) (origin - scratchData.b));
-        return new zf2(points, offsets);
-    }
-
     public static File ensureDirectory(File path, boolean cleanup) {
         // A plain file at the path would stop mkdirs, so with cleanup it is removed first. Neither
         // result is checked.
@@ -376,37 +305,12 @@ public class AppUtils implements k_2, ap2, sk1, o1_2, ab.h_2 {
         return new Date((((long) value + -2082844800) * 1000L));
     }
 
-    public static m_2 readImageMetadata(InputStream input) throws IOException,
-            lc.f_2, lc.k_2 {
-        m_2 metadata1 = new m_2(input);
-        try {
-            if (metadata1.h()) {
-                return new q(metadata1);
-            } else if (metadata1.g()) {
-                return new lc.b_2(metadata1);
-            }
-            return metadata1;
-        } catch (r_2 e) {
-            // UnexpectedException is an IOException, so callers see r_2 as an IOException.
-            throw new UnexpectedException(e.toString());
-        }
-    }
-
     /**
      * AppUtils has no instance state, so all of these instances behave the same.
      */
     public static final AppUtils decoderInstance = new AppUtils();
 
-    public wo2[] createDefaultExtractors() {
-        // static read kept for class initialization
-        int initTrigger = wd0.O;
-        // A new array and new extractor objects on each call, so callers never share them.
-        return new wo2[]{new r0_2(0), new h5.q(0), new o0_2(0)};
-    }
-
     public static final AppUtils encoderInstance = new AppUtils();
-
-    public static final xl0 executorPool = new xl0(3);
 
     public static final AppUtils parserInstance = new AppUtils();
 
@@ -419,44 +323,10 @@ public class AppUtils implements k_2, ap2, sk1, o1_2, ab.h_2 {
     }
 
     @Override
-    public void a() {
+    public void beforeShow() {
     }
 
     @Override
-    public void d() {
-    }
-
-    @Override
-    public Object b(IBinder binder) {
-        // static read kept for class initialization
-        final int initTrigger = d0_2.t;
-        // A null binder gives null instead of a proxy.
-        if (binder == null) {
-            return null;
-        }
-        IInterface localInterface = binder.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
-        // queryLocalInterface finds an object only within the same process. Otherwise the binder
-        // is wrapped in a new c0_2.
-        return localInterface instanceof e0_2 ? (e0_2) localInterface : new c0_2(binder);
-    }
-
-    @Override
-    public void e(Object extractor) {
-        ((xr1) extractor).s();
-    }
-
-    @Override
-    public wo2[] c(Uri data, Map responseHeaders) {
-        // static read kept for class initialization
-        int initTrigger = zo2.a;
-        // The Uri and response headers are ignored, so every source gets the same extractors.
-        return this.createDefaultExtractors();
-    }
-
-    @Override
-    public Object zza_2() {
-        // static read kept for class initialization
-        p1_2 initTrigger = q1_2.b;
-        return oa_2.u.zza().k();
+    public void onHidden() {
     }
 }

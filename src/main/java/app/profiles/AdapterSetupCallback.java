@@ -1,14 +1,14 @@
 package app.profiles;
 
-import app.tasks.Task;
-import app.tasks.TaskCallback;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import com.solriren.bloodpressureapp.ui.settings.profiles.ActivityProfiles;
 
 /**
  * Profiles adapter setup.
  */
-public final class AdapterSetupCallback implements TaskCallback
+public final class AdapterSetupCallback implements Continuation<Void, Object>
 {
     public final ActivityProfiles activity;
 
@@ -18,11 +18,11 @@ public final class AdapterSetupCallback implements TaskCallback
     }
 
     @Override
-    public Object apply(Task task)
+    public Object then(Task<Void> task)
     {
         // The adapter and both listeners are inner classes of ActivityProfiles, so each one is
         // created through the activity instance.
-        activity.recyclerView.setAdapter(activity.new ProfilesAdapter(activity.new ItemClickListener(), activity.new SelectListener()));
+        activity.profilesList.setAdapter(activity.new ProfileAdapter(activity.new EditClickListener(), activity.new ProfileCheckListener()));
         return null;
     }
 }

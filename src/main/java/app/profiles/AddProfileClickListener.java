@@ -20,6 +20,6 @@ public final class AddProfileClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // A null profile puts the dialog in add mode, so saving inserts a new, unselected profile.
-        new EditProfileDialog(null).J0(activity.t(), "add_profile");
+        new EditProfileDialog(null).show(activity.getSupportFragmentManager(), "add_profile");
     }
 }

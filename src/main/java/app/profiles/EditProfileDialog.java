@@ -14,10 +14,10 @@ import androidx.fragment.app.DialogFragment;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
 
-import app.model.Profile;
+import com.solriren.bloodpressureapp.model.database.entity.Profile;
 import app.support2.AnalyticsEvent;
 import app.support2.AsyncTasks;
-import app.tasks.AsyncValues;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Add or edit profile dialog.
@@ -36,13 +36,13 @@ public class EditProfileDialog extends DialogFragment
      */
     public EditProfileDialog()
     {
-        C0(true);
+        setCancelable(true);
     }
 
     public EditProfileDialog(Profile profile)
     {
         this.profile = profile;
-        C0(true);
+        setCancelable(true);
     }
 
     @Override
@@ -54,17 +54,17 @@ public class EditProfileDialog extends DialogFragment
             // Only the fields written in f0 are restored, into a fresh Profile rather than the
             // original object.
             profile = new Profile();
-            profile.id = savedInstanceState.getLong("profile_id");
+            profile.profileId = savedInstanceState.getLong("profile_id");
             profile.name = savedInstanceState.getString("profile_name");
             profile.selected = savedInstanceState.getBoolean("profile_selected");
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(q(), R.style.AppTheme_AlertDialogTheme);
-        View view = p0().getLayoutInflater().inflate(R.layout.dialog_edit_profiles, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_AlertDialogTheme);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_edit_profiles, null);
         nameInput = view.findViewById(R.id.editText_editProfileName);
-        builder.a.q = view;
+        builder.setView(view);
 
-        builder.d(R.string.save, new DialogInterface.OnClickListener()
+        builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialogInterface, int i)
@@ -74,14 +74,14 @@ public class EditProfileDialog extends DialogFragment
             }
         });
 
-        builder.b(R.string.cancel, null);
+        builder.setNegativeButton(R.string.cancel, null);
 
         if (profile != null)
         {
             Toolbar toolbar = view.findViewById(R.id.toolbar_dialog_edit_profiles);
-            toolbar.setTitle(L(R.string.edit_profile));
+            toolbar.setTitle(getString(R.string.edit_profile));
             nameInput.setText(profile.name);
-            builder.c(R.string.remove, new DialogInterface.OnClickListener()
+            builder.setNeutralButton(R.string.remove, new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -91,30 +91,30 @@ public class EditProfileDialog extends DialogFragment
                     {
                         // The selected flag is the one captured when the dialog was built or
                         // restored. It is not read again from the database.
-                        new RemoveProfileDialog(profile).J0(C(), "remove_profile");
+                        new RemoveProfileDialog(profile).show(getParentFragmentManager(), "remove_profile");
                     }
                     else
                     {
-                        Toast.makeText(t(), R.string.selected_profile_not_removed, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.selected_profile_not_removed, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
      * Avoid to close dialog if input string is empty.
      */
     @Override
-    public void e0()
+    public void onStart()
     {
-        X = true;
-        final AlertDialog dialog = (AlertDialog) A0;
+        super.onStart();
+        final AlertDialog dialog = (AlertDialog) getDialog();
         // Replacing the positive button's listener here keeps the dialog open on empty input
         // instead of letting the button dismiss it.
-        dialog.c(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -125,18 +125,18 @@ public class EditProfileDialog extends DialogFragment
                 {
                     // The save runs on App.executor, and the toast and dismissal happen without
                     // waiting for it to finish.
-                    AsyncTasks.task = AsyncValues.submit(App.executor, new SaveProfileCallable(EditProfileDialog.this, name));
-                    Toast.makeText(t(), R.string.profile_saved, Toast.LENGTH_SHORT).show();
-                    G0(false, false);
+                    AsyncTasks.task = Tasks.call(App.executor, new SaveProfileCallable(EditProfileDialog.this, name));
+                    Toast.makeText(getContext(), R.string.profile_saved, Toast.LENGTH_SHORT).show();
+                    dismiss();
                 }
             }
         });
     }
 
     @Override
-    public void f0(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.f0(outState);
+        super.onSaveInstanceState(outState);
 
         // Save profile state on rotate.
         if (profile != null)
@@ -144,7 +144,7 @@ public class EditProfileDialog extends DialogFragment
             // This flag marks edit mode for the restore step. In add mode nothing is stored, and
             // the dialog comes back in add mode.
             outState.putBoolean("edit_profile", true);
-            outState.putLong("profile_id", profile.id);
+            outState.putLong("profile_id", profile.profileId);
             outState.putString("profile_name", profile.name);
             outState.putBoolean("profile_selected", profile.selected);
         }
@@ -155,9 +155,9 @@ public class EditProfileDialog extends DialogFragment
     {
         super.onDismiss(dialog);
         // Passes the dismissal on to the host when it implements OnDismissListener.
-        if (q() instanceof DialogInterface.OnDismissListener)
+        if (getActivity() instanceof DialogInterface.OnDismissListener)
         {
-            ((DialogInterface.OnDismissListener) q()).onDismiss(dialog);
+            ((DialogInterface.OnDismissListener) getActivity()).onDismiss(dialog);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.profiles;
 
-import app.alarm.AlarmRepository;
+import repository.AlarmRepository;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class LoadProfilesCallable implements Callable<Void>
     {
         // Replaces the whole list reference from the executor thread. The field stays null until
         // this completes.
-        viewModel.profiles = AlarmRepository.database.getTagDao().getAll();
+        viewModel.profiles = AlarmRepository.database.getProfileDao().getAll();
         return null;
     }
 }

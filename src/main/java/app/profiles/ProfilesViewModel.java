@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import app.model.Profile;
+import com.solriren.bloodpressureapp.model.database.entity.Profile;
 
 /**
  * Holds the loaded profiles.

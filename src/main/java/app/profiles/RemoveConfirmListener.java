@@ -8,7 +8,7 @@ import com.solriren.bloodpressureapp.core.App;
 
 import app.support2.AnalyticsEvent;
 import app.support2.AsyncTasks;
-import app.tasks.AsyncValues;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Remove profile confirm listener.
@@ -30,8 +30,8 @@ public final class RemoveConfirmListener implements DialogInterface.OnClickListe
     {
         // The delete runs asynchronously. The analytics event and toast fire without waiting for
         // it to finish.
-        AsyncTasks.task = AsyncValues.submit(App.executor, new RemoveProfileCallable(this.dialog));
+        AsyncTasks.task = Tasks.call(App.executor, new RemoveProfileCallable(this.dialog));
         App.logEvent(AnalyticsEvent.act_profiles_removed, null);
-        Toast.makeText(this.dialog.t(), R.string.profile_removed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.dialog.getContext(), R.string.profile_removed, Toast.LENGTH_SHORT).show();
     }
 }

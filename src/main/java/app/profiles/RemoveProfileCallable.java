@@ -4,7 +4,7 @@ import com.solriren.bloodpressureapp.model.database.AppDatabase;
 
 import java.util.concurrent.Callable;
 
-import app.alarm.AlarmRepository;
+import repository.AlarmRepository;
 
 /**
  * Remove profile task.
@@ -24,8 +24,8 @@ public final class RemoveProfileCallable implements Callable<Void>
         AppDatabase database = AlarmRepository.database;
         // Removes the profile, then every reading stored under its id, so no readings remain for a
         // deleted profile.
-        database.getTagDao().delete(dialog.profile);
-        database.getReadingDao().deleteByProfileId(dialog.profile.id);
+        database.getProfileDao().delete(dialog.profile);
+        database.getReadingDao().deleteByProfileId(dialog.profile.profileId);
         return null;
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.solriren.bloodpressureapp.R;
 
-import app.model.Profile;
+import com.solriren.bloodpressureapp.model.database.entity.Profile;
 
 /**
  * Remove profile confirmation dialog.
@@ -26,13 +26,13 @@ public class RemoveProfileDialog extends DialogFragment
      */
     public RemoveProfileDialog()
     {
-        C0(true);
+        setCancelable(true);
     }
 
     public RemoveProfileDialog(Profile profile)
     {
         this.profile = profile;
-        C0(true);
+        setCancelable(true);
     }
 
     @Override
@@ -42,20 +42,20 @@ public class RemoveProfileDialog extends DialogFragment
         if (savedInstanceState != null)
         {
             profile = new Profile();
-            profile.id = savedInstanceState.getLong("remove_profile_id");
+            profile.profileId = savedInstanceState.getLong("remove_profile_id");
             profile.name = savedInstanceState.getString("remove_profile_name");
             profile.selected = savedInstanceState.getBoolean("remove_profile_selected");
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(q(), R.style.AppTheme_AlertDialogTheme);
-        builder.f(p0().getLayoutInflater().inflate(R.layout.dialog_remove_profiles, null));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppTheme_AlertDialogTheme);
+        builder.setView(requireActivity().getLayoutInflater().inflate(R.layout.dialog_remove_profiles, null));
 
         // The confirm listener reads this fragment's profile when it runs, so after rotation the
         // restored profile is the one removed.
-        builder.d(R.string.remove, new RemoveConfirmListener(this));
-        builder.b(R.string.cancel, null);
+        builder.setPositiveButton(R.string.remove, new RemoveConfirmListener(this));
+        builder.setNegativeButton(R.string.cancel, null);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -63,12 +63,12 @@ public class RemoveProfileDialog extends DialogFragment
      * state is saved.
      */
     @Override
-    public void f0(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.f0(outState);
+        super.onSaveInstanceState(outState);
 
         // Save profile state on rotate.
-        outState.putLong("remove_profile_id", profile.id);
+        outState.putLong("remove_profile_id", profile.profileId);
         outState.putString("remove_profile_name", profile.name);
         outState.putBoolean("remove_profile_selected", profile.selected);
     }
@@ -78,9 +78,9 @@ public class RemoveProfileDialog extends DialogFragment
     {
         super.onDismiss(dialog);
         // Passes the dismissal on to the host when it implements OnDismissListener.
-        if (q() instanceof DialogInterface.OnDismissListener)
+        if (getActivity() instanceof DialogInterface.OnDismissListener)
         {
-            ((DialogInterface.OnDismissListener) q()).onDismiss(dialog);
+            ((DialogInterface.OnDismissListener) getActivity()).onDismiss(dialog);
         }
     }
 }

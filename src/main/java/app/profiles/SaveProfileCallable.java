@@ -2,8 +2,8 @@ package app.profiles;
 
 import java.util.concurrent.Callable;
 
-import app.alarm.AlarmRepository;
-import app.model.Profile;
+import repository.AlarmRepository;
+import com.solriren.bloodpressureapp.model.database.entity.Profile;
 
 /**
  * Save profile to database task.
@@ -39,7 +39,7 @@ public final class SaveProfileCallable implements Callable<Void>
         else
         {
             // New profiles start unselected, so the current selection is left unchanged.
-            AlarmRepository.database.getTagDao().insert(new Profile(name, false));
+            AlarmRepository.database.getProfileDao().insert(new Profile(name, false));
         }
         return null;
     }

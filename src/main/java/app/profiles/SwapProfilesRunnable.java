@@ -1,7 +1,7 @@
 package app.profiles;
 
-import app.alarm.AlarmRepository;
-import app.model.Profile;
+import repository.AlarmRepository;
+import com.solriren.bloodpressureapp.model.database.entity.Profile;
 
 import com.solriren.bloodpressureapp.ui.settings.profiles.ActivityProfiles;
 
@@ -10,11 +10,11 @@ import com.solriren.bloodpressureapp.ui.settings.profiles.ActivityProfiles;
  */
 public final class SwapProfilesRunnable implements Runnable
 {
-    public final ActivityProfiles.SelectListener owner;
+    public final ActivityProfiles.ProfileCheckListener owner;
     public final int fromPosition;
     public final int toPosition;
 
-    public SwapProfilesRunnable(ActivityProfiles.SelectListener owner, int fromPosition, int toPosition)
+    public SwapProfilesRunnable(ActivityProfiles.ProfileCheckListener owner, int fromPosition, int toPosition)
     {
         this.owner = owner;
         this.fromPosition = fromPosition;

@@ -5,13 +5,13 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 
-import app.ui.ActivityVisibility;
+import visibility.ActivityVisibility;
 
 // Starts the reading, alarm and filter screens with a scene transition.
 // Request codes: 0 filter, 1 reading, 2 alarm.
@@ -27,36 +27,36 @@ public class ActivityNavigator {
      */
     public void setViewVisibility(Class<?> viewClass, View view) {
         if (view != null)
-            view.setVisibility(ActivityVisibility.isHidden(viewClass) ? View.INVISIBLE : View.VISIBLE);
+            view.setVisibility(ActivityVisibility.isUnfiltered(viewClass) ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
      * Only the reading and alarm classes start a screen; any other class returns without starting
      * anything.
      */
-    public void openEditorForType(n_2 fragment, Class<?> activityClass) {
+    public void openEditorForType(Fragment fragment, Class<?> activityClass) {
         transitioning = false;
 
-        // Nothing starts unless fragment.P() is true, but the flag above is cleared anyway.
-        if (!fragment.P()) return;
+        // Nothing starts unless fragment.isAdded() is true, but the flag above is cleared anyway.
+        if (!fragment.isAdded()) return;
 
         if (ActivityReading.class.equals(activityClass)) {
-            Intent intent = new Intent(fragment.r0(), activityClass);
+            Intent intent = new Intent(fragment.requireContext(), activityClass);
             // Request code 1 marks a reading result.
-            fragment.F0(
+            fragment.startActivityForResult(
                     intent,
                     1,
                     ActivityOptions
-                            .makeSceneTransitionAnimation(fragment.p0())
+                            .makeSceneTransitionAnimation(fragment.requireActivity())
                             .toBundle());
         } else if (ActivityAlarm.class.equals(activityClass)) {
-            Intent intent = new Intent(fragment.r0(), activityClass);
+            Intent intent = new Intent(fragment.requireContext(), activityClass);
             // Request code 2 marks an alarm result.
-            fragment.F0(
+            fragment.startActivityForResult(
                     intent,
                     2,
                     ActivityOptions
-                            .makeSceneTransitionAnimation(fragment.p0())
+                            .makeSceneTransitionAnimation(fragment.requireActivity())
                             .toBundle());
         } else
             return;
@@ -65,7 +65,7 @@ public class ActivityNavigator {
     /**
      * The fragment may be null; the activity is always needed for the intent and the transition.
      */
-    public void openFilter(Activity activity, n_2 fragment, String viewModelName) {
+    public void openFilter(Activity activity, Fragment fragment, String viewModelName) {
         transitioning = false;
 
         Intent intent = new Intent(activity, ActivityFilter.class);
@@ -75,7 +75,7 @@ public class ActivityNavigator {
         // Without a fragment the activity starts the filter itself, with the same request code 0
         // and transition.
         if (fragment != null)
-            fragment.F0(
+            fragment.startActivityForResult(
                     intent,
                     0,
                     ActivityOptions
@@ -92,30 +92,30 @@ public class ActivityNavigator {
 
     /**
      * Opens an existing item: the editor gets the edit flag and the item id. Unlike
-     * openEditorForType, there is no fragment.P() check here.
+     * openEditorForType, there is no fragment.isAdded() check here.
      */
-    public void openForEdit(n_2 fragment, long id, Class<?> adapterViewModelClass) {
+    public void openForEdit(Fragment fragment, long id, Class<?> adapterViewModelClass) {
         transitioning = false;
 
         if (ActivityReading.class.equals(adapterViewModelClass)) {
-            Intent intent = new Intent(fragment.r0(), ActivityReading.class);
+            Intent intent = new Intent(fragment.requireContext(), ActivityReading.class);
             intent.putExtra("EDIT_ACTIVITY", true);
             intent.putExtra("EDIT_ACTIVITY_ID", id);
-            fragment.F0(
+            fragment.startActivityForResult(
                     intent,
                     1,
                     ActivityOptions
-                            .makeSceneTransitionAnimation(fragment.p0())
+                            .makeSceneTransitionAnimation(fragment.requireActivity())
                             .toBundle());
         } else if (ActivityAlarm.class.equals(adapterViewModelClass)) {
-            Intent intent = new Intent(fragment.r0(), ActivityAlarm.class);
+            Intent intent = new Intent(fragment.requireContext(), ActivityAlarm.class);
             intent.putExtra("EDIT_ACTIVITY", true);
             intent.putExtra("EDIT_ACTIVITY_ID", id);
-            fragment.F0(
+            fragment.startActivityForResult(
                     intent,
                     2,
                     ActivityOptions
-                            .makeSceneTransitionAnimation(fragment.p0())
+                            .makeSceneTransitionAnimation(fragment.requireActivity())
                             .toBundle());
         }
     }

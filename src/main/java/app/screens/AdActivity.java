@@ -47,7 +47,7 @@ public class AdActivity extends CompatActivity {
             return;
 
         if (containerViewId == null || AdConfig.nativeAdEnabled) {
-            App.backgroundExecutor.execute(new LoadAdRunnable(this, slot, viewId));
+            App.threadPool.execute(new LoadAdRunnable(this, slot, viewId));
             return;
         }
 
@@ -110,7 +110,7 @@ public class AdActivity extends CompatActivity {
      * Skipped once destroyed. viewId must name a NativeAdView.
      */
     public final void showNativeAd(Advertisement nativeAd, NativeAds.AdPlacement slot, int viewId) {
-        if (v.b == Lifecycle.State.DESTROYED)
+        if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED)
             return;
 
         runOnUiThread(new NativeAdRunnable(this, (com.google.android.gms.ads.nativead.NativeAdView) findViewById(viewId), nativeAd));
@@ -126,7 +126,7 @@ public class AdActivity extends CompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adStatus = App.adStatus;
-        adSetting = App.adSetting;
+        adStatus = App.PREMIUM_SUBSCRIPTION;
+        adSetting = App.PREMIUM_RECENTLY;
     }
 }

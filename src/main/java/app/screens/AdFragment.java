@@ -1,16 +1,16 @@
 package app.screens;
 
-import app.host.ActivityHost;
-import app.host.HostSettings;
+import callbacks.ActivityHost;
+import callbacks.ToolbarHost;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.support2.UninterruptibleSemaphore;
 
 // Base of the fragments: navigation and the ad state of the hosting activity.
-public class AdFragment extends n_2 {
+public class AdFragment extends Fragment {
 
     public ActivityHost adViewModel;
 
@@ -18,19 +18,19 @@ public class AdFragment extends n_2 {
 
     public UninterruptibleSemaphore sessionTracker;
 
-    public HostSettings adConfig;
+    public ToolbarHost adConfig;
 
     /**
-     * False unless P() is true and p0() returns an AdActivity that blocks ads.
+     * False unless isAdded() is true and requireActivity() returns an AdActivity that blocks ads.
      */
     public boolean isAdsBlocked() {
-        return P() && p0() instanceof AdActivity && ((AdActivity) p0()).isAdBlocked();
+        return isAdded() && requireActivity() instanceof AdActivity && ((AdActivity) requireActivity()).isAdBlocked();
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        // A new tracker is created on every V call, replacing any previous one.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A new tracker is created on every onCreate call, replacing any previous one.
         sessionTracker = new UninterruptibleSemaphore();
     }
 }

@@ -25,8 +25,8 @@ public final class LoadAdRunnable implements Runnable {
         AdActivity adActivity = this.activity;
         NativeAds.AdPlacement adPlacement = this.slot;
         int i = this.viewId;
-        // Does nothing once adActivity.v.b is DESTROYED.
-        if (adActivity.v.b != Lifecycle.State.DESTROYED) {
+        // Does nothing once adActivity is DESTROYED.
+        if (adActivity.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             Advertisement nativeAd = NativeAds.getAd(adPlacement, 0);
             // A null ad means none is ready, so one is loaded and shown from the callback.
             if (nativeAd != null)

@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import diff.DiffResult;
 import diff.IndexedItem;
 import diff.ListChangeType;
-import model.AlarmData;
-import tasks.SuccessListener;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
+import com.google.android.gms.tasks.OnSuccessListener;
 import ui.alarms.AdInsertClickListener;
 import ui.alarms.AlarmListManager;
 import ui.alarms.AlarmsFragment;
@@ -26,7 +26,7 @@ import ui.alarms.SnackbarDismissCallback;
  * Expects fragment to be an AlarmsFragment and mode a ListChangeType. Ordinals 0 and 1 insert, 2
  * removes, 3 replaces in place, and any other ordinal is ignored.
  */
-public final class AlarmListUpdater implements SuccessListener {
+public final class AlarmListUpdater implements OnSuccessListener {
 
     public final Object fragment;
     public final Object mode;
@@ -55,7 +55,7 @@ public final class AlarmListUpdater implements SuccessListener {
                     return;
                 }
                 // Replace the matching alarm in place
-                fragment.listLock.acquire();
+                fragment.sessionTracker.acquire();
                 AlarmListManager viewModel = fragment.viewModel;
                 List items = viewModel.items;
                 List alarms = viewModel.alarms;
@@ -73,11 +73,11 @@ public final class AlarmListUpdater implements SuccessListener {
                         break;
                     }
                 }
-                activity = fragment.p0();
+                activity = fragment.requireActivity();
                 runnable = new DualArgRunnable(fragment, data, 1);
             } else {
                 // Remove the matching alarm and offer to undo it
-                fragment.listLock.acquire();
+                fragment.sessionTracker.acquire();
                 AlarmListManager viewModel = fragment.viewModel;
                 List items = viewModel.items;
                 List alarms = viewModel.alarms;
@@ -103,23 +103,21 @@ public final class AlarmListUpdater implements SuccessListener {
                 }
                 viewModel.updateItemPositions(data, position, startColumnIndex, mode);
                 data.indexRange = new Pair<>(position, startColumnIndex.get());
-                Snackbar snackbar = Snackbar.m(fragment.recyclerView, R.string.alarm_removed, 0);
-                snackbar.h(R.id.view_snackBarSupport);
+                Snackbar snackbar = Snackbar.make(fragment.recyclerView, R.string.alarm_removed, 0);
+                snackbar.setAnchorView(R.id.view_snackBarSupport);
                 // The undo listener receives both the removed alarm and the edited copy.
-                snackbar.n(R.string.undo, new AdInsertClickListener(fragment, alarm, data));
+                snackbar.setAction(R.string.undo, new AdInsertClickListener(fragment, alarm, data));
                 SnackbarDismissCallback dismissCallback = new SnackbarDismissCallback(fragment);
                 // The callback list on the Snackbar is created lazily, so it must exist before the
                 // add.
-                if (snackbar.n == null)
-                    snackbar.n = new ArrayList<>();
-                snackbar.n.add(dismissCallback);
-                activity = fragment.p0();
+                snackbar.addCallback(dismissCallback);
+                activity = fragment.requireActivity();
                 runnable = new TripleArgRunnable(fragment, data, snackbar, 1);
             }
         } else {
             // Insert the alarm before the first alarm it is not smaller than
             int position = 0;
-            fragment.listLock.acquire();
+            fragment.sessionTracker.acquire();
             AlarmListManager viewModel = fragment.viewModel;
             List items = viewModel.items;
             List alarms = viewModel.alarms;
@@ -144,7 +142,7 @@ public final class AlarmListUpdater implements SuccessListener {
             data.items.add(position, new IndexedItem(alarm, 2));
             viewModel.updateItemPositions(data, position, startColumnIndex, mode);
             data.indexRange = new Pair<>(position, startColumnIndex.get());
-            activity = fragment.p0();
+            activity = fragment.requireActivity();
             runnable = new RefreshAlarmsTask(fragment, data);
         }
         // Every branch that reaches here posts its result to the UI thread rather than running it

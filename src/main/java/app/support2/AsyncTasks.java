@@ -1,9 +1,13 @@
 package app.support2;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.ExecutorService;
 
-import app.models.AlarmData;
-import app.models.Reading;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
 
 public class AsyncTasks {
 
@@ -15,19 +19,19 @@ public class AsyncTasks {
      * Returns at once, and the supplier later runs on executorService through DispatchRunnable
      * kind 0.
      */
-    public static <T> z5.i<T> runAsync(ExecutorService executorService, Supplier<T> supplier) {
-        z5.j_2<T> task = new z5.j_2<>();
+    public static <T> Task<T> runAsync(ExecutorService executorService, Supplier<T> supplier) {
+        TaskCompletionSource<T> task = new TaskCompletionSource<>();
         executorService.execute(new DispatchRunnable(task, supplier, 0));
-        return task.a;
+        return task.getTask();
     }
 
-    public static z5.i<Object> primaryTask = z5.l_2.e(new Object());
-    public static z5.i<Object> secondaryTask = z5.l_2.e(new Object());
+    public static Task<?> task = Tasks.forResult(new Object());
+    public static Task<?> pending = Tasks.forResult(new Object());
     /**
      * Unlike the other fields, this one starts from null.
      */
-    public static z5.i<hd.d_2> optionalTask = z5.l_2.e(null);
-    public static z5.i<Reading> readingTask = z5.l_2.e(new Reading());
-    public static z5.i<AlarmData> alarmTask = z5.l_2.e(new AlarmData());
+    public static Task<Object> optionalTask = Tasks.forResult(null);
+    public static Task<Reading> readingTask = Tasks.forResult(new Reading());
+    public static Task<AlarmData> currentTask = Tasks.forResult(new AlarmData());
 
 }

@@ -5,19 +5,21 @@ import android.content.Intent;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.alarms.alarm.AlarmReceiver;
 
-import readings.AdHost;
+import readings.ReadingsAdapter;
 
 import diff.AdPosition;
 
 import java.util.Date;
 
-import kd.o;
-import kd.p_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
-import m0.b_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.util.Pair;
 
-import app.models.AlarmData;
-import app.storage.AlarmRepository;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
+import repository.AlarmRepository;
 
 public final class DispatchRunnable implements Runnable {
 
@@ -36,10 +38,10 @@ public final class DispatchRunnable implements Runnable {
         // kind selects which deferred action runs.
         switch (kind) {
             case 0:
-                z5.j_2 task = (z5.j_2) target;
+                TaskCompletionSource task = (TaskCompletionSource) target;
                 // The supplier runs on whichever thread executes this runnable.
                 Object result = ((AsyncTasks.Supplier) argument).get();
-                task.a.s(result);
+                task.setResult(result);
                 break;
             case 1:
                 AlarmReceiver alarmReceiver = (AlarmReceiver) target;
@@ -51,31 +53,31 @@ public final class DispatchRunnable implements Runnable {
                     trigger = AlarmRepository.getById(intent.getLongExtra("ALARM_ID", 0L));
                 } catch (Throwable e) {
                     new Date().getTime();
-                    p_2.v();
+                    LocalTime.now();
                     intent.getStringExtra("alarm_name");
                     // The original error is rethrown unchanged.
                     throw e;
                 }
                 // Repeating alarms notify only on active days and are never marked triggered.
                 // One-shot alarms notify, are marked triggered, and are saved.
-                if (trigger.repeating) {
+                if (trigger.repeat) {
 
-                    o currentTime = o.r();
+                    DateTime currentTime = DateTime.now();
 
-                    if (trigger.isActiveOnDay(currentTime.u.n().c(currentTime.t_2) - 1))
-                        new b0.p_2(App.context).b((int) trigger.id, alarmReceiver.buildNotification(trigger));
+                    if (trigger.isDayRepeating(currentTime.getDayOfWeek() - 1))
+                        NotificationManagerCompat.from(App.context).notify((int) trigger.id, alarmReceiver.buildNotification(trigger));
 
                 } else {
-                    new b0.p_2(App.context).b((int) trigger.id, alarmReceiver.buildNotification(trigger));
-                    trigger.triggered = true;
+                    NotificationManagerCompat.from(App.context).notify((int) trigger.id, alarmReceiver.buildNotification(trigger));
+                    trigger.markForDeletion = true;
                     AlarmRepository.update(trigger);
                 }
                 break;
             default:
-                AdHost.AdCallback owner = (AdHost.AdCallback) target;
-                b_2 binding = (b_2) argument;
-                ((AdPosition) binding.a).state = 5;
-                owner.host.refresh();
+                ReadingsAdapter.AdCallback owner = (ReadingsAdapter.AdCallback) target;
+                Pair binding = (Pair) argument;
+                ((AdPosition) binding.first).length = 5;
+                owner.adapter.highlightVisibleItem();
                 break;
         }
     }

@@ -1,18 +1,20 @@
 package app.ui;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solriren.bloodpressureapp.core.App;
 
 import app.billing.PremiumDiscountScheduler;
+
+import org.joda.time.Period;
 
 public final class DiscountRefreshTask implements Runnable {
     public final DiscountViewModel viewModel;
 
     public final void run() {
         final DiscountViewModel viewModel = this.viewModel;
-        final s_2<kd.s_2> liveData = viewModel.discount;
-        liveData.j(PremiumDiscountScheduler.currentDiscountPeriod());
+        final MutableLiveData<Period> liveData = viewModel.discount;
+        liveData.setValue(PremiumDiscountScheduler.currentDiscountPeriod());
 
         // Re-posts itself every 1000 ms until active becomes true. Each run publishes a fresh
         // period, which is null once the discount has ended.

@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solriren.bloodpressureapp.R;
 
-import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
 
-import listeners.AlarmDeleteListener;
-import n0.p_2;
+import callbacks.AlarmDeleteListener;
 import app.screens.SwipeDeleteViewHolder;
 
 /**
@@ -33,12 +32,12 @@ public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void m(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         // The item view's tag must be a Long id. Any other type throws ClassCastException at the
         // cast.
         this.removeListener.onDelete((Long) viewHolderClass.cast(viewHolder).itemView.getTag());
@@ -46,30 +45,29 @@ public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
 
     @Override
-    public float f(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         // Scales the value passed in by 12.
         return defaultValue * 12;
     }
 
     @Override
-    public float g(@NonNull RecyclerView.ViewHolder viewHolder) {
-        // Matches the 0.3 factor used for the colour switch in i.
+    public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
+        // Matches the 0.3 factor used for the colour switch in onChildDraw.
         return .30f;
     }
 
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Undoes what i did to the foreground: restores the saved elevation and resets the
+        // Undoes what onChildDraw did to the foreground: restores the saved elevation and resets the
         // translation.
         SwipeDeleteViewHolder vh = viewHolderClass.cast(viewHolder);
         View view = vh.foregroundLayout;
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float previousElevation = (Float) tag;
-            WeakHashMap<View, p_2> viewMap = n0.n_2.a;
             view.setElevation(previousElevation);
         }
-        // Clearing the tag is required. i only records the original elevation when this tag is
+        // Clearing the tag is required. onChildDraw only records the original elevation when this tag is
         // null, so a stale tag would lose the next swipe's elevation.
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0F);
@@ -77,19 +75,19 @@ public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void l(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder != null) {
             ConstraintLayout layout = viewHolderClass.cast(viewHolder).foregroundLayout;
         }
     }
 
     @Override
-    public void j(@NonNull Canvas c, RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(@NonNull Canvas c, RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         ConstraintLayout layout = viewHolderClass.cast(viewHolder).foregroundLayout;
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         final SwipeDeleteViewHolder binding = viewHolderClass.cast(viewHolder);
 
         float width = viewHolder.itemView.getWidth();
@@ -105,21 +103,19 @@ public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
             if (!binding.backgroundLayout.getTag().equals("visible")) {
                 binding.backgroundLayout.setTag("visible");
 
-                Object lock = c0.a_2.a;
-                binding.backgroundLayout.setBackground(c0.a_2.b_2.b(recyclerView.getContext(), R.color.colorAccentTransparent));
+                binding.backgroundLayout.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), R.color.colorAccentTransparent));
                 binding.backgroundLayout.performHapticFeedback(12);
 
-                binding.deleteImage.setImageTintList(c0.a_2.c(recyclerView.getContext(), R.color.colorAccent));
+                binding.deleteImage.setImageTintList(ContextCompat.getColorStateList(recyclerView.getContext(), R.color.colorAccent));
             }
         } else if (swipeVal < translationXThreshold) {
             if (!binding.backgroundLayout.getTag().equals("hidden")) {
                 binding.backgroundLayout.setTag("hidden");
 
-                Object lock = c0.a_2.a;
-                binding.backgroundLayout.setBackground(c0.a_2.b_2.b(recyclerView.getContext(), R.color.colorPrimaryLightDark));
+                binding.backgroundLayout.setBackground(ContextCompat.getDrawable(recyclerView.getContext(), R.color.colorPrimaryLightDark));
                 binding.backgroundLayout.performHapticFeedback(13);
 
-                binding.deleteImage.setImageTintList(c0.a_2.c(recyclerView.getContext(), R.color.colorPrimaryDarker));
+                binding.deleteImage.setImageTintList(ContextCompat.getColorStateList(recyclerView.getContext(), R.color.colorPrimaryDarker));
             }
         }
 
@@ -130,7 +126,6 @@ public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
         if (isCurrentlyActive) {
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (originalElevation == null) {
-                WeakHashMap<View, p_2> viewMap = n0.n_2.a;
                 originalElevation = view.getElevation();
                 // Raise the swiped item above all its siblings
                 final int childCount = recyclerView.getChildCount();
@@ -138,7 +133,6 @@ public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 for (int index = 0; index < childCount; index++) {
                     final View child = recyclerView.getChildAt(index);
                     if (child != view) {
-                        WeakHashMap<View, p_2> childViewMap = n0.n_2.a;
                         final float elevation = child.getElevation();
                         if (elevation > max) {
                             max = elevation;

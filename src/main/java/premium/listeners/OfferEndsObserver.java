@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremium;
 
-import offers.OfferInfo;
+import org.joda.time.Period;
 
 /**
  * Refreshes the offer countdown text on each change.
@@ -19,7 +19,7 @@ public final class OfferEndsObserver implements Observer {
 
    @Override
    public final void onChanged(Object data) {
-      OfferInfo offerInfo = (OfferInfo)data;
+      Period offerInfo = (Period)data;
       Activity activity = this.activity;
       TextView textView = this.offerEndsView;
       if (offerInfo != null) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.billing.SkuDetailsWrapper;
 
-import compat.TintUtils;
+import androidx.core.content.ContextCompat;
 
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremium;
@@ -16,13 +16,13 @@ import com.solriren.bloodpressureapp.ui.premium.ActivityPremium;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import tasks.CancelListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Fills in prices once offer loading finishes. A null result switches the button to retry.
  */
-public final class PricesLoadedCallback implements CancelListener {
+public final class PricesLoadedCallback implements OnCompleteListener {
     public final ActivityPremium activity;
     public final boolean isYearly;
 
@@ -56,7 +56,7 @@ public final class PricesLoadedCallback implements CancelListener {
         if (isYearly) {
             // Strikes through the regular price shown in parentheses.
             spannable.setSpan(new StrikethroughSpan(), text.indexOf('('), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(TintUtils.getColor(activityPremium, R.color.colorPrimaryDarker)), text.indexOf('('), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activityPremium, R.color.colorPrimaryDarker)), text.indexOf('('), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         activityPremium.yearlyPriceText.setText(spannable);
         // The first two letters of the currency code become the region, for example "USD" gives

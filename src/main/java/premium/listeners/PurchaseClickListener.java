@@ -39,7 +39,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Starts the subscription purchase for the SKU in the task's result. Every failure ends in an

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solriren.bloodpressureapp.core.App;
 
-import data.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import diff.DiffResult;
 import diff.ListChangeType;
 import app.support2.AsyncTasks;

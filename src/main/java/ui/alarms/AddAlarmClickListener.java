@@ -18,6 +18,6 @@ public final class AddAlarmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the alarm editor through the fragment's navigator, passing the fragment as caller.
         AdFragment fragment = this.fragment;
-        fragment.navigator.open(fragment, ActivityAlarm.class);
+        fragment.navigator.openEditorForType(fragment, ActivityAlarm.class);
     }
 }

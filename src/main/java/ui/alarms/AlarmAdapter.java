@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +22,9 @@ import app.ads.NativeAdCallback;
 import cleanup.AdRemoval;
 import diff.AdPosition;
 import diff.IndexedItem;
-import attr.AttrType;
-import model.AlarmData;
+import types.AttrType;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
+import nativead.Advertisement;
 import updates.AdInsertion;
 import updates.ItemsUpdater;
 
@@ -82,21 +85,21 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (!alarmViewHolder.backgroundLayout.getTag().equals("hidden")) {
                 alarmViewHolder.backgroundLayout.setTag("hidden");
                 alarmViewHolder.backgroundLayout.setBackground(
-                        c0.a_2.b_2.b(fragment.r0(), R.color.colorPrimaryLightDark));
+                        ContextCompat.getDrawable(fragment.requireContext(), R.color.colorPrimaryLightDark));
                 alarmViewHolder.deleteImage.setImageTintList(
-                        c0.a_2.c(fragment.r0(), R.color.colorPrimaryDarker));
+                        ContextCompat.getColorStateList(fragment.requireContext(), R.color.colorPrimaryDarker));
             }
 
             // The repetition text arrives later through DescriptionLoader.
             App.executor.execute(new DescriptionLoader(this, alarm, alarmViewHolder));
             alarmViewHolder.nameView.setText(alarm.name);
-            alarmViewHolder.timeView.setText(alarm.time.A("hh:mm a"));
+            alarmViewHolder.timeView.setText(alarm.time.toString("hh:mm a"));
             alarmViewHolder.stateSwitch.setChecked(alarm.enabled);
 
         } else {
             AdViewHolder adHolder = (AdViewHolder) holder;
             AdPosition placedAd = (AdPosition) indexedItem.item;
-            NativeAds.populateAdView(adHolder.adView, placedAd.ad);
+            NativeAds.populateNativeAdView(adHolder.adView, placedAd.ad);
         }
     }
 
@@ -123,35 +126,35 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public final void checkPendingAlarm() {
         if (layoutManager == null) return;
         List<AdPosition> items = manager.alarms;
-        m0.b_2<AdPosition, Integer> adwrapper = null;
+        Pair<AdPosition, Integer> adwrapper = null;
 
         for (int i = 0; i < items.size(); i++) {
             AdPosition placedAd = items.get(i);
-            boolean hasAd = placedAd.state == 2;
-            boolean visible = placedAd.position >= layoutManager.X0()
-                    && placedAd.position <= (layoutManager.Z0() + 1);
+            boolean hasAd = placedAd.length == 2;
+            boolean visible = placedAd.position >= layoutManager.findFirstVisibleItemPosition()
+                    && placedAd.position <= (layoutManager.findLastVisibleItemPosition() + 1);
 
             if (hasAd && visible) {
-                adwrapper = new m0.b_2<>(items.get(i), i);
+                adwrapper = new Pair<>(items.get(i), i);
                 break;
             }
         }
 
         // load an ad for the first pending slot near the visible range
         if (adwrapper != null) {
-            final m0.b_2<AdPosition, Integer> captured = adwrapper;
+            final Pair<AdPosition, Integer> captured = adwrapper;
             // Marked 3 before loading so later polls skip this slot.
-            adwrapper.a.state = 3;
-            n4.b_2 ad = NativeAds.getAd(NativeAds.Placement.Alarms, adwrapper.b);
+            adwrapper.first.length = 3;
+            Advertisement ad = NativeAds.getAd(NativeAds.AdPlacement.Alarms, adwrapper.second);
             if (ad == null) {
-                NativeAds.loadAd(fragment.r0(), NativeAds.Placement.Alarms, new NativeAdCallback() {
+                NativeAds.loadAd(fragment.requireContext(), NativeAds.AdPlacement.Alarms, new NativeAdCallback() {
                     @Override
-                    public void onNativeAdLoaded(n4.b_2 adLoaded) {
-                        App.executor.execute(new AdInsertion(this, captured, adLoaded, 2));
+                    public void onNativeAdLoaded(Advertisement adLoaded) {
+                        App.executor.execute(new AdInsertion(AlarmAdapter.this, captured, adLoaded, 2));
                     }
                     @Override
                     public void onAdFailed() {
-                        App.executor.execute(new AdRemoval(this, captured, 1));
+                        App.executor.execute(new AdRemoval(AlarmAdapter.this, captured, 1));
                     }
                 });
                 // This path does not reschedule the poll. The callbacks post AdInsertion or
@@ -169,12 +172,12 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Every slot after this one moves down by one because the ad now takes a list row. Example: an
      * ad at 5 leaves a slot at 5 in place and moves one at 12 to 13.
      */
-    public final void applyAlarmChange(n4.b_2 ad, m0.b_2<AdPosition, Integer> adwrapper) {
-        adwrapper.a.ad = ad;
-        adwrapper.a.state = 4;
+    public final void applyAlarmChange(Advertisement ad, Pair<AdPosition, Integer> adwrapper) {
+        adwrapper.first.ad = ad;
+        adwrapper.first.length = 4;
         // create space between ads on runtime
-        for (AdPosition adp : manager.alarms) adp.position = (adp.position > adwrapper.a.position) ? adp.position + 1 : adp.position;
+        for (AdPosition adp : manager.alarms) adp.position = (adp.position > adwrapper.first.position) ? adp.position + 1 : adp.position;
         // The list change is applied on the UI thread.
-        fragment.p0().runOnUiThread(new ItemsUpdater(this, adwrapper, 1));
+        fragment.requireActivity().runOnUiThread(new ItemsUpdater(this, adwrapper, 1));
     }
 }

@@ -29,7 +29,7 @@ public final class AlarmDataLoader implements Runnable {
             default: {
             ReadingsFragment f = (ReadingsFragment) target;
             Pair<List<IndexedItem>, List<AdPosition>> data = f.viewModel.buildItems(f.isAdsBlocked());
-            f.p0().runOnUiThread(new ItemsUpdater(f, data, 3));
+            f.requireActivity().runOnUiThread(new ItemsUpdater(f, data, 3));
             break;
         }}
     }

@@ -9,15 +9,15 @@ import androidx.lifecycle.Observer;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.model.database.AppDatabase;
 
-import admodel.Advertisement;
+import nativead.Advertisement;
 import app.ads.NativeAds;
-import data.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import diff.AdPosition;
 import diff.IndexedItem;
 import repository.AlarmRepository;
 import app.support2.AdConfig;
-import tasks.AsyncResult;
-import tasks.TaskCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Has two roles, chosen by target. As an Observer the target is a TextView; as a TaskCallback it
  * is an AlarmsFragment.
  */
-public final class AlarmListLoader implements TaskCallback, Observer {
+public final class AlarmListLoader implements Continuation, Observer {
 
     public final Object target;
 
@@ -45,14 +45,14 @@ public final class AlarmListLoader implements TaskCallback, Observer {
     }
 
     @Override
-    public Object loadAlarms(AsyncResult task) {
+    public Object then(Task task) {
         AlarmsFragment fragment = (AlarmsFragment) this.target;
-        AlarmsViewModel viewModel = fragment.viewModel;
+        AlarmListManager viewModel = fragment.viewModel;
         boolean adsBlocked = fragment.isAdsBlocked();
         Objects.requireNonNull(viewModel);
         ArrayList adPositions = new ArrayList<>();
         AppDatabase database = AlarmRepository.database;
-        database.getAlarmDao().refresh();
+        database.getAlarmDao().deleteMarked();
         // Every alarm is wrapped with view type 2.
         List wrapped = IndexedItem.wrapItems(database.getAlarmDao().getAll(), 2);
         ArrayList items = new ArrayList<>(wrapped);

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import model.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import diff.AdPosition;
 import diff.DiffResult;
 import diff.IndexedItem;
@@ -31,11 +31,11 @@ public class AlarmListManager extends AlarmScheduler {
         int activeRepetitions = 0;
         Calendar tempDate = new GregorianCalendar();
 
-        if (alarm.repeating) { //alarm is repetitive
+        if (alarm.repeat) { //alarm is repetitive
             // DAY_OF_WEEK 2 to 8 maps to repeat bits 0 to 6. The lenient calendar reads 8 as
             // Sunday.
             for (int i = 2; i <= 8; i++) {
-                if (alarm.isRepeatingOn(i - 2)) {
+                if (alarm.isDayRepeating(i - 2)) {
                     tempDate.set(Calendar.DAY_OF_WEEK, i);
                     repsTextBuilder.append((activeRepetitions > 0) ? ", " : "");
                     String d = tempDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
@@ -51,7 +51,7 @@ public class AlarmListManager extends AlarmScheduler {
 
         return activeRepetitions > 0 ? (activeRepetitions < 7) ? repsTextBuilder.toString()
                 : App.context.getResources().getText(R.string.every_day).toString()
-                        : App.context.getString((kd.p_2.v().compareTo(alarm.time) > 0)
+                        : App.context.getString((org.joda.time.LocalTime.now().compareTo(alarm.time) > 0)
                                 ? R.string.tomorrow_once : R.string.today_once);
     }
 

@@ -2,7 +2,7 @@ package ui.alarms;
 
 import java.util.Objects;
 
-import data.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import repository.AlarmRepository;
 import app.support2.AsyncTasks;
 
@@ -22,6 +22,8 @@ public final class AlarmLoader implements AsyncTasks.Supplier {
         AlarmData alarm = AlarmRepository.getAlarm(alarmId);
         Objects.requireNonNull(fragment.viewModel);
         AlarmRepository.database.getAlarmDao().delete(alarm);
+        // A deleted alarm must not fire any more.
+        AlarmScheduler.cancelAlarm(alarm);
         return alarm;
     }
 

@@ -38,6 +38,6 @@ public class AlarmViewHolder extends SwipeDeleteViewHolder implements View.OnCli
     @Override
     public void onClick(View view) {
         // Reads the alarm id that onBindViewHolder stored on the item view.
-        fragment.navigator.navigate(fragment, (Long) view.getTag(), ActivityAlarm.class);
+        fragment.navigator.openForEdit(fragment, (Long) view.getTag(), ActivityAlarm.class);
     }
 }

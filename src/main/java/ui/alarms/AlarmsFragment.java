@@ -21,10 +21,9 @@ import com.solriren.bloodpressureapp.core.App;
 import callbacks.AlarmDeleteListener;
 import diff.IndexedItem;
 import diff.ListChangeType;
-import icons.IconCheckedBuilder;
-import icons.IconUncheckedBuilder;
-import prompt.AlarmTimeDialog;
-import prompt.DialogContext;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import app.screens.AdFragment;
 import app.support2.AnalyticsEvent;
 import app.support2.AsyncTasks;
@@ -43,13 +42,13 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public AlarmsViewModel viewModel;
+    public AlarmListManager viewModel;
     public FloatingActionButton addButton;
     public LinearLayout emptyView;
     public RecyclerView recyclerView;
     public AlarmAdapter adapter;
     public LinearLayoutManager layoutManager;
-    public AlarmTimeDialog dialog;
+    public MaterialTapTargetPrompt dialog;
 
     @Override
     public void onActivityCreated(Bundle bundle) {
@@ -72,13 +71,13 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
         Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar_main);
         View view = inflater.inflate(R.layout.fragment_alarms, container, false);
         this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory())
-                .get(AlarmsViewModel.class);
+                .get(AlarmListManager.class);
         this.emptyView = (LinearLayout) view.findViewById(R.id.linearLayout_emptyAlarms);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_alarms);
         this.recyclerView.addOnScrollListener(
                 new RecyclerElevationListener(toolbar, getResources().getDimension(R.dimen.dp8), 0.0F));
         // onActivityResult ignores results while busy is true.
-        this.navigator.busy = true;
+        this.navigator.transitioning = true;
         // Chaining onto currentTask makes the load run after any pending insert or delete.
         AsyncTasks.currentTask.continueWith(App.executor, new AlarmListLoader(this));
         return view;
@@ -90,7 +89,7 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
         // The recycler view drops its adapter, and the tip dialog is dismissed so it does not
         // outlive the view.
         this.recyclerView.setAdapter(null);
-        AlarmTimeDialog dialog = this.dialog;
+        MaterialTapTargetPrompt dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -102,7 +101,7 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
     }
 
     public final void dispatchAction(ListChangeType action) {
-        AsyncTasks.currentTask.continueWithTask(App.executor, new AlarmListUpdater(this, action));
+        AsyncTasks.currentTask.addOnSuccessListener(App.executor, new AlarmListUpdater(this, action));
     }
 
     public final void scheduleTip(int step, int delay) {
@@ -114,19 +113,19 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
 
 
     public final void showTip(View anchor, int step, int titleRes, int messageRes, boolean checkedIcon, boolean scheduleNext) {
-        AlarmTimeDialog.AlertDialogBuilderParams builder = new AlarmTimeDialog.AlertDialogBuilderParams(requireActivity());
-        builder.setAnchorView(anchor);
-        builder.title = ((DialogContext) builder.context).context.getString(titleRes);
-        builder.message = ((DialogContext) builder.context).context.getString(messageRes);
-        builder.cancelable = true;
-        builder.scheduleNext = scheduleNext;
-        builder.icon = checkedIcon ? new IconCheckedBuilder() : new IconUncheckedBuilder();
+        MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(requireActivity());
+        builder.setTarget(anchor);
+        builder.setPrimaryText(titleRes);
+        builder.setSecondaryText(messageRes);
+        builder.setBackButtonDismissEnabled(true);
+        builder.setCaptureTouchEventOnFocal(scheduleNext);
+        builder.setPromptFocal(checkedIcon ? new RectanglePromptFocal() : new CirclePromptFocal());
 
-        builder.listener = new AlarmTimeDialog.DialogListener() {
+        builder.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
             public boolean enablePressed = false;
 
             @Override
-            public void onAction(AlarmTimeDialog prompt, int state) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                 // States 10 and 8 only record that enable was pressed. State 4 advances the step;
                 // state 6 advances it only after that. State 6 always schedules the next tip at
                 // once; state 4 does so only when scheduleNext is true.
@@ -143,7 +142,7 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
                     enablePressed = true;
                 }
             }
-        };
+        });
 
         // RetryAlarmTask shows the tip on the UI thread, or skips to the next step if the dialog
         // cannot be shown.
@@ -153,7 +152,7 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (!this.navigator.busy) {
+        if (!this.navigator.transitioning) {
             ListChangeType action;
 
             // Result 1 means inserted, 2 means modified and 3 means deleted; other results are
@@ -183,7 +182,7 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
     }
 
     @Override
-    public void onAlarmDeleted(long alarmId) {
+    public void onDelete(long alarmId) {
         // The delete becomes currentTask first, so the Delete update is chained after it.
         AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new AlarmLoader(this, alarmId));
         dispatchAction(ListChangeType.Delete);

@@ -1,6 +1,6 @@
 package ui.alarms;
 
-import model.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import updates.TextUpdater;
 
 public final class DescriptionLoader implements Runnable {
@@ -15,6 +15,6 @@ public final class DescriptionLoader implements Runnable {
         // Built on the executor; only the UI thread may set the text, so TextUpdater applies it
         // there.
         String desc = adapter.manager.describeRepetitions(alarm);
-        adapter.fragment.p0().runOnUiThread(new TextUpdater(holder, desc, 1));
+        adapter.fragment.requireActivity().runOnUiThread(new TextUpdater(holder, desc, 1));
     }
 }

@@ -3,7 +3,7 @@ package ui.alarms;
 import java.util.List;
 import java.util.Objects;
 
-import data.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import diff.AdPosition;
 import repository.AlarmRepository;
 import app.support2.AsyncTasks;
@@ -35,6 +35,8 @@ public final class RemoveAdTask implements AsyncTasks.Supplier {
         Objects.requireNonNull(fragment.viewModel);
         // The id from insert is written back so that later changes refer to the stored row.
         alarm.id = AlarmRepository.insert(alarm);
+        // The delete cancelled the alarm, so the restored one is scheduled again.
+        AlarmScheduler.scheduleAlarm(alarm);
         return alarm;
     }
 

@@ -2,25 +2,25 @@ package ui.alarms;
 
 import com.solriren.bloodpressureapp.core.App;
 
-import prompt.AlarmTimeDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import app.support2.Prefs;
 
 public final class RetryAlarmTask implements Runnable {
 
-    public final AlarmTimeDialog.AlertDialogBuilderParams dialogBuilder;
+    public final MaterialTapTargetPrompt.Builder dialogBuilder;
     public final int counter;
     public final AlarmsFragment fragment;
 
     @Override
     public final void run() {
         AlarmsFragment fragment = this.fragment;
-        AlarmTimeDialog.AlertDialogBuilderParams dialogBuilder = this.dialogBuilder;
+        MaterialTapTargetPrompt.Builder dialogBuilder = this.dialogBuilder;
         int counter = this.counter;
 
         if (fragment.isAdded()) {
-            AlarmTimeDialog dialog = fragment.dialog;
+            MaterialTapTargetPrompt dialog = fragment.dialog;
             if (dialog != null) {
-                int state = dialog.state;
+                int state = dialog.getState();
                 // An open dialog blocks this tip unless its state is 4 or 6. showTip's listener
                 // treats those states as finished.
                 if (state != 6 && state != 4) {
@@ -40,7 +40,7 @@ public final class RetryAlarmTask implements Runnable {
         }
     }
 
-    public RetryAlarmTask(AlarmsFragment fragment, AlarmTimeDialog.AlertDialogBuilderParams dialogBuilder, int counter) {
+    public RetryAlarmTask(AlarmsFragment fragment, MaterialTapTargetPrompt.Builder dialogBuilder, int counter) {
         this.fragment = fragment;
         this.dialogBuilder = dialogBuilder;
         this.counter = counter;

@@ -18,11 +18,11 @@ public final class ScheduledTask implements Runnable {
         switch (kind) { case 0: ((AlarmAdapter) target).checkPendingAlarm(); break;
             default: {
                 AnalysisFragment f = (AnalysisFragment) target;
-                if (!f.P()) break;
-                n4.b_2 ad = NativeAds.getAd(NativeAds.Placement.Analysis, 0);
+                if (!f.isAdded()) break;
+                nativead.Advertisement ad = NativeAds.getAd(NativeAds.AdPlacement.Analysis, 0);
                 // Show an ad that is already available; otherwise request one.
                 if (ad != null) f.showNativeAd(ad);
-                else NativeAds.loadAd(f.p0(), NativeAds.Placement.Analysis, new ReadingListener(f));
+                else NativeAds.loadAd(f.requireActivity(), NativeAds.AdPlacement.Analysis, new ReadingListener(f));
                 break;
             }
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import model.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import app.screens.AdFragment;
-import alarm.AlarmRepository;
+import repository.AlarmRepository;
 import refresh.AlarmUpdater;
 
 /**
@@ -27,13 +27,13 @@ public final class ToggleAlarmTask implements Runnable {
         // The tag holds alarm.id set during binding. It must be a Long for this unboxing.
         long id = (long) switchCompat.getTag();
         boolean checked = switchCompat.isChecked();
-        AlarmData alarm = AlarmRepository.findById(id);
+        AlarmData alarm = AlarmRepository.getAlarm(id);
         alarm.enabled = checked;
         // Scheduling uses the id loaded from the repository. The id returned by save replaces it
         // afterwards.
         AlarmScheduler.scheduleAlarm(alarm);
-        alarm.id = AlarmRepository.save(alarm);
+        alarm.id = AlarmRepository.insert(alarm);
 
-        fragment.p0().runOnUiThread(new AlarmUpdater(holder, alarms, alarm, 1));
+        fragment.requireActivity().runOnUiThread(new AlarmUpdater(holder, alarms, alarm, 1));
     }
 }

@@ -17,6 +17,6 @@ public final class AlarmEnabledListener implements CompoundButton.OnCheckedChang
         // keep them in step.
         AlarmViewModel viewModel = this.activity.viewModel;
         viewModel.alarm.enabled = isChecked;
-        viewModel.enabledData.j(isChecked);
+        viewModel.enabledData.setValue(isChecked);
     }
 }

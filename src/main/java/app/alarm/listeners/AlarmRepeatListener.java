@@ -17,6 +17,6 @@ public final class AlarmRepeatListener implements CompoundButton.OnCheckedChange
         // keep them in step.
         AlarmViewModel viewModel = this.activity.viewModel;
         viewModel.alarm.repeat = isChecked;
-        viewModel.repeatData.j(isChecked);
+        viewModel.repeatData.setValue(isChecked);
     }
 }

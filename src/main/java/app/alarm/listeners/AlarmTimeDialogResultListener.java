@@ -5,14 +5,14 @@ import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 
 import app.support2.Prefs;
 
-import prompt.AlarmTimeDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import java.util.Objects;
 
 /**
  * Advances the alarm tip step when the time prompt reports state 4 or 6, and ignores other states.
  */
-public final class AlarmTimeDialogResultListener implements AlarmTimeDialog.DialogListener {
+public final class AlarmTimeDialogResultListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final boolean openTimeDialog;
     public final int alarmId;
     public final ActivityAlarm activity;
@@ -23,7 +23,7 @@ public final class AlarmTimeDialogResultListener implements AlarmTimeDialog.Dial
     }
 
     @Override
-    public final void onStateChanged(AlarmTimeDialog alarmTimeDialog, int state) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt alarmTimeDialog, int state) {
         ActivityAlarm activity = this.activity;
         int currentId = this.alarmId;
         boolean open = this.openTimeDialog;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
-import model.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 
 import repository.AlarmRepository;
 
-import time.LocalTime;
+import org.joda.time.LocalTime;
 
 import ui.alarms.AlarmScheduler;
 
@@ -19,7 +19,7 @@ public class AlarmViewModel extends AlarmScheduler {
     public final AlarmData alarm;
     public final MutableLiveData<Boolean> enabledData = new MutableLiveData();
     public final MutableLiveData<Boolean> repeatData = new MutableLiveData();
-    public final MutableLiveData<String> nameData = new MutableLiveData();
+    public final MutableLiveData<String> timeData = new MutableLiveData();
     public final AlarmData originalAlarm;
 
     public AlarmViewModel(Bundle bundle, long id) {
@@ -34,26 +34,26 @@ public class AlarmViewModel extends AlarmScheduler {
             this.alarm.time = LocalTime.parse(bundle.getString("TIME"));
             this.alarm.enabled = bundle.getBoolean("ENABLED");
             this.alarm.repeat = bundle.getBoolean("REPEAT");
-            this.alarm.repeatMonday = bundle.getBoolean("REPEAT_MONDAY");
-            this.alarm.repeatTuesday = bundle.getBoolean("REPEAT_TUESDAY");
-            this.alarm.repeatWednesday = bundle.getBoolean("REPEAT_WEDNESDAY");
-            this.alarm.repeatThursday = bundle.getBoolean("REPEAT_THURSDAY");
-            this.alarm.repeatFriday = bundle.getBoolean("REPEAT_FRIDAY");
-            this.alarm.repeatSaturday = bundle.getBoolean("REPEAT_SATURDAY");
-            this.alarm.repeatSunday = bundle.getBoolean("REPEAT_SUNDAY");
+            this.alarm.repeatOnMonday = bundle.getBoolean("REPEAT_MONDAY");
+            this.alarm.repeatOnTuesday = bundle.getBoolean("REPEAT_TUESDAY");
+            this.alarm.repeatOnWednesday = bundle.getBoolean("REPEAT_WEDNESDAY");
+            this.alarm.repeatOnThursday = bundle.getBoolean("REPEAT_THURSDAY");
+            this.alarm.repeatOnFriday = bundle.getBoolean("REPEAT_FRIDAY");
+            this.alarm.repeatOnSaturday = bundle.getBoolean("REPEAT_SATURDAY");
+            this.alarm.repeatOnSunday = bundle.getBoolean("REPEAT_SUNDAY");
             this.originalAlarm = new AlarmData();
             this.originalAlarm.id = bundle.getLong("ORIGINAL_ALARM_ID");
             this.originalAlarm.name = bundle.getString("ORIGINAL_NAME");
             this.originalAlarm.time = LocalTime.parse(bundle.getString("ORIGINAL_TIME"));
             this.originalAlarm.enabled = bundle.getBoolean("ORIGINAL_ENABLED");
             this.originalAlarm.repeat = bundle.getBoolean("ORIGINAL_REPEAT");
-            this.originalAlarm.repeatMonday = bundle.getBoolean("ORIGINAL_REPEAT_MONDAY");
-            this.originalAlarm.repeatTuesday = bundle.getBoolean("ORIGINAL_REPEAT_TUESDAY");
-            this.originalAlarm.repeatWednesday = bundle.getBoolean("ORIGINAL_REPEAT_WEDNESDAY");
-            this.originalAlarm.repeatThursday = bundle.getBoolean("ORIGINAL_REPEAT_THURSDAY");
-            this.originalAlarm.repeatFriday = bundle.getBoolean("ORIGINAL_REPEAT_FRIDAY");
-            this.originalAlarm.repeatSaturday = bundle.getBoolean("ORIGINAL_REPEAT_SATURDAY");
-            this.originalAlarm.repeatSunday = bundle.getBoolean("ORIGINAL_REPEAT_SUNDAY");
+            this.originalAlarm.repeatOnMonday = bundle.getBoolean("ORIGINAL_REPEAT_MONDAY");
+            this.originalAlarm.repeatOnTuesday = bundle.getBoolean("ORIGINAL_REPEAT_TUESDAY");
+            this.originalAlarm.repeatOnWednesday = bundle.getBoolean("ORIGINAL_REPEAT_WEDNESDAY");
+            this.originalAlarm.repeatOnThursday = bundle.getBoolean("ORIGINAL_REPEAT_THURSDAY");
+            this.originalAlarm.repeatOnFriday = bundle.getBoolean("ORIGINAL_REPEAT_FRIDAY");
+            this.originalAlarm.repeatOnSaturday = bundle.getBoolean("ORIGINAL_REPEAT_SATURDAY");
+            this.originalAlarm.repeatOnSunday = bundle.getBoolean("ORIGINAL_REPEAT_SUNDAY");
         } else {
             // Without saved state, the alarm is loaded by id and originalAlarm is built from it.
             this.alarm = AlarmRepository.getAlarm(id);

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 
-import tips.ConfirmCallback;
+import callbacks.ConfirmCallback;
 
 public class ScrollBelowNameCallback implements ConfirmCallback {
     public final ActivityAlarm activity;
@@ -13,7 +13,7 @@ public class ScrollBelowNameCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onShow() {
+    public void beforeShow() {
         Rect bounds = new Rect();
         // getHitRect gives bounds in the parent's coordinates, so this offset matches only if that
         // parent is the scrolled content.
@@ -22,5 +22,5 @@ public class ScrollBelowNameCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onComplete() {}
+    public void onHidden() {}
 }

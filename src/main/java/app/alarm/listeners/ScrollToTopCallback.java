@@ -2,7 +2,7 @@ package app.alarm.listeners;
 
 import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 
-import tips.ConfirmCallback;
+import callbacks.ConfirmCallback;
 
 public class ScrollToTopCallback implements ConfirmCallback {
     public final ActivityAlarm activity;
@@ -11,11 +11,11 @@ public class ScrollToTopCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onShow() {
+    public void beforeShow() {
         // Resets the main scroll view to its top before the tip or prompt is shown.
         this.activity.mainContentScrollView.setScrollY(0);
     }
 
     @Override
-    public void onComplete() {}
+    public void onHidden() {}
 }

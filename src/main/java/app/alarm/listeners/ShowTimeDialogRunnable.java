@@ -7,20 +7,20 @@ import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 
 import app.support2.Prefs;
 
-import prompt.AlarmTimeDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
-import tips.ConfirmCallback;
+import callbacks.ConfirmCallback;
 
 /**
  * Opens the alarm time prompt for a tip step, unless a prompt is already open or the alarm is off.
  */
 public final class ShowTimeDialogRunnable implements Runnable {
-    public final AlarmTimeDialog.AlertDialogBuilderParams source;
+    public final MaterialTapTargetPrompt.Builder source;
     public final ActivityAlarm activity;
     public final int nextId;
     public final ConfirmCallback callback;
     public ShowTimeDialogRunnable(ActivityAlarm activity, ConfirmCallback callback,
-                                  AlarmTimeDialog.AlertDialogBuilderParams source, int nextId) {
+                                  MaterialTapTargetPrompt.Builder source, int nextId) {
         this.activity = activity;
         this.callback = callback;
         this.source = source;
@@ -31,22 +31,22 @@ public final class ShowTimeDialogRunnable implements Runnable {
     public final void run() {
         ActivityAlarm activity = this.activity;
         ConfirmCallback callback = this.callback;
-        AlarmTimeDialog.AlertDialogBuilderParams source = this.source;
+        MaterialTapTargetPrompt.Builder source = this.source;
         int id = this.nextId;
         // No prompt appears while the alarm is disabled or while something is already found under
         // "time_dialog".
-        if (activity.viewModel.alarm.enabled && activity.t().I("time_dialog") == null && activity.v.b != Lifecycle.State.DESTROYED) {
-            AlarmTimeDialog alarmTimeDialog = activity.activeDialog;
+        if (activity.viewModel.alarm.enabled && activity.getSupportFragmentManager().findFragmentByTag("time_dialog") == null && activity.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+            MaterialTapTargetPrompt alarmTimeDialog = activity.activeDialog;
             // States 4 and 6 are the ones AlarmTimeDialogResultListener treats as closing a
             // prompt, so a finished prompt may be replaced.
             if (alarmTimeDialog == null ||
-                    alarmTimeDialog.state == 6 ||
-                    alarmTimeDialog.state == 4) {
+                    alarmTimeDialog.getState() == 6 ||
+                    alarmTimeDialog.getState() == 4) {
 
                 // This runs before show() so the callback's scrolling happens before the prompt
                 // appears.
-                callback.onShow();
-                AlarmTimeDialog timeDialog = source.show();
+                callback.beforeShow();
+                MaterialTapTargetPrompt timeDialog = source.show();
                 activity.activeDialog = timeDialog;
                 if (timeDialog == null) {
                     // No prompt was created: move on to the next tip step

@@ -9,7 +9,7 @@ import callbacks.SaveScrollCallback;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 
-import tips.ConfirmCallback;
+import callbacks.ConfirmCallback;
 
 /**
  * Shows the tip for one alarm-screen step. fieldIndex 0 to 3 picks the field, and any other value
@@ -27,7 +27,7 @@ public final class ShowTipRunnable implements Runnable {
     public final void run() {
         ActivityAlarm activity = this.activity;
         int defaultResult = ActivityAlarm.DEFAULT_RESULT;
-        if (activity.v.b != Lifecycle.State.DESTROYED) {
+        if (activity.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             View customView = activity.nameEditText;
             int title = R.string.tip_alarmName;
             int description = R.string.tip_alarmNameExplanation;
@@ -44,7 +44,7 @@ public final class ShowTipRunnable implements Runnable {
                             return;
                         }
                         // The save step is the only one without a positive button.
-                        customView = activity.saveView;
+                        customView = activity.saveButton;
                         title = R.string.tip_alarmSave;
                         description = R.string.tip_alarmSaveExplanation;
                         customAnimation = false;
@@ -53,7 +53,7 @@ public final class ShowTipRunnable implements Runnable {
                         confirmCallback = new SaveScrollCallback(activity);
                     } else {
                         // Scrolls past the time field so the repeat control sits near the top.
-                        customView = activity.repeatView;
+                        customView = activity.repeatSwitch;
                         title = R.string.tip_alarmRepeat;
                         description = R.string.tip_alarmRepeatExplanation;
                         customAnimation = true;

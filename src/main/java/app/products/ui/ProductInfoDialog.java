@@ -14,23 +14,23 @@ import app.support2.AnalyticsEvent;
 
 public class ProductInfoDialog extends DialogFragment {
   public ProductInfoDialog() {
-    C0(true);
+    setCancelable(true);
   }
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     AlertDialog.Builder builder =
-        new AlertDialog.Builder(r0(), R.style.AppTheme_AlertDialogTheme);
+        new AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialogTheme);
     // Inflated with no parent because the dialog supplies the container.
-    View content = View.inflate(r0(), R.layout.dialog_product_info, null);
+    View content = View.inflate(requireContext(), R.layout.dialog_product_info, null);
 
     // The products-info event is logged on every dialog creation, including when the fragment is
     // recreated.
     App.logEvent(AnalyticsEvent.act_products_info, null);
 
-    builder.f(content);
-    builder.d(R.string.ok, null);
+    builder.setView(content);
+    builder.setPositiveButton(R.string.ok, null);
 
-    return builder.a();
+    return builder.create();
   }
 }

@@ -3,7 +3,7 @@ package app.reading.dialogs;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import data.AlarmRepository;
+import repository.AlarmRepository;
 
 /**
  * Loads all stored tags

@@ -13,7 +13,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * p0() must implement TagListener or the cast throws ClassCastException. It receives
+     * requireActivity() must implement TagListener or the cast throws ClassCastException. It receives
      * readingTags.
      */
     @Override
@@ -22,6 +22,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         TagsDialogFragment dialog = this.fragment;
 
         // Passes the selected tags to the listener
-        ((TagListener) dialog.p0()).onTagsSelected(dialog.readingTags);
+        ((TagListener) dialog.requireActivity()).onTagsSelected(dialog.readingTags);
     }
 }

@@ -13,13 +13,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.solriren.bloodpressureapp.R;
+import com.solriren.bloodpressureapp.model.database.entity.Tag;
 import com.solriren.bloodpressureapp.core.App;
 
-import model.Tag;
 import readings.FragmentClickListener;
-import tasks.AsyncValues;
-import tasks.Task;
 import work.FragmentCallable;
 
 /**
@@ -38,16 +38,16 @@ public class EditTagDialogFragment extends DialogFragment {
     public EditText newTagNameInput;
 
     public EditTagDialogFragment() {
-        C0(true);
+        setRetainInstance(true);
     }
 
     public EditTagDialogFragment(String tag) {
-        C0(true);
+        setRetainInstance(true);
 
         this.originalTagName = tag;
         // Loading starts at construction on App.executor, and only when there is a tag to edit.
         if (tag != null) {
-            this.tagLoadTask = AsyncValues.call(App.executor, new FragmentCallable(this, 1));
+            this.tagLoadTask = Tasks.call(App.executor, new FragmentCallable(this, 1));
         }
     }
 
@@ -59,7 +59,7 @@ public class EditTagDialogFragment extends DialogFragment {
             // A null name restores add mode.
             this.originalTagName = savedInstanceState.getString("edit_tag_name");
             if (this.originalTagName != null) {
-                this.tagLoadTask = AsyncValues.call(App.executor, new FragmentCallable(this, 1));
+                this.tagLoadTask = Tasks.call(App.executor, new FragmentCallable(this, 1));
             }
         }
 
@@ -70,29 +70,29 @@ public class EditTagDialogFragment extends DialogFragment {
         newTagNameInput = dialogView.findViewById(R.id.editText_newTagName);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppTheme_AlertDialogTheme);
-        builder.a.q = dialogView;
-        builder.d(R.string.save, null); // Click handling is set in g0()
-        builder.b(R.string.cancel, null);
+        builder.setView(dialogView);
+        builder.setPositiveButton(R.string.save, null); // Click handling is set in onStart()
+        builder.setNegativeButton(R.string.cancel, null);
 
         // Set title and deletion button when editing
         if (this.originalTagName != null) {
             Toolbar toolbar = dialogView.findViewById(R.id.toolbar_dialog_edit_tags);
-            toolbar.setTitle(L(R.string.edit_tag));
+            toolbar.setTitle(getString(R.string.edit_tag));
             newTagNameInput.setText(originalTagName);
 
-            builder.c(R.string.remove, new RemoveTagClickListener(this));
+            builder.setNeutralButton(R.string.remove, new RemoveTagClickListener(this));
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onStart() {
+        super.onStart();
 
-        AlertDialog dialog = (AlertDialog) A0;
+        AlertDialog dialog = (AlertDialog) getDialog();
         // Sets the click handling of the positive button
-        Button button = dialog.c(Dialog.BUTTON_POSITIVE);
+        Button button = dialog.getButton(Dialog.BUTTON_POSITIVE);
         // A listener set directly on the button replaces AlertDialog's own handler, so a click no
         // longer dismisses the dialog by itself.
         button.setOnClickListener(new FragmentClickListener(this, 1));
@@ -107,8 +107,8 @@ public class EditTagDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void f0(Bundle outState) {
-        super.f0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Null in add mode, which restores the fragment as an add dialog.
         outState.putString("edit_tag_name", originalTagName);

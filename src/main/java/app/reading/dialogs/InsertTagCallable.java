@@ -2,9 +2,10 @@ package app.reading.dialogs;
 
 import java.util.concurrent.Callable;
 
-import model.Tag;
+import com.google.android.gms.tasks.Task;
+import com.solriren.bloodpressureapp.model.database.entity.Tag;
+
 import repository.AlarmRepository;
-import tasks.Task;
 import visibility.ActivityVisibility;
 
 /**

@@ -12,23 +12,22 @@ import com.solriren.bloodpressureapp.core.App;
 
 import java.util.Date;
 
-import clock.Clock;
-import dates.AppStatus;
+import org.joda.time.LocalDate;
 
 public class ReadingDatePickerDialogFragment extends DialogFragment {
 
-    public AppStatus selectedDate;
+    public LocalDate selectedDate;
 
     public ReadingDatePickerDialogFragment() {
-        C0(true);
+        setRetainInstance(true);
     }
 
     /**
      * The no-argument constructor leaves selectedDate null, so it only works when saved state
      * restores a date.
      */
-    public ReadingDatePickerDialogFragment(AppStatus date) {
-        C0(true);
+    public ReadingDatePickerDialogFragment(LocalDate date) {
+        setRetainInstance(true);
         this.selectedDate = date;
     }
 
@@ -37,16 +36,16 @@ public class ReadingDatePickerDialogFragment extends DialogFragment {
 
         // Restore state
         if (savedInstanceState != null) {
-            // Restores the millis that f0 stored under "initial_date".
+            // Restores the millis that onSaveInstanceState stored under "initial_date".
             long initialDate = savedInstanceState.getLong("initial_date");
-            this.selectedDate = new AppStatus(initialDate, Clock.getDefault());
+            this.selectedDate = new LocalDate(initialDate);
         }
 
-        // DatePickerDialog months are zero-based, while getMonth is one higher, so March given as
+        // DatePickerDialog months are zero-based, while getMonthOfYear is one higher, so March given as
         // 3 becomes 2.
-        DatePickerDialog dialog = new DatePickerDialog(t(), R.style.AppTheme_DialogTheme, (DatePickerDialog.OnDateSetListener) q(), selectedDate.getYear(), selectedDate.getMonth() - 1, selectedDate.getDay());
-        dialog.getDatePicker().setTag(Q);
-        dialog.getDatePicker().setMinDate(App.minReadingDate.toDate().getTime());
+        DatePickerDialog dialog = new DatePickerDialog(requireContext(), R.style.AppTheme_DialogTheme, (DatePickerDialog.OnDateSetListener) getActivity(), selectedDate.getYear(), selectedDate.getMonthOfYear() - 1, selectedDate.getDayOfMonth());
+        dialog.getDatePicker().setTag(getTag());
+        dialog.getDatePicker().setMinDate(App.startDate.toDate().getTime());
         // The max is fixed to the current time when the dialog is built, so future dates can't be
         // picked.
         dialog.getDatePicker().setMaxDate(new Date().getTime());
@@ -55,8 +54,8 @@ public class ReadingDatePickerDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void f0(Bundle outState) {
-        super.f0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // selectedDate must be non-null here, or saving state throws.
         outState.putLong("initial_date", selectedDate.toDate().getTime());
@@ -65,8 +64,8 @@ public class ReadingDatePickerDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (q() instanceof DialogInterface.OnDismissListener) {
-            ((DialogInterface.OnDismissListener)q()).onDismiss(dialog);
+        if (getActivity() instanceof DialogInterface.OnDismissListener) {
+            ((DialogInterface.OnDismissListener) getActivity()).onDismiss(dialog);
         }
     }
 }

@@ -3,7 +3,15 @@ package app.reading.dialogs;
 import android.os.Bundle;
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
+import com.solriren.bloodpressureapp.model.database.entity.Extremity;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
+
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,21 +20,18 @@ import java.util.concurrent.ThreadLocalRandom;
 import app.preference.AppUtils;
 import app.support2.Prefs;
 import classification.Classification;
-import data.AlarmRepository;
-import model.Reading;
-import types.BodyPosition;
-import types.Extremity;
+import repository.AlarmRepository;
 
 /**
  * Holds the reading being edited and a second copy to detect changes against.
  */
 public class ReadingEditViewModel extends ViewModel {
     /** Category of the reading. Pair fields are 'category name' and color respectively */
-    public final androidx.lifecycle.s_2<Pair<String, Integer>> categoryAndColor = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<String> titleText = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<String> timeText = new androidx.lifecycle.s_2<>();
+    public final MutableLiveData<Pair<String, Integer>> categoryAndColor = new MutableLiveData<>();
+    public final MutableLiveData<String> dateText = new MutableLiveData<>();
+    public final MutableLiveData<String> timeText = new MutableLiveData<>();
     /** Number of selected tags */
-    public final androidx.lifecycle.s_2<String> tagCountText = new androidx.lifecycle.s_2<>();
+    public final MutableLiveData<String> tagCountText = new MutableLiveData<>();
     // Entity model used by the view
     public Reading reading;
     // Used to track entity changes
@@ -53,8 +58,8 @@ public class ReadingEditViewModel extends ViewModel {
             reading.extremity = Extremity.values()[passedArgs.getInt("EXTREMITY")];
             reading.notes = passedArgs.getString("NOTES");
             reading.tags = passedArgs.getStringArrayList("TAGS");
-            reading.date = kd.n_2.C(passedArgs.getString("DATE"));
-            reading.time = kd.p_2.x(passedArgs.getString("TIME"));
+            reading.date = LocalDate.parse(passedArgs.getString("DATE"));
+            reading.time = LocalTime.parse(passedArgs.getString("TIME"));
             originalReading = new Reading();
             originalReading.id = passedArgs.getLong("ORIGINAL_READING_ID");
             originalReading.profileId = passedArgs.getLong("ORIGINAL_PROFILE_ID");
@@ -65,8 +70,8 @@ public class ReadingEditViewModel extends ViewModel {
             originalReading.extremity = Extremity.values()[passedArgs.getInt("ORIGINAL_EXTREMITY")];
             originalReading.notes = passedArgs.getString("ORIGINAL_NOTES");
             originalReading.tags = passedArgs.getStringArrayList("ORIGINAL_TAGS");
-            originalReading.date = kd.n_2.C(passedArgs.getString("ORIGINAL_DATE"));
-            originalReading.time = kd.p_2.x(passedArgs.getString("ORIGINAL_TIME"));
+            originalReading.date = LocalDate.parse(passedArgs.getString("ORIGINAL_DATE"));
+            originalReading.time = LocalTime.parse(passedArgs.getString("ORIGINAL_TIME"));
         } else {
             // A readingId of 0 means a new reading.
             if (readingId != 0) {
@@ -75,6 +80,12 @@ public class ReadingEditViewModel extends ViewModel {
             } else {
                 // No entity provided, creating a new one
                 reading = new Reading();
+                // Taken now, seated, on the left arm, until the user says otherwise
+                reading.date = LocalDate.now();
+                reading.time = LocalTime.now().withSecondOfMinute(0).withMillisOfSecond(0);
+                reading.position = BodyPosition.Seated;
+                reading.extremity = Extremity.LeftArm;
+                reading.notes = "";
                 // Prefill empty entity with initial values
                 switch (Prefs.getInitialReading()) {
                     // Values drift toward 110/70/60: previous systolic 120 gives nextInt(115,
@@ -108,7 +119,7 @@ public class ReadingEditViewModel extends ViewModel {
                         // The setting must yield at least three numbers in systolic, diastolic,
                         // pulse order, or get throws.
                         ArrayList<Integer> fixedList = AppUtils.parseIntegerList(
-                                Prefs.preferences.getString("initial_reading_fixed", "110/70/60"));
+                                Prefs.prefs.getString("initial_reading_fixed", "110/70/60"));
                         reading.systolic = fixedList.get(0);
                         reading.diastolic = fixedList.get(1);
                         reading.pulse = fixedList.get(2);
@@ -121,6 +132,7 @@ public class ReadingEditViewModel extends ViewModel {
             }
             // Copied after prefilling, so prefilled values count as unchanged.
             originalReading = new Reading(reading);
+            originalReading.tags = new ArrayList<>(reading.tags);
         }
     }
 
@@ -140,16 +152,16 @@ public class ReadingEditViewModel extends ViewModel {
     }
 
     public void refreshCategory() {
-        Classification classification = AlarmRepository.getClassifier().classify(reading);
+        Classification classification = AlarmRepository.getInstance().classify(reading);
         // Compared by description only, so the same description keeps the old pair even if the
         // level changed.
-        if (categoryAndColor.d() == null || !classification.description.equals(categoryAndColor.d().first)) {
-            categoryAndColor.j(new Pair<>(classification.description, Classification.colorFor(classification.level)));
+        if (categoryAndColor.getValue() == null || !classification.description.equals(categoryAndColor.getValue().first)) {
+            categoryAndColor.setValue(new Pair<>(classification.description, Classification.colorFor(classification.level)));
         }
     }
 
     public void updateTagCount() {
         // reading.tags must not be null.
-        tagCountText.j(String.valueOf(reading.tags.size()));
+        tagCountText.setValue(String.valueOf(reading.tags.size()));
     }
 }

@@ -4,9 +4,9 @@ import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 
 import app.support2.Prefs;
-import prompts.AlarmTimeDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
-public final class ReadingSaveResultListener implements AlarmTimeDialog.DialogListener {
+public final class ReadingSaveResultListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final ActivityReading reading;
     public final int count;
     public final boolean shouldRefresh;
@@ -18,7 +18,7 @@ public final class ReadingSaveResultListener implements AlarmTimeDialog.DialogLi
     }
 
     @Override
-    public final void onSaveResult(AlarmTimeDialog dialog, int result) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt dialog, int result) {
         // Results 4 and 6 advance the step (count 1 becomes 2), and scheduleAdLoad runs only for 6
         // or when shouldRefresh is set. Other results change nothing.
         if (result == 4 || result == 6) {

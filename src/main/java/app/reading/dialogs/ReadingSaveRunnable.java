@@ -7,15 +7,15 @@ import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 
 import app.support2.Prefs;
 import callbacks.ConfirmCallback;
-import prompts.AlarmTimeDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 public final class ReadingSaveRunnable implements Runnable {
     public final ActivityReading reading;
     public final ConfirmCallback scrollCallback;
-    public final AlarmTimeDialog.AlertDialogBuilderParams saveTask;
+    public final MaterialTapTargetPrompt.Builder saveTask;
     public final int readingCount;
 
-    public ReadingSaveRunnable(ActivityReading reading, ConfirmCallback scrollCallback, AlarmTimeDialog.AlertDialogBuilderParams saveTask, int readingCount) {
+    public ReadingSaveRunnable(ActivityReading reading, ConfirmCallback scrollCallback, MaterialTapTargetPrompt.Builder saveTask, int readingCount) {
         this.reading = reading;
         this.scrollCallback = scrollCallback;
         this.saveTask = saveTask;
@@ -26,22 +26,22 @@ public final class ReadingSaveRunnable implements Runnable {
     public final void run() {
         ActivityReading reading = this.reading;
         ConfirmCallback scrollCallback = this.scrollCallback;
-        AlarmTimeDialog.AlertDialogBuilderParams saveTask = this.saveTask;
+        MaterialTapTargetPrompt.Builder saveTask = this.saveTask;
         int readingCount = this.readingCount;
 
         // If any of these dialogs is still present, nothing is shown over it.
-        boolean blocked = (reading.t().I("tags_dialog") != null
-                || reading.t().I("time_dialog") != null
-                || reading.t().I("date_dialog") != null
-                || reading.t().I("edit_tag_dialog") != null);
+        boolean blocked = (reading.getSupportFragmentManager().findFragmentByTag("tags_dialog") != null
+                || reading.getSupportFragmentManager().findFragmentByTag("time_dialog") != null
+                || reading.getSupportFragmentManager().findFragmentByTag("date_dialog") != null
+                || reading.getSupportFragmentManager().findFragmentByTag("edit_tag_dialog") != null);
 
-        if (blocked || reading.v.b == Lifecycle.State.DESTROYED) {
+        if (blocked || reading.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
 
-        AlarmTimeDialog dialog = reading.dialog;
+        MaterialTapTargetPrompt dialog = reading.dialog;
         if (dialog != null) {
-            int status = dialog.state;
+            int status = dialog.getState();
             // An existing dialog is replaced only when its state is 4 or 6. Any other state leaves
             // it in place.
             if (status != 6 && status != 4) {

@@ -23,7 +23,7 @@ public final class RemoveTagClickListener implements DialogInterface.OnClickList
 
         // Removal waits for the tag load to finish, but the analytics event and toast fire at
         // once. tagLoadTask exists because the remove button is only added when editing.
-        fragment.tagLoadTask.addListener(new TagRemovalListener(fragment));
+        fragment.tagLoadTask.addOnCompleteListener(new TagRemovalListener(fragment));
 
         App.logEvent(AnalyticsEvent.act_tags_removed, null);
         Toast.makeText(fragment.activity, R.string.tag_removed, Toast.LENGTH_SHORT).show();

@@ -3,7 +3,8 @@ package app.reading.dialogs;
 import java.util.concurrent.Callable;
 
 import installations.FragmentRunnable;
-import model.Tag;
+import com.solriren.bloodpressureapp.model.database.entity.Tag;
+
 import repository.AlarmRepository;
 import visibility.ActivityVisibility;
 

@@ -2,11 +2,9 @@ package app.reading.dialogs;
 
 import android.view.View;
 
-import alarm.AlarmTimeDialog;
-
 /**
- * The type decides how target is cast: 0 expects a TagsDialogFragment, any other value an
- * AlarmTimeDialog.ItemHolder; a mismatch throws ClassCastException.
+ * Type 0, the only one built, expects a TagsDialogFragment as target; a mismatch throws
+ * ClassCastException.
  */
 public final class TagClickListener implements View.OnClickListener {
     public final Object target;
@@ -25,17 +23,9 @@ public final class TagClickListener implements View.OnClickListener {
                 // Set before closing, so the fragment's onDismiss does not notify its target while
                 // the edit dialog takes over.
                 fragment.suppressDismiss = true;
-                new EditTagDialogFragment(null).J0(fragment.C(), "edit_tag_dialog");
-                fragment.G0(false, false);
+                new EditTagDialogFragment(null).show(fragment.getParentFragmentManager(), "edit_tag_dialog");
+                fragment.dismiss();
                 break;
-            default:
-                AlarmTimeDialog.ItemHolder this_ = (AlarmTimeDialog.ItemHolder) this.target;
-                View child = this_.item.view;
-                // A missing item view only skips the click; the popup is dismissed either way.
-                if (child != null) {
-                    child.callOnClick();
-                }
-                this_.popup.dismiss();
         }
     }
 }

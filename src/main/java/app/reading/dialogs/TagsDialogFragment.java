@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
 
@@ -23,7 +25,7 @@ public class TagsDialogFragment extends DialogFragment {
     /** Reading tags (this entity can be modified by user) */
     public ArrayList<String> readingTags;
     /** All available tags in the db */
-    public z5.i<ArrayList<String>> allTags;
+    public Task<ArrayList<String>> allTags;
     /** Set when this dialog is closed to open the tag edit dialog, so the target's dismiss callback is skipped */
     public boolean suppressDismiss;
 
@@ -36,8 +38,8 @@ public class TagsDialogFragment extends DialogFragment {
         // Copy, so checkbox changes never touch the caller's list; tags must not be null.
         readingTags = new ArrayList<>(tags);
         // Loading of all tags starts as soon as the fragment is constructed.
-        allTags = z5.l_2.c(App.executor, AllTagsCallable.INSTANCE);
-        C0(true);
+        allTags = Tasks.call(App.executor, AllTagsCallable.INSTANCE);
+        setRetainInstance(true);
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -46,26 +48,26 @@ public class TagsDialogFragment extends DialogFragment {
         if (savedInstanceState != null) {
             // Retrieve state
             readingTags = savedInstanceState.getStringArrayList("reading_tags");
-            // all_tags exists only if f0 stored it; otherwise the tags are loaded again.
+            // all_tags exists only if onSaveInstanceState stored it; otherwise the tags are loaded again.
             if (savedInstanceState.containsKey("all_tags")) {
-                allTags = z5.l_2.e(savedInstanceState.getStringArrayList("all_tags"));
+                allTags = Tasks.forResult(savedInstanceState.getStringArrayList("all_tags"));
             } else {
-                allTags = z5.l_2.c(App.executor, AllTagsCallable.INSTANCE);
+                allTags = Tasks.call(App.executor, AllTagsCallable.INSTANCE);
             }
         }
 
-        View tagsView = p0().getLayoutInflater().inflate(R.layout.dialog_tags, null);
+        View tagsView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_tags, null);
 
-        allTags.g(new TagsLoadedCallback(this, tagsView, 1));
+        allTags.addOnSuccessListener(new TagsLoadedCallback(this, tagsView, 1));
 
-        AlertDialog.Builder builderTags = new AlertDialog.Builder(p0(), R.style.AppTheme_AlertDialogTheme);
-        builderTags.a.q = tagsView;
-        builderTags.d(R.string.save, new ConfirmClickListener(this));
+        AlertDialog.Builder builderTags = new AlertDialog.Builder(requireActivity(), R.style.AppTheme_AlertDialogTheme);
+        builderTags.setView(tagsView);
+        builderTags.setPositiveButton(R.string.save, new ConfirmClickListener(this));
         // The 'new' button gets its real handler in TagDialogShowListener, because the button
         // exists only after the dialog is shown.
-        builderTags.c(R.string._new_, null);
-        builderTags.b(R.string.cancel, null);
-        final AlertDialog dialog = builderTags.a();
+        builderTags.setNeutralButton(R.string._new_, null);
+        builderTags.setNegativeButton(R.string.cancel, null);
+        final AlertDialog dialog = builderTags.create();
 
         dialog.setOnShowListener(new TagDialogShowListener(this, dialog));
         return dialog;
@@ -74,21 +76,21 @@ public class TagsDialogFragment extends DialogFragment {
     /**
      * Leaves readingTags and allTags null; onCreateDialog fills them from saved state.
      */
-    public TagsDialogFragment() { C0(true); } // required for recreation
+    public TagsDialogFragment() { setRetainInstance(true); } // required for recreation
 
-    @Override public void f0(Bundle outState) {
-        super.f0(outState);
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putStringArrayList("reading_tags", readingTags);
-        if (allTags.o()) {
-            outState.putStringArrayList("all_tags", allTags.k());
+        if (allTags.isSuccessful()) {
+            outState.putStringArrayList("all_tags", allTags.getResult());
         }
     }
 
     @Override public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         // suppressDismiss is never cleared, so once set this instance never forwards the dismiss.
-        if (q() instanceof DialogInterface.OnDismissListener && !suppressDismiss) {
-            ((DialogInterface.OnDismissListener) q()).onDismiss(dialogInterface);
+        if (getActivity() instanceof DialogInterface.OnDismissListener && !suppressDismiss) {
+            ((DialogInterface.OnDismissListener) getActivity()).onDismiss(dialogInterface);
         }
     }
 }

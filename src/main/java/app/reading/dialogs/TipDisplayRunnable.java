@@ -32,7 +32,7 @@ public final class TipDisplayRunnable implements Runnable {
 
         // When v.b equals DESTROYED the tip is skipped, because the views below belong to a
         // finished screen.
-        if (reading.v.b == Lifecycle.State.DESTROYED) {
+        if (reading.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
 

@@ -8,7 +8,7 @@ import com.solriren.bloodpressureapp.ui.main.BootReceiver;
 import java.util.Iterator;
 
 import repository.AlarmRepository;
-import entities.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import ui.alarms.AlarmScheduler;
 
 /**
@@ -28,7 +28,7 @@ implements Runnable {
 
         AppDatabase appDatabase = AlarmRepository.database;
 
-        appDatabase.getAlarmDao().deleteAll();
+        appDatabase.getAlarmDao().deleteMarked();
 
         Iterator<AlarmData> iterator = appDatabase.getAlarmDao().getAll()
                 .iterator();

@@ -4,7 +4,7 @@ import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import java.util.Objects;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionRequestRunnable
 implements Runnable {
@@ -18,7 +18,7 @@ implements Runnable {
         int n = ActivityMain.locationRequestCode;
         Objects.requireNonNull(activityMain);
         // Uses request code 0, so the permission result must be matched against that code.
-        PermissionHelper.requestPermissions(activityMain, stringArray, 0);
+        ActivityCompat.requestPermissions(activityMain, stringArray, 0);
     }
 
     public PermissionRequestRunnable(ActivityMain activityMain, String[] stringArray) {

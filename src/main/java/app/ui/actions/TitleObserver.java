@@ -9,7 +9,7 @@ import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import java.util.Objects;
 
-import datetime.OfferInfo;
+import org.joda.time.Period;
 
 /**
  * Keeps the premium menu title in step with the current offer value.
@@ -23,13 +23,13 @@ implements Observer {
     public final void onChanged(Object object) {
         ActivityMain activityMain = this.activity;
         DiscountViewModel discountViewModel = this.flag;
-        OfferInfo offerInfo = (OfferInfo)object;
+        Period offerInfo = (Period)object;
         int n = ActivityMain.locationRequestCode;
         Objects.requireNonNull(activityMain);
         // An offer shows days, hours and minutes left; null sets discountViewModel.active and
         // restores the plain premium title.
         if (offerInfo != null) {
-            activityMain.premiumMenuItem.setTitle((CharSequence)activityMain.getString(R.string.timeLeftDiscount, new Object[]{offerInfo.days(), offerInfo.hours(), offerInfo.minutes()}));
+            activityMain.premiumMenuItem.setTitle((CharSequence)activityMain.getString(R.string.timeLeftDiscount, new Object[]{offerInfo.getDays(), offerInfo.getHours(), offerInfo.getMinutes()}));
         } else {
             discountViewModel.active = true;
             activityMain.premiumMenuItem.setTitle(R.string.premium);

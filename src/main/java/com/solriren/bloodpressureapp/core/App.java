@@ -54,20 +54,20 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import k1.RemoteCall;
 
-import k7.ReviewClient;
-import k7.ReviewService;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import k9.EventTask;
 
 import app.billing.BillingManager;
 
-import kd.AppStatus;
-import kd.TimeValue;
-import kd.LocalTime;
+import org.joda.time.LocalDate;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
 import l9.CompletionListener;
 
-import m0.ValuePair;
+import androidx.core.util.Pair;
 
 import app.support2.LooperExecutor;
 import app.support2.PriorityThreadFactory;
@@ -75,7 +75,10 @@ import app.support2.InterstitialLauncher;
 import app.support2.AnalyticsEvent;
 import app.support2.Prefs;
 
-import na.ActivityVisibility;
+import visibility.ActivityVisibility;
+
+import ranges.DateRange;
+import readings.TimeRange;
 
 import classification.Guideline;
 
@@ -92,14 +95,14 @@ import p9.RemoteConfigComponent;
 import p9.RemoteConfigSettings;
 import p9.SettingsTask;
 
-import pa.AlarmRepository;
+import repository.AlarmRepository;
 
 import q9.ConfigValues;
 
 import s5.AppIdClient;
 
-import ta.Extremity;
-import ta.BodyPosition;
+import com.solriren.bloodpressureapp.model.database.entity.Extremity;
+import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
 
 import v3.IgnoreResult;
 
@@ -112,9 +115,9 @@ import analysis.AnalysisViewModel;
 
 import x4.ApiCall;
 
-import z5.DefaultExecutors;
-import z5.Task;
-import z5.TaskHelpers;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import z8.ReviewListener;
 import z8.SubscriptionCheck;
@@ -127,13 +130,13 @@ public class App extends Application implements Application.ActivityLifecycleCal
      */
     public static boolean ready;
 
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static final ExecutorService backgroundExecutor = new LooperExecutor(new PriorityThreadFactory(4));
+    public static final ExecutorService threadPool = new LooperExecutor(new PriorityThreadFactory(4));
 
-    public static final ScheduledExecutorService scheduledExecutor = Executors.newScheduledThreadPool(3, new PriorityThreadFactory(4));
+    public static final ScheduledExecutorService executor = Executors.newScheduledThreadPool(3, new PriorityThreadFactory(4));
 
-    public static final AppStatus startDate = new AppStatus(2019, 1, 1);
+    public static final LocalDate startDate = new LocalDate(2019, 1, 1);
 
     public static int appVersion = 0;
 
@@ -142,7 +145,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
      * The default -1 means not premium; any value of 0 or more counts as premium. The snapshot
      * keeps the value read in onCreate.
      */
-    public static int premiumUser, premiumUserSnapshot;
+    public static int PREMIUM_SUBSCRIPTION, PREMIUM_RECENTLY;
 
     @SuppressLint("MissingPermission")
     public static void initialize(Activity activity) {
@@ -155,7 +158,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         callBuilder.runner = new RemoteCall(idClient, 6);
         callBuilder.methodKey = 2414;
         Task task = idClient.execute(0, callBuilder.build());
-        task.addListener(DefaultExecutors.MAIN_THREAD, CompletionListener.INSTANCE);
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, CompletionListener.INSTANCE);
 
         // Mobile ads initialization
         InterstitialLauncher launcher = new InterstitialLauncher(activity);
@@ -167,7 +170,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             if (manager.initializing) {
                 AdsSettingsManager.getInstance().listeners.add(launcher);
             } else if (manager.initialized) {
-                launcher.onInitialized(manager.getStatus());
+                launcher.a(manager.getStatus());
             } else {
                 manager.initializing = true;
                 AdsSettingsManager.getInstance().listeners.add(launcher);
@@ -212,7 +215,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         RemoteConfigSettings settings = new RemoteConfigSettings(builder, null);
         // Settings are applied on the config executor and not awaited before the defaults below
         // are set.
-        TaskHelpers.callAsync(config.executor, new SettingsTask(config, settings));
+        Tasks.call(config.executor, new SettingsTask(config, settings));
 
         // Default values are read from the remote_config_defaults XML resource
         HashMap<String, String> defaults = new HashMap<>();
@@ -267,11 +270,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
             defaultValues = new ConfigValues(new JSONObject(defaults), ConfigValues.DEFAULT_DATE, new JSONArray(), new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            TaskHelpers.completed(null);
+            Tasks.forResult(null);
             defaultValues = null;
         }
         if (defaultValues != null)
-            remoteConfig.defaultsCache.put(defaultValues).then(IgnoreResult.INSTANCE);
+            remoteConfig.defaultsCache.put(defaultValues).onSuccessTask(IgnoreResult.INSTANCE);
 
         // Activation follows the chained defaults write without waiting for it.
         remoteConfig.activate();
@@ -295,20 +298,20 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         // The default filter spans from startDate to now and covers whole days, 00:00:00 to
         // 23:59:59. It includes every guideline name, body position and extremity.
-        activityVisibility.startDate = new AppStatus(startDate);
-        activityVisibility.endDate = AppStatus.now();
-        activityVisibility.minDays = 1;
-        activityVisibility.startTime = new LocalTime(0, 0, 0);
+        activityVisibility.beginDate = new LocalDate(startDate);
+        activityVisibility.endDate = LocalDate.now();
+        activityVisibility.dateRange = DateRange.AllTime;
+        activityVisibility.beginTime = new LocalTime(0, 0, 0);
         activityVisibility.endTime = new LocalTime(23, 59, 59);
-        activityVisibility.maxDays = 1;
+        activityVisibility.timeRange = TimeRange.WholeDay;
 
-        activityVisibility.names = new ArrayList<>();
+        activityVisibility.pressureClasses = new ArrayList<>();
         for (Guideline classification : AlarmRepository.getInstance().getAll())
-            ActivityVisibility.current.names.add(classification.name);
+            ActivityVisibility.current.pressureClasses.add(classification.description);
 
-        activityVisibility.bodyPositions = new ArrayList<>(Arrays.asList(BodyPosition.values()));
+        activityVisibility.positions = new ArrayList<>(Arrays.asList(BodyPosition.values()));
         activityVisibility.extremities = new ArrayList<>(Arrays.asList(Extremity.values()));
-        activityVisibility.classifications = AlarmRepository.getClassifications();
+        activityVisibility.tags = new ArrayList<>(AlarmRepository.getAllTags());
 
         // Each screen gets its own instance built from the default, rather than sharing the
         // default object.
@@ -353,13 +356,15 @@ public class App extends Application implements Application.ActivityLifecycleCal
         Context app = activity.getApplicationContext();
         if (app != null)
             context = app;
-        scheduler = new ReviewClient(new ReviewService(context));
+        reviewManager = ReviewManagerFactory.create(context);
         // The review result is delivered on the scheduled pool, not the main thread.
-        scheduler.requestReview().addListener(scheduledExecutor, ReviewListener.INSTANCE);
+        reviewManager.requestReviewFlow().addOnCompleteListener(executor, ReviewListener.INSTANCE);
     }
 
     @SuppressLint("StaticFieldLeak")
-    public static Context appContext;
+    public static Context context;
+
+    public static App instance;
 
     public static RemoteConfig remoteConfig;
 
@@ -367,20 +372,21 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void onCreate() {
         super.onCreate();
 
-        appContext = getApplicationContext();
+        context = getApplicationContext();
+        instance = this;
 
         // This is read before the crash attribute is set, so reports carry the stored premium
         // value.
-        premiumUser = Prefs.prefs.getInt("premium_user", -1);
+        PREMIUM_SUBSCRIPTION = Prefs.prefs.getInt("premium_user", -1);
 
-        premiumUserSnapshot = premiumUser;
+        PREMIUM_RECENTLY = PREMIUM_SUBSCRIPTION;
 
         AppRegistry registry = AppRegistry.getDefault();
         registry.checkActive();
         CrashReporter crashReporter = (CrashReporter) registry.components.get(CrashReporter.class);
         // This throws a NullPointerException with this message when the crash component is absent.
         Objects.requireNonNull(crashReporter, "FirebaseCrashlytics component is not present.");
-        String premium = Integer.toString(premiumUser);
+        String premium = Integer.toString(PREMIUM_SUBSCRIPTION);
         CrashController controller = crashReporter.core.controller;
         try {
             controller.attributes.put("premium", premium);
@@ -403,7 +409,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     @Override
     public void onActivityResumed(Activity activity) {
         int[] result = {-1};
-        com.android.billingclient.api.a_2 client = BillingManager.client;
+        com.android.billingclient.api.a_2 client = BillingManager.billingClient;
         // The subscription query runs only when client.a() returns true; the shared result slot
         // starts at -1.
         if (client.a())
@@ -433,7 +439,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void onActivityStopped(Activity activity) { }
 
     public static boolean isPremium() {
-        return (premiumUser >= 0) ? true : false;
+        return (PREMIUM_SUBSCRIPTION >= 0) ? true : false;
     }
 
     public static com.facebook.appevents.m_2 facebookEvents;
@@ -441,7 +447,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     public static void logEvent(AnalyticsEvent event, final Bundle bundle) {
         // The event is posted to the scheduled pool, so the caller never waits for logging.
-        scheduledExecutor.execute(new EventTask(event, bundle, 1));
+        executor.execute(new EventTask(event, bundle, 1));
     }
 
     /**
@@ -466,7 +472,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         Prefs.setTipReadingsStep(0);
     }
 
-    public static ReviewClient scheduler;
+    public static ReviewManager reviewManager;
 
-    public static ValuePair<ReviewInfo, TimeValue> reviewInfoTask;
+    public static Pair<ReviewInfo, DateTime> reviewInfo;
 }

@@ -1,6 +1,6 @@
 package com.solriren.bloodpressureapp.ui.filter;
 
-import formatters.DiastolicValueFormatter;
+import listeners.DiastolicValueFormatter;
 
 import callbacks.ConfirmCallback;
 
@@ -25,10 +25,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -36,22 +36,18 @@ import app.ads.NativeAds;
 import app.reading.dialogs.ReadingDatePickerDialogFragment;
 import app.reading.dialogs.TimePickerFragment;
 import app.screens.AdActivity;
-import support.ExtremityLabelBinder;
-import support.TagLabelBinder;
 import app.support2.AnalyticsEvent;
 import app.ui.NestedScrollElevationListener;
-
-import compat.TintUtils;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.solriren.bloodpressureapp.R;
+import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
+import com.solriren.bloodpressureapp.model.database.entity.Extremity;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import classification.Classification;
-
-import widgets.SpinnerSelectionObserver;
 
 import filterui.BeginTextObserver;
 import filterui.CheckedChangeHandler;
@@ -75,30 +71,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import dates.AppStatus;
-import dates.LocalTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
-import filters.ActivityVisibility;
+import visibility.ActivityVisibility;
 
 import repository.AlarmRepository;
 
-import alerts.AlarmTimeDialog;
-import alerts.DialogContext;
-
-import readings.BodyPosition;
-import readings.Extremity;
 import readings.TimeRange;
 
-import icons.IconCheckedBuilder;
-import icons.IconUncheckedBuilder;
+import handlers.TagsObserver;
 
-import tags.TagsObserver;
-
-import util.AttrType;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 /**
  * Filter screen for one origin screen's reading list. It edits filterViewModel.filter in place and
- * only publishes it to ActivityVisibility.savedVisibilities when Apply passes validation.
+ * only publishes it to ActivityVisibility.byScreen when Apply passes validation.
  */
 public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, DialogInterface.OnDismissListener {
 
@@ -110,15 +100,14 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
      * hasAnchorView only picks the icon builder.
      */
     public final void showConfirmDialog(final View anchorView, final int index, final int titleResId, final int messageResId, boolean hasAnchorView, final boolean dismissAdOnDismiss, final ConfirmCallback callback) {
-        final AlarmTimeDialog.AlertDialogBuilderParams params = new AlarmTimeDialog.AlertDialogBuilderParams(ActivityFilter.this);
-        params.anchorView = anchorView;
-        params.hasAnchor = anchorView != null;
-        params.title = ((DialogContext) params.dialogContext).context.getString(titleResId);
-        params.message = ((DialogContext) params.dialogContext).context.getString(messageResId);
-        params.cancelable = true;
-        params.dismissOnTouchOutside = false;
-        params.iconBuilder = hasAnchorView ? new IconCheckedBuilder() : new IconUncheckedBuilder();
-        params.listener = new CountingResultCallback(ActivityFilter.this, index, dismissAdOnDismiss);
+        final MaterialTapTargetPrompt.Builder params = new MaterialTapTargetPrompt.Builder(ActivityFilter.this);
+        params.setTarget(anchorView);
+        params.setPrimaryText(params.getResourceFinder().getString(titleResId));
+        params.setSecondaryText(params.getResourceFinder().getString(messageResId));
+        params.setBackButtonDismissEnabled(true);
+        params.setCaptureTouchEventOutsidePrompt(false);
+        params.setPromptFocal(hasAnchorView ? new RectanglePromptFocal() : new CirclePromptFocal());
+        params.setPromptStateChangeListener(new CountingResultCallback(ActivityFilter.this, index, dismissAdOnDismiss));
         ActivityFilter.this.runOnUiThread(new PendingTipRunnable(ActivityFilter.this, callback, params, index));
     }
 
@@ -126,7 +115,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
     public final void scheduleAdRefresh(int index, int afterMillis) {
         // Nothing is scheduled once the index reaches 4.
         if (index < 4) {
-            App.scheduler.schedule(new TipDisplayRunnable(ActivityFilter.this, index), afterMillis, TimeUnit.MILLISECONDS);
+            App.executor.schedule(new TipDisplayRunnable(ActivityFilter.this, index), afterMillis, TimeUnit.MILLISECONDS);
         }
 
     }
@@ -142,7 +131,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             upIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             ActivityFilter.this.startActivity(upIntent);
         } else {
-            Navigator.navigateUp();
+            finish();
         }
     }
     // </editor-fold>
@@ -153,12 +142,12 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         // Unsaved edits are detected by comparing the working filter with the one stored for the
         // origin screen. Apply stores this same filter object before calling back here, so after
         // Apply the check passes and the screen closes without the discard prompt.
-        if (!filterViewModel.filter.equals(ActivityVisibility.savedVisibilities.get(filterViewModel.originClass))) {
+        if (!filterViewModel.filter.equals(ActivityVisibility.byScreen.get(filterViewModel.originClass))) {
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ActivityFilter.this, R.style.AppTheme_AlertDialogTheme);
-            alertDialogBuilder.d(R.string.discard, new DialogCloseListener(this));
-            alertDialogBuilder.b(R.string.cancel, null);
-            alertDialogBuilder.e(R.string.discard_changes);
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.setPositiveButton(R.string.discard, new DialogCloseListener(this));
+            alertDialogBuilder.setNegativeButton(R.string.cancel, null);
+            alertDialogBuilder.setTitle(R.string.discard_changes);
+            alertDialogBuilder.create().show();
         } else {
             // resultCode stays 0, which equals RESULT_CANCELED, unless Apply set RESULT_OK.
             setResult(resultCode);
@@ -172,7 +161,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         setContentView(R.layout.activity_filter);
         loadAd(NativeAds.AdPlacement.Filter, R.id.nativeAdView_filterAd, R.id.frameLayout_filterAd);
 
-        // Runs before any use of savedVisibilities, including the comparison on back press.
+        // Runs before any use of byScreen, including the comparison on back press.
         ActivityVisibility.initialize();
         //assign views:
         beginDateView = (TextView) findViewById(R.id.textView_beginDate);
@@ -204,24 +193,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         // configuration change is found again. The factory is only consulted when no model of the
         // right type is stored.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel existingModel = viewModelStore.a.get(key);
-        if (modelClass.isInstance(existingModel)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(existingModel);
-            }
-        } else {
-            if ((Object) factory instanceof ViewModelProvider.KeyedFactory) {
-                existingModel = ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, FilterViewModel.class);
-            } else {
-                existingModel = factory.viewModel;
-            }
-
-            // Any model displaced from this key has c() called on it.
-            ViewModel previousModel = viewModelStore.a.put(key, existingModel);
-            if (previousModel != null) {
-                previousModel.c();
-            }
-        }
+        FilterViewModel existingModel = new ViewModelProvider(viewModelStore, factory).get(key, modelClass);
 
         filterViewModel = ((FilterViewModel) existingModel);
 
@@ -232,13 +204,13 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         // The view model may have survived, but the filter fields are overwritten from the bundle
         // so the restored state wins.
         if (savedInstanceState != null) {
-            filterViewModel.filter.beginDate = AppStatus.parseDate(savedInstanceState.getString("begin_date"));
+            filterViewModel.filter.beginDate = LocalDate.parse(savedInstanceState.getString("begin_date"));
             filterViewModel.filter.beginTime = LocalTime.parse(savedInstanceState.getString("begin_time"));
 
-            filterViewModel.filter.endDate = AppStatus.parseDate(savedInstanceState.getString("end_date"));
+            filterViewModel.filter.endDate = LocalDate.parse(savedInstanceState.getString("end_date"));
             filterViewModel.filter.endTime = LocalTime.parse(savedInstanceState.getString("end_time"));
 
-            // Ranges are saved as AttrType.indexOf and read back as an index into values(). Both
+            // Ranges are saved as ordinal() and read back as an index into values(). Both
             // sides must agree on that ordering.
             filterViewModel.filter.setDateRange(DateRange.values()[savedInstanceState.getInt("date_range")]);
             filterViewModel.filter.setTimeRange(TimeRange.values()[savedInstanceState.getInt("time_range")]);
@@ -274,24 +246,25 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
 
         //configure ViewModel:
         filterViewModel.tagList.observe(ActivityFilter.this, new TagsObserver(this, 2));
-        filterViewModel.beginDateText.observe(ActivityFilter.this, new BeginTextObserver(this, endDateView));
+        filterViewModel.beginDateText.observe(ActivityFilter.this, new BeginTextObserver(this, beginDateView));
+        filterViewModel.endDateText.observe(ActivityFilter.this, new BeginTextObserver(this, endDateView));
         filterViewModel.dateRangeIndex.observe(ActivityFilter.this, new SpinnerBinder(dateRangeSpinner));
         filterViewModel.beginTimeText.observe(ActivityFilter.this, new EndTimeBinder(this));
         filterViewModel.endTimeText.observe(ActivityFilter.this, new EndTextObserver(this, endTimeView));
 
-        filterViewModel.timeRangeIndex.observe(ActivityFilter.this, new SpinnerSelectionObserver(timeRangeSpinner));
+        filterViewModel.timeRangeIndex.observe(ActivityFilter.this, new SpinnerBinder(timeRangeSpinner));
         filterViewModel.pressureLabel.observe(ActivityFilter.this, new TextViewBinder(pressureLabelView, 0));
         filterViewModel.positionLabel.observe(ActivityFilter.this, new TextLoadBinder(positionLabelView));
-        filterViewModel.extremityLabel.observe(ActivityFilter.this, new ExtremityLabelBinder(extremityLabelView));
-        filterViewModel.tagLabel.observe(ActivityFilter.this, new TagLabelBinder(tagLabelView, 3));
+        filterViewModel.extremityLabel.observe(ActivityFilter.this, new TextLoadBinder(extremityLabelView));
+        filterViewModel.tagLabel.observe(ActivityFilter.this, new TextViewBinder(tagLabelView, 0));
 
-        filterViewModel.dateOrderValid.observe(ActivityFilter.this, new StartColorObserver(this, endDateView));
-        filterViewModel.timeOrderValid.observe(ActivityFilter.this, new EndColorObserver(this, endTimeView));
+        filterViewModel.beginColor.observe(ActivityFilter.this, new StartColorObserver(this, endDateView));
+        filterViewModel.endColor.observe(ActivityFilter.this, new EndColorObserver(this, endTimeView));
 
         //configure toolbars:
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_filters_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //configure widgets:        
         final TextView beginDateLabelView = (TextView) findViewById(R.id.textView_beginDateLabel);
@@ -358,11 +331,11 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         // Selection is set before the listener is attached. Android still reports the initial
         // selection to the listener once the spinner is laid out, which re-runs the begin/end
         // updates.
-        dateRangeSpinner.setSelection(AttrType.indexOf(filterViewModel.filter.dateRange));
+        dateRangeSpinner.setSelection(filterViewModel.filter.dateRange.ordinal());
         dateRangeSpinner.setOnItemSelectedListener(new RangeSpinnerListener(true));
 
         timeRangeSpinner.setAdapter(timeRangeAdapter);
-        timeRangeSpinner.setSelection(AttrType.indexOf(filterViewModel.filter.timeRange));
+        timeRangeSpinner.setSelection(filterViewModel.filter.timeRange.ordinal());
         timeRangeSpinner.setOnItemSelectedListener(new RangeSpinnerListener(false));
 
         // The listener is already attached, so checking a box here calls CategoryCheckListener.
@@ -377,6 +350,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         rightWristCheckBox.setChecked(filterViewModel.filter.extremities.contains(Extremity.RightWrist));
 
         pressureChipGroup = (ChipGroup) findViewById(R.id.chipGroup_pressure_classifications);
+        tagChipGroup = (ChipGroup) findViewById(R.id.chipGroup_tags);
         final AlarmRepository sharedPreferencesRepoSync = AlarmRepository.getInstance();
 
         for (final Classification classification : sharedPreferencesRepoSync.getAll()) {
@@ -384,7 +358,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             // Each chip gets a unique generated id so ChipGroup can track its checked state.
             chip.setId(CheckBox.generateViewId());
             chip.setCheckedIcon(null);
-            chip.setTextColor(TintUtils.getColor(ActivityFilter.this, Classification.colorFor(classification.level)));
+            chip.setTextColor(ContextCompat.getColor(ActivityFilter.this, Classification.colorFor(classification.level)));
             chip.setText(classification.description);
             chip.setEnsureMinTouchTargetSize(false);
             // The initial checked state is applied before the change handler is attached, so
@@ -396,13 +370,13 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             pressureChipGroup.addView(chip);
         }
 
-        filterViewModel.tagSource.load(new DiastolicValueFormatter(this, 2));
+        filterViewModel.loadTask.addOnSuccessListener(new DiastolicValueFormatter(this, 2));
 
         //configure NestedScrollView
         contentScrollView = ((NestedScrollView) findViewById(R.id.nestedScrollView_mainContent));
         contentScrollView.setOnScrollChangeListener(new NestedScrollElevationListener(toolbar, getResources().getDimension(R.dimen.dp8)));
         //ad refresh schedule
-        scheduleAdRefresh(App.adRefreshCount, 1000);
+        scheduleAdRefresh(App.tipFilterStep, 1000);
     }
 
     /**
@@ -411,20 +385,20 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
      */
     @Override
     public void onDismiss(final DialogInterface dialog) {
-        scheduleAdRefresh(App.adRefreshCount, 0);
+        scheduleAdRefresh(App.tipFilterStep, 0);
     }
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Dates and times are saved as toString() and read back with AppStatus.parseDate and
+        // Dates and times are saved as toString() and read back with LocalDate.parse and
         // LocalTime.parse, so those formats must round-trip.
         outState.putString("begin_date", filterViewModel.filter.beginDate.toString());
         outState.putString("begin_time", filterViewModel.filter.beginTime.toString());
         outState.putString("end_date", filterViewModel.filter.endDate.toString());
         outState.putString("end_time", filterViewModel.filter.endTime.toString());
-        outState.putInt("date_range", AttrType.indexOf(filterViewModel.filter.dateRange));
-        outState.putInt("time_range", AttrType.indexOf(filterViewModel.filter.timeRange));
+        outState.putInt("date_range", filterViewModel.filter.dateRange.ordinal());
+        outState.putInt("time_range", filterViewModel.filter.timeRange.ordinal());
         // Bundle only accepts ArrayList, so the lists are copied into new ones.
         outState.putStringArrayList("tags", new ArrayList<>(filterViewModel.filter.tags));
         outState.putStringArrayList("pressure_classes", new ArrayList<>(filterViewModel.filter.pressureClasses));
@@ -462,7 +436,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
     public NestedScrollView contentScrollView;
 // </editor-fold>
 
-    public AlarmTimeDialog alertDialog;
+    public MaterialTapTargetPrompt alertDialog;
     public Bundle analyticsBundle;
     /**
      * Passed to setResult when the screen closes without the discard prompt.
@@ -517,11 +491,11 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             if (this.isBegin) {
                 dialogFragment = new ReadingDatePickerDialogFragment(filterViewModel.filter.beginDate);
                 fragmentManager = getSupportFragmentManager();
-                dialogFragment.J0(fragmentManager, "begin_date_dialog");
+                dialogFragment.show(fragmentManager, "begin_date_dialog");
             } else {
                 dialogFragment = new ReadingDatePickerDialogFragment(filterViewModel.filter.endDate);
                 fragmentManager = getSupportFragmentManager();
-                dialogFragment.J0(fragmentManager, "end_date_dialog");
+                dialogFragment.show(fragmentManager, "end_date_dialog");
             }
         }
     }
@@ -544,11 +518,11 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             if (this.isBegin) {
                 dialogFragment = new TimePickerFragment(filterViewModel.filter.beginTime);
                 fragmentManager = getSupportFragmentManager();
-                dialogFragment.J0(fragmentManager, "begin_time_dialog");
+                dialogFragment.show(fragmentManager, "begin_time_dialog");
             } else {
                 dialogFragment = new TimePickerFragment(filterViewModel.filter.endTime);
                 fragmentManager = getSupportFragmentManager();
-                dialogFragment.J0(fragmentManager, "end_time_dialog");
+                dialogFragment.show(fragmentManager, "end_time_dialog");
             }
         }
     }
@@ -651,7 +625,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
                 final boolean filtersApplied;
                 if (validFilters) {
                     // The working filter object itself is stored, not a copy.
-                    ActivityVisibility.savedVisibilities.put(model.originClass, model.filter);
+                    ActivityVisibility.byScreen.put(model.originClass, model.filter);
 
                     filtersApplied = true;
                 } else {
@@ -681,12 +655,12 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         if (view.getTag().equals("begin_date_dialog")) {
             // DatePicker months are zero-based and AppStatus takes one-based months, so January
             // arrives as 0 and is stored as 1.
-            filterViewModel.filter.beginDate = new AppStatus(year, monthOfYear + 1, dayOfMonth);
+            filterViewModel.filter.beginDate = new LocalDate(year, monthOfYear + 1, dayOfMonth);
             filterViewModel.updateBeginDate();
         } else if (!view.getTag().equals("end_date_dialog")) {
             return;
         } else {
-            filterViewModel.filter.endDate = new AppStatus(year, monthOfYear + 1, dayOfMonth);
+            filterViewModel.filter.endDate = new LocalDate(year, monthOfYear + 1, dayOfMonth);
             filterViewModel.updateEndDate();
         }
         // Picking either date sets the date range to 7 and refreshes the range value so the

@@ -25,11 +25,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.c0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.billing.PremiumDiscountScheduler;
 import app.screens.AdActivity;
@@ -60,7 +61,7 @@ import settings.SettingsContainerFragment;
 
 import ui.alarms.AlarmsFragment;
 
-import fragments.AnalysisFragment;
+import analysis.AnalysisFragment;
 import analysis.UiTask;
 
 /**
@@ -68,13 +69,13 @@ import analysis.UiTask;
  * shows at most one inline dialog above the content.
  */
 public class ActivityMain extends AdActivity
-        implements BottomNavigationView.b_2, PermissionRequester, ToolbarHost, ActivityHost {
+        implements BottomNavigationView.OnNavigationItemSelectedListener, PermissionRequester, ToolbarHost, ActivityHost {
 
     public static final int locationRequestCode = 0;
-    public final n_2 readingsFragment = new ReadingsFragment();
-    public final n_2 analysisFragment = new AnalysisFragment();
-    public final n_2 alarmsFragment = new AlarmsFragment();
-    public final n_2 settingsFragment = new SettingsContainerFragment();
+    public final Fragment readingsFragment = new ReadingsFragment();
+    public final Fragment analysisFragment = new AnalysisFragment();
+    public final Fragment alarmsFragment = new AlarmsFragment();
+    public final Fragment settingsFragment = new SettingsContainerFragment();
     /**
      * Bottom navigation item ids, most recent on top. It is saved in onSaveInstanceState and
      * restored in onCreate, from the saved state or from the launching intent.
@@ -138,7 +139,7 @@ public class ActivityMain extends AdActivity
             // 5. On a 1080px screen with 5 items each is 216px wide, and index 2 centres at 216*2
             // + 108 = 540px, less 16dp.
             int bottomBarItemWidth = getResources().getDisplayMetrics().widthPixels / (isAdBlocked() ? 4 : 5);
-            LayerDrawable layers = (LayerDrawable) c0.a_2.b_2.b(this,
+            LayerDrawable layers = (LayerDrawable) ContextCompat.getDrawable(this,
                     R.drawable.background_bubble_arrow);
             bubble = layers;
             // Moves the arrow layer under the matching bottom bar item
@@ -150,7 +151,7 @@ public class ActivityMain extends AdActivity
             inlineDialog = inlineDialog.findViewById(R.id.constraintLayout_inline_dialog);
         } else {
             inlineDialog = inlineDialog.findViewById(R.id.constraintLayout_inline_dialog);
-            bubble = c0.a_2.b_2.b(this, R.drawable.background_bubble);
+            bubble = ContextCompat.getDrawable(this, R.drawable.background_bubble);
         }
         inlineDialog.setBackground(bubble);
     }
@@ -160,10 +161,10 @@ public class ActivityMain extends AdActivity
         // Cleared before setSelectedItemId so code that reads it during the selection sees a back
         // press, not a tap on the bar.
         fromBottomBarSelection = false;
-        // With an empty stack this falls through to z.b(). Otherwise the last id is popped and
+        // With an empty stack this falls through to the default back. Otherwise the last id is popped and
         // reselected.
         if (backStack.size() == 0)
-            z.b();
+            getOnBackPressedDispatcher().onBackPressed();
         else
             bottomNavigation.setSelectedItemId(backStack.pop());
     }
@@ -197,7 +198,7 @@ public class ActivityMain extends AdActivity
 
         // Use the Toolbar as the action bar
         toolbar = findViewById(R.id.toolbar_main);
-        A(toolbar);
+        setSupportActionBar(toolbar);
         // Any id other than analysis, alarms or settings gets the readings title.
         setToolbarTitle(navigationId);
         premiumMenuItem = bottomNavigation.getMenu().findItem(R.id.navigation_premium);
@@ -227,29 +228,29 @@ public class ActivityMain extends AdActivity
 
                         @Override
                         public void onAccept() {
-                            App.onTipsAccepted();
+                            App.resetTips();
                             // Detaches and then reattaches the fragment in the nav host, in two
                             // separately committed transactions.
-                            n_2 splashFragment = t().H(R.id.nav_host_fragment);
-                            b0_2 splashFragmentManager = t();
-                            a_2 detachLoadingFragment =
-                                    new a_2(splashFragmentManager);
-                            b0_2 attachedManager = splashFragment.K;
+                            Fragment splashFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+                            FragmentManager splashFragmentManager = getSupportFragmentManager();
+                            FragmentTransaction detachLoadingFragment =
+                                    splashFragmentManager.beginTransaction();
+                            FragmentManager attachedManager = splashFragment.getFragmentManager();
                             // The detach is refused for a fragment owned by another
                             // FragmentManager.
-                            if (attachedManager != null && attachedManager != detachLoadingFragment.q) {
+                            if (attachedManager != null && attachedManager != splashFragmentManager) {
                                 throw new IllegalStateException(
                                         "Cannot detach Fragment attached to a different FragmentManager. Fragment "
                                                 + splashFragment.toString()
                                                 + " is already attached to a FragmentManager.");
                             }
                             // Op 6 detaches the fragment, op 7 attaches it again
-                            detachLoadingFragment.b(new i0_2.a_2(6, splashFragment));
-                            detachLoadingFragment.f();
-                            b0_2 fragmentManager = t();
-                            a_2 transaction = new a_2(fragmentManager);
-                            transaction.b(new i0_2.a_2(7, splashFragment));
-                            transaction.f();
+                            detachLoadingFragment.detach(splashFragment);
+                            detachLoadingFragment.commit();
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.attach(splashFragment);
+                            transaction.commit();
                             hideInlineDialog();
                         }
                     });
@@ -294,18 +295,55 @@ public class ActivityMain extends AdActivity
     public void onResume() {
         super.onResume();
         if (premiumMenuItem != null && PremiumDiscountScheduler.isDiscountActive() && PremiumDiscountScheduler.enabled) {
-            DiscountViewModel discountViewModel = new c0_2(this).a(DiscountViewModel.class);
-            discountViewModel.discount.e(this, new TitleObserver(this, discountViewModel));
+            DiscountViewModel discountViewModel = new ViewModelProvider(this).get(DiscountViewModel.class);
+            discountViewModel.discount.observe(this, new TitleObserver(this, discountViewModel));
         }
     }
 
     @Override
-    public void v(n_2 fragment) {
+    public void onAttachFragment(Fragment fragment) {
         // Every AdFragment gets this activity for both adConfig and adViewModel.
         if (fragment instanceof AdFragment) {
             ((AdFragment) fragment).adConfig = this;
             ((AdFragment) fragment).adViewModel = this;
         }
+    }
+
+    /**
+     * Shows the chosen tab in nav_host_fragment under its title. A tap on the bar puts the tab
+     * being left on the back stack; a selection made by onBackPressed does not. The premium item
+     * opens the premium screen and is not selected.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.navigation_premium) {
+            startActivity(new Intent(this, ActivityPremium.class),
+                    ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
+            return false;
+        }
+        Fragment fragment;
+        if (id == R.id.navigation_analysis)
+            fragment = analysisFragment;
+        else if (id == R.id.navigation_alarms)
+            fragment = alarmsFragment;
+        else if (id == R.id.navigation_setting)
+            fragment = settingsFragment;
+        else
+            fragment = readingsFragment;
+        if (id == navigationId && fragment.isAdded()) {
+            fromBottomBarSelection = true;
+            return true;
+        }
+        if (fromBottomBarSelection && id != navigationId)
+            backStack.push(navigationId);
+        fromBottomBarSelection = true;
+        navigationId = id;
+        getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
+        // During onCreate the toolbar is not set yet; onCreate sets the title itself.
+        if (toolbar != null)
+            setToolbarTitle(id);
+        return true;
     }
 
     public void hideInlineDialog() {
@@ -316,7 +354,7 @@ public class ActivityMain extends AdActivity
 
 
     public final void setToolbarTitle(int navigationId) {
-        f.a_2 actionBar = y();
+        ActionBar actionBar = getSupportActionBar();
         int stringId;
         if (navigationId == R.id.navigation_analysis)
             stringId = R.string.analysis;
@@ -326,7 +364,7 @@ public class ActivityMain extends AdActivity
             stringId = R.string.settings;
         else
             stringId = R.string.readings;
-        actionBar.p(stringId);
+        actionBar.setTitle(stringId);
     }
 
     @Override

@@ -187,11 +187,11 @@ public class ActivityPremium extends AdActivity implements PremiumCallback, Back
     {
         // Load prices:
 
-        AsyncTasks.runAsync(App.backgroundExecutor,
+        AsyncTasks.runAsync(App.threadPool,
                 // Execute:
                 new PriceRequest(viewModel, discount))
                 // On loaded:
-                .then(new PricesLoadedCallback(this, discount));
+                .addOnCompleteListener(this, new PricesLoadedCallback(this, discount));
     }
 
     @Override

@@ -25,6 +25,6 @@ public class PremiumDiscountReceiver extends BroadcastReceiver
 
         // The check runs on the executor, off the main thread that calls onReceive.
         DiscountCheckTask discountCheckTask = DiscountCheckTask.INSTANCE;
-        ((ThreadPoolExecutor) App.executorService).execute(discountCheckTask);
+        ((ThreadPoolExecutor) App.threadPool).execute(discountCheckTask);
     }
 }

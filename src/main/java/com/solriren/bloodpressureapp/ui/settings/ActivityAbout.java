@@ -16,7 +16,7 @@ import base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import time.TimeValue;
+import org.joda.time.DateTime;
 
 import app.support2.AnalyticsEvent;
 
@@ -29,14 +29,14 @@ public class ActivityAbout extends BaseActivity {
         App.logEvent(AnalyticsEvent.act_about, null);
         
         Toolbar toolbar = findViewById(R.id.toolbar_about);
-        setToolbarAsActionBar(toolbar);
-        getToolbarActionBar().setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         TextView copyrightTextView = findViewById(R.id.textView_copyright);
-        TimeValue now = TimeValue.now();
+        DateTime now = DateTime.now();
         // The year is read in the zone carried by now, so around midnight on 31 December it
         // follows that zone's calendar.
-        copyrightTextView.setText(getString(R.string.copyright, String.valueOf(now.dateTime.toDate().yearOf(now.zone))));
+        copyrightTextView.setText(getString(R.string.copyright, String.valueOf(now.getYear())));
     }
     
     @Override
@@ -52,7 +52,7 @@ public class ActivityAbout extends BaseActivity {
             // Home is the only entry under settings, so back from settings lands on home.
             intent.putIntegerArrayListExtra("fragment_back_stack", new ArrayList<>(Collections.singletonList(R.id.navigation_home)));
             startActivity(intent);
-        } else backPressedDispatcher.onBackPressed();
+        } else getOnBackPressedDispatcher().onBackPressed();
     }
     
     @Override

@@ -19,11 +19,11 @@ import app.ui.actions.PremiumClickListener;
 
 import app.ads.NativeAds;
 
-import async.AsyncValues;
+import com.google.android.gms.tasks.Tasks;
 
 import callbacks.SaveAction;
 
-import data.AlarmRepository;
+import repository.AlarmRepository;
 
 import handlers.TagsDismissTask;
 
@@ -41,20 +41,20 @@ import app.ui.NestedScrollElevationListener;
  * Tag list screen; it listens for dismissal of the dialogs it shows.
  */
 public class ActivityTags extends AdActivity implements DialogInterface.OnDismissListener {
-    public static final int DEFAULT_CODE = 0;
+    public static final int requestCode = 0;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tags);
         
-        showNativeAd(NativeAds.AdPlacement.Tags, R.id.nativeAdView_tagsAd, R.id.frameLayout_tagsAd);
+        loadAd(NativeAds.AdPlacement.Tags, R.id.nativeAdView_tagsAd, R.id.frameLayout_tagsAd);
         
         App.logEvent(AnalyticsEvent.act_tags, null);
         
         Toolbar toolbar = findViewById(R.id.toolbar_tags);
-        setToolbarAsActionBar(toolbar);
-        getToolbarActionBar().setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         ((NestedScrollView) findViewById(R.id.nestedScrollView_tagsContainer)).setOnScrollChangeListener(new NestedScrollElevationListener(toolbar, getResources().getDimension(R.dimen.dp8)));
         
@@ -73,7 +73,7 @@ public class ActivityTags extends AdActivity implements DialogInterface.OnDismis
         
         // The load runs on App.executor, not the main thread. Only a successful load reaches
         // SaveAction, and nothing here runs on failure.
-        AsyncValues.compute(App.executor, AlarmRepository::load).onSuccess(new SaveAction(this, 2));
+        Tasks.call(App.executor, AlarmRepository::load).addOnSuccessListener(new SaveAction(this, 2));
     }
     
     @Override
@@ -88,7 +88,7 @@ public class ActivityTags extends AdActivity implements DialogInterface.OnDismis
             intent.putExtra("fragment_from_bottom_bar_selection_not_back_button", false);
             intent.putIntegerArrayListExtra("fragment_back_stack", new ArrayList<>(Collections.singletonList(R.id.navigation_home)));
             startActivity(intent);
-        } else backPressedDispatcher.onBackPressed();
+        } else getOnBackPressedDispatcher().onBackPressed();
     }
     
     @Override
@@ -102,6 +102,6 @@ public class ActivityTags extends AdActivity implements DialogInterface.OnDismis
     public void onDismiss(DialogInterface dialogInterface) {
         // Posting queues the task on the main thread, so it runs after this dismiss callback has
         // returned, not inside it.
-        AsyncTasks.mainThread.post(new TagsDismissTask(this));
+        App.handler.post(new TagsDismissTask(this));
     }
 }

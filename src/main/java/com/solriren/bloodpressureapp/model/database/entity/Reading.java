@@ -3,6 +3,8 @@ package com.solriren.bloodpressureapp.model.database.entity;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -19,6 +21,10 @@ public class Reading {
     public BodyPosition position;
     public Extremity extremity;
     public String notes;
+    /**
+     * Names of the reading's tags. Not a column: ReadingTagCross links a reading to its tags.
+     */
+    public List<String> tags = new ArrayList<>();
 
     public Reading() {
     }

@@ -1,5 +1,6 @@
 package com.solriren.bloodpressureapp.model.database.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,4 +9,15 @@ import java.util.List;
 public class ReadingWithTags {
     public Reading reading;
     public List<Tag> tags;
+
+    /**
+     * The reading, carrying the names of its tags.
+     */
+    public Reading withTagNames() {
+        reading.tags = new ArrayList<>();
+        if (tags != null)
+            for (Tag tag : tags)
+                reading.tags.add(tag.name);
+        return reading;
+    }
 }

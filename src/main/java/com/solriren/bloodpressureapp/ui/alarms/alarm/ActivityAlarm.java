@@ -30,6 +30,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -57,17 +58,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import time.LocalTime;
+import org.joda.time.LocalTime;
 
-import views.PremiumHost;
-
-import prompts.AlarmTimeDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import actions.DeleteAction;
 import actions.SaveAction;
 
-import icons.IconCheckedBuilder;
-import icons.IconUncheckedBuilder;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
 
 import tasks.SaveAlarmTask;
 
@@ -98,7 +97,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
     public CheckBox fridayCheckBox;
     public CheckBox saturdayCheckBox;
     public CheckBox sundayCheckBox;
-    public AlarmTimeDialog activeDialog;
+    public MaterialTapTargetPrompt activeDialog;
 
     /**
      * The tag of each checkbox is its day index, 0 for Monday through 6 for Sunday. Unchecking is
@@ -235,7 +234,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
         });
 
         // Same format as onTimeSet, so the initial display and a picked time look alike.
-        viewModel.timeData.setValue(viewModel.alarm.time.format("hh:mm a"));
+        viewModel.timeData.setValue(viewModel.alarm.time.toString("hh:mm a"));
         viewModel.enabledData.setValue(viewModel.alarm.enabled);
         mondayCheckBox.setChecked(viewModel.alarm.isDayRepeating(0));
         tuesdayCheckBox.setChecked(viewModel.alarm.isDayRepeating(1));
@@ -251,7 +250,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
         mainContentScrollView.setOnScrollChangeListener(new NestedScrollElevationListener(
                     toolbar, getResources().getDimension(R.dimen.dp8)));
         // The first delayed action runs 1000 ms after creation.
-        scheduleDelayedAction(App.adRetryCount, 1000);
+        scheduleDelayedAction(App.tipAlarmStep, 1000);
     }
 
     /**
@@ -265,35 +264,35 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
 
         // Current data
 
-        outState.putLong("ALARM_ID", viewModel.alarm.alarmId);
+        outState.putLong("ALARM_ID", viewModel.alarm.id);
         outState.putString("NAME", viewModel.alarm.name);
         outState.putString("TIME", viewModel.alarm.time.toString());
         outState.putBoolean("ENABLED", viewModel.alarm.enabled);
 
         outState.putBoolean("REPEAT", viewModel.alarm.repeat);
-        outState.putBoolean("REPEAT_MONDAY", viewModel.alarm.repeatMonday);
-        outState.putBoolean("REPEAT_TUESDAY", viewModel.alarm.repeatTuesday);
-        outState.putBoolean("REPEAT_WEDNESDAY", viewModel.alarm.repeatWednesday);
-        outState.putBoolean("REPEAT_THURSDAY", viewModel.alarm.repeatThursday);
-        outState.putBoolean("REPEAT_FRIDAY", viewModel.alarm.repeatFriday);
-        outState.putBoolean("REPEAT_SATURDAY", viewModel.alarm.repeatSaturday);
-        outState.putBoolean("REPEAT_SUNDAY", viewModel.alarm.repeatSunday);
+        outState.putBoolean("REPEAT_MONDAY", viewModel.alarm.repeatOnMonday);
+        outState.putBoolean("REPEAT_TUESDAY", viewModel.alarm.repeatOnTuesday);
+        outState.putBoolean("REPEAT_WEDNESDAY", viewModel.alarm.repeatOnWednesday);
+        outState.putBoolean("REPEAT_THURSDAY", viewModel.alarm.repeatOnThursday);
+        outState.putBoolean("REPEAT_FRIDAY", viewModel.alarm.repeatOnFriday);
+        outState.putBoolean("REPEAT_SATURDAY", viewModel.alarm.repeatOnSaturday);
+        outState.putBoolean("REPEAT_SUNDAY", viewModel.alarm.repeatOnSunday);
 
         // Original data
 
-        outState.putLong("ORIGINAL_ALARM_ID", viewModel.originalAlarm.alarmId);
+        outState.putLong("ORIGINAL_ALARM_ID", viewModel.originalAlarm.id);
         outState.putString("ORIGINAL_NAME", viewModel.originalAlarm.name);
         outState.putString("ORIGINAL_TIME", viewModel.originalAlarm.time.toString());
         outState.putBoolean("ORIGINAL_ENABLED", viewModel.originalAlarm.enabled);
 
         outState.putBoolean("ORIGINAL_REPEAT", viewModel.originalAlarm.repeat);
-        outState.putBoolean("ORIGINAL_REPEAT_MONDAY", viewModel.originalAlarm.repeatMonday);
-        outState.putBoolean("ORIGINAL_REPEAT_TUESDAY", viewModel.originalAlarm.repeatTuesday);
-        outState.putBoolean("ORIGINAL_REPEAT_WEDNESDAY", viewModel.originalAlarm.repeatWednesday);
-        outState.putBoolean("ORIGINAL_REPEAT_THURSDAY", viewModel.originalAlarm.repeatThursday);
-        outState.putBoolean("ORIGINAL_REPEAT_FRIDAY", viewModel.originalAlarm.repeatFriday);
-        outState.putBoolean("ORIGINAL_REPEAT_SATURDAY", viewModel.originalAlarm.repeatSaturday);
-        outState.putBoolean("ORIGINAL_REPEAT_SUNDAY", viewModel.originalAlarm.repeatSunday);
+        outState.putBoolean("ORIGINAL_REPEAT_MONDAY", viewModel.originalAlarm.repeatOnMonday);
+        outState.putBoolean("ORIGINAL_REPEAT_TUESDAY", viewModel.originalAlarm.repeatOnTuesday);
+        outState.putBoolean("ORIGINAL_REPEAT_WEDNESDAY", viewModel.originalAlarm.repeatOnWednesday);
+        outState.putBoolean("ORIGINAL_REPEAT_THURSDAY", viewModel.originalAlarm.repeatOnThursday);
+        outState.putBoolean("ORIGINAL_REPEAT_FRIDAY", viewModel.originalAlarm.repeatOnFriday);
+        outState.putBoolean("ORIGINAL_REPEAT_SATURDAY", viewModel.originalAlarm.repeatOnSaturday);
+        outState.putBoolean("ORIGINAL_REPEAT_SUNDAY", viewModel.originalAlarm.repeatOnSunday);
     }
 
     /**
@@ -307,7 +306,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
         viewModel.alarm.time = time;
 
         // Show selection.
-        viewModel.timeData.setValue(time.format("hh:mm a"));
+        viewModel.timeData.setValue(time.toString("hh:mm a"));
     }
 
     /**
@@ -326,16 +325,15 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
      */
     public final void showConfirmDialog(View anchor, int tipKey, int titleId, int messageId,
                                    boolean showEnabledIcon, boolean showOnTop, boolean startImmediately, ConfirmCallback confirmCallback) {
-        AlarmTimeDialog.AlertDialogBuilderParams params = new AlarmTimeDialog.AlertDialogBuilderParams(this);
-        params.hasAnchor = anchor != null;
-        params.anchorView = anchor;
-        params.title = getString(titleId);
-        params.message = getString(messageId);
-        params.modal = true;
-        params.openTimeDialog = showOnTop;
-        params.cancelable = startImmediately;
-        params.iconBuilder = showEnabledIcon ? new IconCheckedBuilder() : new IconUncheckedBuilder();
-        params.resultListener = new AlarmTimeDialogResultListener(this, tipKey, showOnTop);
+        MaterialTapTargetPrompt.Builder params = new MaterialTapTargetPrompt.Builder(this);
+        params.setTarget(anchor);
+        params.setPrimaryText(getString(titleId));
+        params.setSecondaryText(getString(messageId));
+        params.setCaptureTouchEventOutsidePrompt(true);
+        params.setCaptureTouchEventOnFocal(showOnTop);
+        params.setBackButtonDismissEnabled(startImmediately);
+        params.setPromptFocal(showEnabledIcon ? new RectanglePromptFocal() : new CirclePromptFocal());
+        params.setPromptStateChangeListener(new AlarmTimeDialogResultListener(this, tipKey, showOnTop));
 
         // Posting to the UI thread lets this be called from a background thread such as
         // App.executor.
@@ -413,7 +411,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        scheduleDelayedAction(App.adRetryCount, 0);
+        scheduleDelayedAction(App.tipAlarmStep, 0);
     }
 
     @Override
@@ -424,7 +422,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
         else if (item.getItemId() == R.id.action_delete) {
             // The delete runs on App.executor and is not awaited. The activity finishes right away
             // with result 3.
-            AsyncTasks.pendingTask = AsyncTasks.runAsync(App.executor, new DeleteAction(this, 2));
+            AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new DeleteAction(this, 2));
             App.logEvent(AnalyticsEvent.act_alarm_removed, extras);
             resultCode = 3;
             finishWithResult();
@@ -438,7 +436,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
      */
     public void saveAlarmButtonClicked(View view) {
         if (viewModel.alarm.name.equals("")) {
-            PremiumHost.setTint(nameEditText, ContextCompat.getColorStateList(this, R.color.colorAccent));
+            ViewCompat.setBackgroundTintList(nameEditText, ContextCompat.getColorStateList(this, R.color.colorAccent));
             nameEditText.requestFocus();
             Toast.makeText(this, R.string.set_alarm_name, Toast.LENGTH_SHORT).show();
             return;
@@ -455,8 +453,8 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
             // An unchanged alarm is still saved.
             resultCode = 0;
         }
-        // The save is not awaited; AsyncTasks.pendingTask keeps the returned handle.
-        AsyncTasks.pendingTask = AsyncTasks.runAsync(App.executor, new SaveAlarmTask(this));
+        // The save is not awaited; AsyncTasks.currentTask keeps the returned handle.
+        AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new SaveAlarmTask(this));
         finishWithResult();
     }
 

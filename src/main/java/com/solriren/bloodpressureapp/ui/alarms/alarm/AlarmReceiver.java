@@ -12,8 +12,6 @@ import app.support2.DispatchRunnable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import b0.k_2;
-
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
@@ -21,7 +19,7 @@ import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 
 import java.util.ArrayList;
 
-import models.AlarmData;
+import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 
 /**
  * Turns each alarm broadcast into work on App.executor.
@@ -71,7 +69,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         builder.setContentText(App.appContext.getText(R.string.tap_add_reading));
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        builder.setStyle(new k_2());
+        builder.setStyle(new NotificationCompat.BigTextStyle());
         builder.setContentIntent(resultPendingIntent);
         builder.setAutoCancel(true);
         return builder.build();

@@ -32,10 +32,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.r_2;
 
 import app.ads.AdLoadRunnable;
 import app.ads.NativeAds;
@@ -44,13 +45,13 @@ import app.reading.dialogs.MeasureAdapter;
 import app.reading.dialogs.ReadingDatePickerDialogFragment;
 import app.reading.dialogs.ReadingDialogClickListener;
 import app.reading.dialogs.ReadingEditViewModel;
+import app.reading.dialogs.ReadingSaveResultListener;
+import app.reading.dialogs.ReadingSaveRunnable;
 import app.reading.dialogs.ReadingTextObserver;
 import app.reading.dialogs.ReadingViewModelFactory;
 import app.reading.dialogs.TagsDialogFragment;
 import app.reading.dialogs.TimePickerFragment;
 import app.reading.dialogs.TipDisplayRunnable;
-import editor.TipPromptRunnable;
-import editor.TipStateListener;
 import app.screens.AdActivity;
 import app.support2.AnalyticsEvent;
 import app.support2.AsyncTasks;
@@ -68,13 +69,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kd.n_2;
-import kd.p_2;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 import observers.ReadingEventObserver;
 
-import types.BodyPosition;
-import types.Extremity;
+import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
+import com.solriren.bloodpressureapp.model.database.entity.Extremity;
 
 import tasks.SaveAction;
 
@@ -82,6 +83,12 @@ import ui.alarms.AlarmListLoader;
 
 import handlers.SystolicValueListener;
 import handlers.TagsObserver;
+
+import interstitial.InterstitialAd;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 /**
  * Edits one reading, which is either new or existing. On exit it reports how the reading changed
@@ -98,9 +105,9 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
     public Button tagButton;
     public ReadingEditViewModel readingViewModel;
     public Bundle args;
-    public rd.g_2 dialog;
+    public MaterialTapTargetPrompt dialog;
     public int resultCode = RESULT_NONE;
-    public Integer pendingValue;
+    public Integer savedScrollPosition;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,17 +129,17 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         // reading from the keys written in onSaveInstanceState.
         ReadingViewModelFactory factory = new ReadingViewModelFactory(savedInstanceState, getIntent().getLongExtra("EDIT_ACTIVITY_ID", 0), maxValues);
         readingViewModel = new ViewModelProvider(this, factory).get(ReadingEditViewModel.class);
-        readingViewModel.classification.observe(this, new AlarmListLoader(hypertensionClassification));
+        readingViewModel.categoryAndColor.observe(this, new AlarmListLoader(hypertensionClassification));
         readingViewModel.dateText.observe(this, new TagsObserver(this, 3));
         readingViewModel.timeText.observe(this, new ReadingEventObserver(this));
-        readingViewModel.tagsText.observe(this, new ReadingTextObserver(this));
+        readingViewModel.tagCountText.observe(this, new ReadingTextObserver(this));
         Toolbar toolbar = findViewById(R.id.toolbar_reading_main);
         boolean shouldEdit = getIntent().getBooleanExtra("EDIT_ACTIVITY", false);
         if (shouldEdit) {
             toolbar.setTitle(R.string.edit_reading);
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String systolic = getString(R.string.systolic_unit);
         SpannableString spannableString = new SpannableString(systolic);
         // This is the index of the first newline, or -1 if the unit string has none.
@@ -193,8 +200,8 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         TextView pulseLabel = findViewById(R.id.textView_bpmLabel);
         pulseLabel.setText(spannableString2);
         readingViewModel.refreshCategory();
-        readingViewModel.dateText.j(readingViewModel.reading.date.I("MMM d, yyyy"));
-        readingViewModel.timeText.j(readingViewModel.reading.time.A("h:mm a"));
+        readingViewModel.dateText.setValue(readingViewModel.reading.date.toString("MMM d, yyyy"));
+        readingViewModel.timeText.setValue(readingViewModel.reading.time.toString("h:mm a"));
         readingViewModel.updateTagCount();
         // This fires the notes watcher, which writes the same text back into the reading.
         notesEditText.setText(readingViewModel.reading.notes);
@@ -220,15 +227,15 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         setupPressureList(bpmList, new PressureValueFormatter(this, 1), readingViewModel.reading.pulse - 1, maxValues.get(2));
         // This is scheduled for one second after setup. scheduleAdLoad does nothing for positions
         // of 5 or more.
-        scheduleAdLoad(App.tipIndex, 1000);
+        scheduleAdLoad(App.tipReadingStep, 1000);
     }
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // DatePicker months start at 0, so 1 is added. For example, March arrives as 2 and is
         // stored as 3.
-        readingViewModel.reading.date = new n_2(year, month + 1, day);
-        readingViewModel.dateText.j(readingViewModel.reading.date.I("MMM d, yyyy"));
+        readingViewModel.reading.date = new LocalDate(year, month + 1, day);
+        readingViewModel.dateText.setValue(readingViewModel.reading.date.toString("MMM d, yyyy"));
     }
 
     public final void setupPressureList(RecyclerView list, PressureScrollListener.OnValueSelectedListener listener, int startingPosition, int itemCount) {
@@ -241,23 +248,22 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         layoutManager.scrollToPositionWithOffset(startingPosition, ((int) getResources().getDimension(R.dimen.dp6) * -1));
         MeasureAdapter adapter = new MeasureAdapter(itemCount);
         list.setAdapter(adapter);
-        SnapHelper snapHelper = new r_2();
+        SnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(list);
         list.addOnScrollListener(new PressureScrollListener(listener, snapHelper));
     }
 
     // Builds the prompt for a tip and shows it on the UI thread.
-    public final void showTip(View target, int tipIndex, int titleRes, int textRes, boolean rectangular, boolean modal, ConfirmCallback callback) {
-        rd.g_2.e_2 builder = new rd.g_2.e_2(this);
-        builder.c = target;
-        builder.b = target != null;
-        builder.d = ((rd.a_2) builder.a).a.getString(titleRes);
-        builder.e = ((rd.a_2) builder.a).a.getString(textRes);
-        builder.w = true;
-        builder.s = modal;
-        builder.I = rectangular ? new ud.b_2() : new ud.a_2();
-        builder.r = new TipStateListener(this, tipIndex, modal);
-        runOnUiThread(new TipPromptRunnable(this, callback, builder, tipIndex));
+    public final void showConfirmDialog(View target, int tipIndex, int titleRes, int textRes, boolean rectangular, boolean modal, ConfirmCallback callback) {
+        MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this);
+        builder.setTarget(target);
+        builder.setPrimaryText(builder.getResourceFinder().getString(titleRes));
+        builder.setSecondaryText(builder.getResourceFinder().getString(textRes));
+        builder.setBackButtonDismissEnabled(true);
+        builder.setCaptureTouchEventOutsidePrompt(modal);
+        builder.setPromptFocal(rectangular ? new RectanglePromptFocal() : new CirclePromptFocal());
+        builder.setPromptStateChangeListener(new ReadingSaveResultListener(this, tipIndex, modal));
+        runOnUiThread(new ReadingSaveRunnable(this, callback, builder, tipIndex));
     }
 
     @Override
@@ -293,8 +299,8 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        readingViewModel.reading.time = new p_2(hourOfDay, minute);
-        readingViewModel.timeText.j(readingViewModel.reading.time.A("h:mm a"));
+        readingViewModel.reading.time = new LocalTime(hourOfDay, minute);
+        readingViewModel.timeText.setValue(readingViewModel.reading.time.toString("h:mm a"));
     }
 
     /**
@@ -314,12 +320,12 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
             resultCode = 0;
         // The save runs on the executor and the activity finishes straight away. Nothing here
         // waits for the write to complete.
-        AsyncTasks.lastTask = AsyncTasks.workAsync(App.executor, new SaveAction(this, 2));
+        AsyncTasks.readingTask = AsyncTasks.runAsync(App.executor, new SaveAction(this, 2));
         NativeAds.AdPlacement placement = NativeAds.AdPlacement.ReadingInterstitial;
         // The interstitial is shown only if ads are not blocked and one is already loaded for this
         // placement.
         if (!isAdBlocked()) {
-            j4.a_2 ad = NativeAds.interstitialAds.get(placement);
+            InterstitialAd ad = NativeAds.interstitialAds.get(placement);
             if (ad != null) {
                 ad.d(this);
                 runOnUiThread(new AdLoadRunnable(this, placement));
@@ -378,19 +384,19 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
     public void showDatePickerDialog(View view) {
         // All three pickers start from the reading's current value and report back through this
         // activity's listener methods.
-        new ReadingDatePickerDialogFragment(readingViewModel.reading.date).J0(getSupportFragmentManager(), "date_dialog");
+        new ReadingDatePickerDialogFragment(readingViewModel.reading.date).show(getSupportFragmentManager(), "date_dialog");
     }
 
     public void showTimePickerDialog(View view) {
-        new TimePickerFragment(readingViewModel.reading.time).J0(getSupportFragmentManager(), "time_dialog");
+        new TimePickerFragment(readingViewModel.reading.time).show(getSupportFragmentManager(), "time_dialog");
     }
 
     public void showTagPickerDialog(View view) {
-        new TagsDialogFragment(readingViewModel.reading.tags).J0(getSupportFragmentManager(), "tags_dialog");
+        new TagsDialogFragment(readingViewModel.reading.tags).show(getSupportFragmentManager(), "tags_dialog");
     }
 
     @Override
-    public void onTagsChanged(List<String> tagList) {
+    public void onTagsSelected(List<String> tagList) {
         // This replaces the list reference. onTagAdded instead appends to the list in place, so
         // whatever list is stored must accept add.
         readingViewModel.reading.tags = tagList;
@@ -417,10 +423,10 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         // reading finishes with its current resultCode.
         if (!readingViewModel.reading.equals(readingViewModel.originalReading)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_AlertDialogTheme);
-            builder.d(R.string.discard, new ReadingDialogClickListener(this));
-            builder.b(R.string.cancel, null);
-            builder.e(R.string.discard_changes);
-            builder.a().show();
+            builder.setPositiveButton(R.string.discard, new ReadingDialogClickListener(this));
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.setTitle(R.string.discard_changes);
+            builder.create().show();
         } else {
             finishWithResult();
         }
@@ -433,7 +439,7 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         } else if (item.getItemId() == R.id.action_delete) {
             // The delete also runs on the executor, and the activity finishes without waiting for
             // it.
-            AsyncTasks.lastTask = AsyncTasks.workAsync(App.executor, new DeleteReadingAction(this));
+            AsyncTasks.readingTask = AsyncTasks.runAsync(App.executor, new DeleteReadingAction(this));
             App.logEvent(AnalyticsEvent.act_reading_removed, args);
             this.resultCode = 4;
             finishWithResult();
@@ -445,7 +451,7 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Every dismissed dialog reschedules the tip, this time with no delay.
-        scheduleAdLoad(App.tipIndex, 0);
+        scheduleAdLoad(App.tipReadingStep, 0);
     }
 
     /**

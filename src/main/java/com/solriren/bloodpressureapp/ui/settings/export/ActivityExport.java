@@ -18,6 +18,8 @@ import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import app.ads.NativeAds;
 
+import com.google.android.gms.tasks.Tasks;
+
 import callbacks.AlarmsAdapter;
 import callbacks.PremiumHost;
 
@@ -34,8 +36,6 @@ import java.util.Collections;
 
 import premium.listeners.PremiumNavigationListener;
 
-import readings.ReadingsViewModel;
-
 import app.screens.ActivityNavigator;
 import app.screens.AdActivity;
 
@@ -50,6 +50,7 @@ import app.ui.NestedScrollElevationListener;
  */
 public class ActivityExport extends AdActivity {
     public static final int DEFAULT_CODE = 0;
+    public static final int REQUEST_CODE_CREATE_DOCUMENT = 6;
     public CheckBox readingsCheckBox;
     public CheckBox statsCheckBox;
     public CheckBox chartsCheckBox;
@@ -65,7 +66,7 @@ public class ActivityExport extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_export);
         
-        showNativeAd(NativeAds.AdPlacement.Export, R.id.nativeAdView_exportAd, R.id.frameLayout_exportAd);
+        loadAd(NativeAds.AdPlacement.Export, R.id.nativeAdView_exportAd, R.id.frameLayout_exportAd);
         
         App.logEvent(AnalyticsEvent.act_export, null);
         
@@ -73,8 +74,8 @@ public class ActivityExport extends AdActivity {
         viewModel.message.observe(this, new MessageObserver(this));
         
         Toolbar toolbar = findViewById(R.id.toolbar_export);
-        setToolbarAsActionBar(toolbar);
-        getToolbarActionBar().setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         readingsCheckBox = (CheckBox) findViewById(R.id.checkbox_readings);
         statsCheckBox = (CheckBox) findViewById(R.id.checkbox_stats);
@@ -97,7 +98,7 @@ public class ActivityExport extends AdActivity {
         badge.transitioning = true;
         
         // The readings load runs on App.executor. Only success reaches ReadingsLoadCallback.
-        AsyncTasks.instance.submit(App.executor, new ReadingsViewModel(this)).onSuccess(new ReadingsLoadCallback(this));
+        Tasks.call(App.executor, new ExportTask(this, 3)).addOnSuccessListener(new ReadingsLoadCallback(this));
     }
     
     @Override
@@ -126,7 +127,7 @@ public class ActivityExport extends AdActivity {
             intent.putExtra("fragment_from_bottom_bar_selection_not_back_button", false);
             intent.putIntegerArrayListExtra("fragment_back_stack", new ArrayList<>(Collections.singletonList(R.id.navigation_home)));
             startActivity(intent);
-        } else backPressedDispatcher.onBackPressed();
+        } else getOnBackPressedDispatcher().onBackPressed();
     }
     
     @Override
@@ -145,14 +146,14 @@ public class ActivityExport extends AdActivity {
                 // The export starts only if the transitioning flag is cleared and the result is
                 // RESULT_OK. A cancelled result does nothing.
                 if (!badge.transitioning && resultCode == RESULT_OK)
-                    AsyncTasks.call(App.executor, new ExportTask(this, 3))
-                            .onSuccess(new PremiumHost(this, 3));
+                    Tasks.call(App.executor, new ExportTask(this, 3))
+                            .addOnSuccessListener(new PremiumHost(this, 3));
                 break;
-            case 6:
+            case REQUEST_CODE_CREATE_DOCUMENT:
                 // A cancelled or empty pick can return no intent or no Uri, so both are checked
                 // before the intent is handed on.
                 if (resultCode == RESULT_OK && data != null && data.getData() != null)
-                    AsyncTasks.instance.execute(App.executor, new AlarmsAdapter(this, data));
+                    App.executor.execute(new AlarmsAdapter(this, data));
                 break;
         }
     }

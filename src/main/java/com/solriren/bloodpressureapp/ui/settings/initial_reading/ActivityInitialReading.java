@@ -27,7 +27,7 @@ import java.util.Collections;
 
 import app.screens.AdActivity;
 
-import selection.CheckedChangeAction;
+import filterui.CheckedChangeHandler;
 
 import app.support2.AnalyticsEvent;
 import app.support2.Prefs;
@@ -49,8 +49,8 @@ public class ActivityInitialReading extends AdActivity {
         App.logEvent(AnalyticsEvent.act_initial_reading, null);
         
         Toolbar toolbar = findViewById(R.id.toolbar_initialReading);
-        setToolbarAsActionBar(toolbar);
-        getToolbarActionBar().setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         smartEntryButton = (RadioButton) findViewById(R.id.radioButton_smartEntry);
         lastEntryButton = (RadioButton) findViewById(R.id.radioButton_lastEntry);
@@ -73,7 +73,7 @@ public class ActivityInitialReading extends AdActivity {
         // Attached only after the saved state is applied. From here on, every check change reaches
         // these listeners.
         smartEntryButton.setOnCheckedChangeListener(new SmartEntryListener(this));
-        lastEntryButton.setOnCheckedChangeListener(new CheckedChangeAction(this, 1));
+        lastEntryButton.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
         fixedEntryButton.setOnCheckedChangeListener(new FixedEntryListener(this));
     }
     
@@ -87,7 +87,7 @@ public class ActivityInitialReading extends AdActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) onBackPressed();
         else if (item.getItemId() == R.id.action_info)
-            new ReadingInfoDialog().show(getDialogFragmentManager(), "dialog_initial_reading_info");
+            new ReadingInfoDialog().show(getSupportFragmentManager(), "dialog_initial_reading_info");
         
         return super.onOptionsItemSelected(item);
     }
@@ -102,7 +102,7 @@ public class ActivityInitialReading extends AdActivity {
             intent.putExtra("fragment_from_bottom_bar_selection_not_back_button", false);
             intent.putIntegerArrayListExtra("fragment_back_stack", new ArrayList<>(Collections.singletonList(R.id.navigation_home)));
             startActivity(intent);
-        } else backPressedDispatcher.onBackPressed();
+        } else getOnBackPressedDispatcher().onBackPressed();
     }
     
     public void onEditFixedEntry(View view) {
@@ -124,7 +124,7 @@ public class ActivityInitialReading extends AdActivity {
         // The fixed values are stored as one string. "110/70/60" is used when nothing has been
         // saved.
         FixedReadingDialog dialogFragment = new FixedReadingDialog(AppUtils.parseIntegerList(Prefs.prefs.getString("initial_reading_fixed", "110/70/60")));
-        dialogFragment.show(getDialogFragmentManager(), "dialog_initial_reading_fixed_entry");
+        dialogFragment.show(getSupportFragmentManager(), "dialog_initial_reading_fixed_entry");
     }
     
 }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
@@ -56,7 +56,7 @@ public class ActivityProducts extends AdActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar_products);
         setSupportActionBar(toolbar);
-        y().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         productsContainer = findViewById(R.id.linearLayout_mainContent);
 
@@ -73,7 +73,7 @@ public class ActivityProducts extends AdActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_info) {
-            new ProductInfoDialog().J0(t(), "dialog_products_info");
+            new ProductInfoDialog().show(getSupportFragmentManager(), "dialog_products_info");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -186,7 +186,7 @@ public class ActivityProducts extends AdActivity {
             intent.putIntegerArrayListExtra("fragment_back_stack", new ArrayList<>(Collections.singletonList(R.id.navigation_home)));
             startActivity(intent);
         } else {
-            z.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

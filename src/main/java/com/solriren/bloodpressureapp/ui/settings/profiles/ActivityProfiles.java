@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.NativeAds;
-import callbacks.postProcessorCallback;
-import data.Profile;
+import analysis.ScreenCallback;
+import com.solriren.bloodpressureapp.model.database.entity.Profile;
 import app.profiles.AddProfileClickListener;
 import app.profiles.AdapterSetupCallback;
 import app.profiles.EditProfileDialog;
@@ -39,7 +39,7 @@ import app.screens.AdActivity;
 import app.support2.AnalyticsEvent;
 import app.support2.AsyncTasks;
 import app.ui.RecyclerElevationListener;
-import z5.l_2;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Activity listing all profiles, with a button to add a new profile for premium users
@@ -59,7 +59,7 @@ public class ActivityProfiles extends AdActivity implements DialogInterface.OnDi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profiles);
 
-        loadNativeAd(NativeAds.AdPlacement.Profiles, R.id.nativeAdView_profilesAd, R.id.frameLayout_profilesAd);
+        loadAd(NativeAds.AdPlacement.Profiles, R.id.nativeAdView_profilesAd, R.id.frameLayout_profilesAd);
 
         App.logEvent(AnalyticsEvent.act_profiles, null);
 
@@ -68,13 +68,13 @@ public class ActivityProfiles extends AdActivity implements DialogInterface.OnDi
 
         Toolbar toolbar = findViewById(R.id.toolbar_profiles);
         setSupportActionBar(toolbar);
-        y().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         profilesList = findViewById(R.id.recyclerView_profiles);
         Resources resources = getResources();
-        profilesList.h(new RecyclerElevationListener(toolbar, resources.getDimension(R.dimen.dp8), 0.0F));
+        profilesList.addOnScrollListener(new RecyclerElevationListener(toolbar, resources.getDimension(R.dimen.dp8), 0.0F));
 
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         profilesList.setLayoutManager(manager);
 
         ExtendedFloatingActionButton fabAdd = findViewById(R.id.fab_addProfile);
@@ -102,14 +102,14 @@ public class ActivityProfiles extends AdActivity implements DialogInterface.OnDi
     public final void loadProfiles() {
         // LoadProfilesCallable gets viewModel and runs with App.executor; AdapterSetupCallback is
         // chained on.
-        l_2.c(App.executor, new LoadProfilesCallable(viewModel)).g(new AdapterSetupCallback(this));
+        Tasks.call(App.executor, new LoadProfilesCallable(viewModel)).continueWith(new AdapterSetupCallback(this));
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Runs after any dialog shown with this activity as dismiss listener closes, such as the
         // edit dialog.
-        AsyncTasks.mainExecutor.g(new postProcessorCallback(this));
+        AsyncTasks.task.continueWith(new ScreenCallback(this));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ActivityProfiles extends AdActivity implements DialogInterface.OnDi
             intent.putIntegerArrayListExtra("fragment_back_stack", new ArrayList<>(Collections.singletonList(R.id.navigation_home)));
             startActivity(intent);
         } else {
-            z.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -173,7 +173,7 @@ public class ActivityProfiles extends AdActivity implements DialogInterface.OnDi
         @Override
         public void onClick(View v) {
             // The tag is the position from the last bind, cast back to int.
-            new EditProfileDialog(viewModel.profiles.get((int) v.getTag())).J0(t(), "edit_profile");
+            new EditProfileDialog(viewModel.profiles.get((int) v.getTag())).show(getSupportFragmentManager(), "edit_profile");
         }
     }
 
@@ -187,6 +187,8 @@ public class ActivityProfiles extends AdActivity implements DialogInterface.OnDi
          * records the button and swaps nothing.
          */
         public CompoundButton selectedButton = null;
+
+        public final ActivityProfiles activity = ActivityProfiles.this;
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The activity that hosts the tab fragments (the main screen).
+ */
+public interface ActivityHost {
+}

@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Told by the list's swipe callback (app.ui.RecyclerSwipeCallback) which item id was swiped away.
+ * AlarmsFragment and ReadingsFragment implement it.
+ */
+public interface AlarmDeleteListener {
+    void onDelete(long id);
+}
