@@ -3,7 +3,7 @@ package analysis;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.solriren.bloodpressureapp.R;
 
-import admodel.Advertisement;
+import nativead.Advertisement;
 import app.ads.NativeAds;
 
 /**
@@ -25,7 +25,7 @@ public final class AddNativeAdRunnable implements Runnable
         if (fragment.isAdded()) {
             // adView needs a layout transition, otherwise this throws NullPointerException.
             adView.getLayoutTransition().setDuration(250L);
-            NativeAds.populate(adView, ad);
+            NativeAds.populateNativeAdView(adView, ad);
             // Index 1 requires contentLayout to already hold a child, otherwise addView throws
             // IndexOutOfBoundsException.
             fragment.contentLayout.addView(adView, 1);

@@ -1,7 +1,7 @@
 package analysis;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.p0_2;
+import androidx.core.util.Pair;
 import androidx.core.widget.NestedScrollView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -9,12 +9,15 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;
 
-import app.ui.ChartEntries;
+import chartdata.ChartDataHolder;
+import components.ChartAxis;
+import stats.Analyzer;
 import app.ui.NestedScrollElevationListener;
 import repository.AlarmRepository;
-import registry.ActivityVisibility;
-import model.Reading;
-import advertising.Advertisement;
+import visibility.ActivityVisibility;
+import diff.AdPosition;
+import mode.StatsModes;
+import nativead.Advertisement;
 import types.BpType;
 import readings.ReadingsAdapter;
 import readings.ReadingsAdapter.AdCallback;
@@ -43,21 +46,21 @@ public final class AnalysisChartRunnable implements Runnable {
     @Override
     public  final void run() {
         switch (this.kind) {
-            // Here first is an AdCallback, second a Reading, third an Advertisement.
+            // Here first is an AdCallback, second the ad slot and its index, third an Advertisement.
             default:
                  AdCallback adCallback = (AdCallback) this.first;
-                 Reading reading = (Reading) this.second;
+                 Pair<AdPosition, Integer> pendingItem = (Pair<AdPosition, Integer>) this.second;
                 Advertisement advertisement = (Advertisement) this.third;
                 ReadingsAdapter readingsAdapter = adCallback.adapter;
                 // Nothing happens unless the adapter has a layout manager.
                 if (readingsAdapter.layoutManager!= null) {
                     // Released below only when the reading is gone. On the applyLoadedReading path
                     // the tracker stays acquired.
-                    readingsAdapter.adapterListener.sessionTracker.acquire();
-                    if (adCallback.adapter.viewModel.readings.contains(reading.id)) {
-                        adCallback.adapter.applyLoadedReading(advertisement, reading);
+                    readingsAdapter.fragment.sessionTracker.acquire();
+                    if (adCallback.adapter.viewModel.adPositions.contains(pendingItem.first)) {
+                        adCallback.adapter.applyLoadedReading(advertisement, pendingItem);
                     } else {
-                        adCallback.adapter.adapterListener.sessionTracker.release();
+                        adCallback.adapter.fragment.sessionTracker.release();
                     }
                     // Runs whether or not the reading was applied.
                     adCallback.adapter.highlightVisibleItem();
@@ -82,10 +85,10 @@ public final class AnalysisChartRunnable implements Runnable {
                     // The chart_type extra, default 0, indexes an array, so an out-of-range value
                     // throws. A mapped result of 0 builds the line chart, 1 the pie chart, and
                     // anything else no chart.
-                    int chartType = u.g_2.c(p0_2.a()[activity.getIntent().getIntExtra("chart_type", 0)]);
+                    int chartType = activity.getIntent().getIntExtra("chart_type", 0);
                     if (chartType == 0) {
                         // The date_by extra, default 0, indexes an array the same way.
-                        viewModel.dateBy = androidx.fragment.app.m_2.b()[activity.getIntent().getIntExtra("date_by", 0)];
+                        viewModel.dateBy = StatsModes.dateByValues()[activity.getIntent().getIntExtra("date_by", 0)];
                         // Selected types are replaced only when the extra exists. Each integer is
                         // a BpType ordinal.
                         if (activity.getIntent().getIntegerArrayListExtra("trend_measurements") != null) {
@@ -99,29 +102,29 @@ public final class AnalysisChartRunnable implements Runnable {
                         // Screen width in dp less 32. Example: 1080 px at density 2.75 is 392 dp,
                         // giving 360.
                         int dp = ((int) (((float) activity.getResources().getDisplayMetrics().widthPixels) / activity.getResources().getDisplayMetrics().density)) - 32;
-                        w2.a_2 xAxis = lineChart.getXAxis();
+                        ChartAxis xAxis = lineChart.getXAxis();
                         // About one label per 43 dp, less a resource value, clamped to 2..25.
                         // Example: 360 / 43 = 8; with the resource at 1 that gives 7.
                         int max = Math.max(2, Math.min(dp / 43 - activity.getResources().getInteger(R.integer.forSpaceInXLabels), 25));
-                        xAxis.n = max;
-                        lineChart.getXAxis().E = 2;
-                        lineChart.getXAxis().f(1.0f);
-                        lineChart.getXAxis().D = (float) activity.getResources().getInteger(R.integer.labelAngleInXAxis);
-                        lineChart.getXAxis().f = new DateAxisFormatter(viewModel);
-                        w2.a_2 axisLeft = lineChart.getAxisLeft();
-                        axisLeft.x = true;
-                        axisLeft.z = 0.0F;
-                        axisLeft.A = Math.abs(axisLeft.y - 0.0F);
-                        lineChart.getAxisRight().a = false;
-                        lineChart.getDescription().f = activity.getString(R.string.pinch_zoom_more_details);
-                        lineChart.getLegend().h = 1;
-                        lineChart.getLegend().g = 2;
-                        lineChart.getLegend().i = 1;
-                        lineChart.getLegend().j = false;
-                        lineChart.getLegend().w = true;
-                        lineChart.getLegend().o = activity.getResources().getDimension(R.dimen.dp4);
-                        lineChart.getLegend().p = activity.getResources().getDimension(R.dimen.dp2);
-                        lineChart.getLegend().a(activity.getResources().getDimension(R.dimen.dp8));
+                        xAxis.labelCount = max;
+                        lineChart.getXAxis().position = 2;
+                        lineChart.getXAxis().setGranularity(1.0f);
+                        lineChart.getXAxis().labelRotationAngle = (float) activity.getResources().getInteger(R.integer.labelAngleInXAxis);
+                        lineChart.getXAxis().valueFormatter = new DateAxisFormatter(viewModel);
+                        ChartAxis axisLeft = lineChart.getAxisLeft();
+                        axisLeft.customAxisMin = true;
+                        axisLeft.axisMinimum = 0.0F;
+                        axisLeft.axisRange = Math.abs(axisLeft.axisMaximum - 0.0F);
+                        lineChart.getAxisRight().enabled = false;
+                        lineChart.getDescription().text = activity.getString(R.string.pinch_zoom_more_details);
+                        lineChart.getLegend().horizontalAlignment = 1;
+                        lineChart.getLegend().verticalAlignment = 2;
+                        lineChart.getLegend().orientation = 1;
+                        lineChart.getLegend().drawInside = false;
+                        lineChart.getLegend().wordWrapEnabled = true;
+                        lineChart.getLegend().entrySpace = activity.getResources().getDimension(R.dimen.dp4);
+                        lineChart.getLegend().yEntrySpace = activity.getResources().getDimension(R.dimen.dp2);
+                        lineChart.getLegend().yOffset = activity.getResources().getDimension(R.dimen.dp8);
                         lineChart.setNoDataText(activity.getString(R.string.loading_data));
                         // lineChartData is read right after this call, so it must come first.
                         viewModel.updateChartData(true);
@@ -132,19 +135,19 @@ public final class AnalysisChartRunnable implements Runnable {
                     } else if (chartType == 1) {
                         PieChart pieChart = new PieChart(activity);
                         pieChart.setMinimumHeight((int) activity.getResources().getDimension(R.dimen.analysis_detailed_charts_height));
-                        pieChart.getDescription().f = activity.getString(R.string.tap_more_details);
+                        pieChart.getDescription().text = activity.getString(R.string.tap_more_details);
                         pieChart.setDrawEntryLabels(false);
-                        pieChart.getLegend().h = 1;
-                        pieChart.getLegend().g = 2;
-                        pieChart.getLegend().i = 1;
-                        pieChart.getLegend().j = false;
-                        pieChart.getLegend().w = true;
-                        pieChart.getLegend().o = activity.getResources().getDimension(R.dimen.dp4);
-                        pieChart.getLegend().p = activity.getResources().getDimension(R.dimen.dp2);
-                        pieChart.getLegend().a(activity.getResources().getDimension(R.dimen.dp8));
+                        pieChart.getLegend().horizontalAlignment = 1;
+                        pieChart.getLegend().verticalAlignment = 2;
+                        pieChart.getLegend().orientation = 1;
+                        pieChart.getLegend().drawInside = false;
+                        pieChart.getLegend().wordWrapEnabled = true;
+                        pieChart.getLegend().entrySpace = activity.getResources().getDimension(R.dimen.dp4);
+                        pieChart.getLegend().yEntrySpace = activity.getResources().getDimension(R.dimen.dp2);
+                        pieChart.getLegend().yOffset = activity.getResources().getDimension(R.dimen.dp8);
                         pieChart.setNoDataText(activity.getString(R.string.loading_data));
                         // The same data goes to both the view model and the chart.
-                        x2.k_2 chartDataHolder = new x2.k_2(ChartEntries.buildEntries(viewModel.measurements));
+                        ChartDataHolder chartDataHolder = new ChartDataHolder(Analyzer.buildCategoryDataSet(viewModel.measurements));
                         viewModel.pieChartData = chartDataHolder;
                         pieChart.setData(chartDataHolder);
                         pieChart.invalidate();

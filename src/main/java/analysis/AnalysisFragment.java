@@ -471,7 +471,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         }
 
         // Gives background tasks access to the enclosing fragment
-        AnalysisFragment getFragment() {
+        public AnalysisFragment getFragment() {
             // Lets UpdateChartDataRunnable reach the fragment from outside this inner class.
             return AnalysisFragment.this;
         }
@@ -481,6 +481,11 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
      * Defines item interactions for the statistics mode spinner
      */
     public class StatsModeSelectedListener implements AdapterView.OnItemSelectedListener {
+
+        // Gives background tasks access to the enclosing fragment
+        public AnalysisFragment getFragment() {
+            return AnalysisFragment.this;
+        }
 
         /**
          * position indexes MessageFormatter.statsModes(), so the spinner entries must match that
@@ -519,6 +524,21 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
     public void onRefreshRequested() {
         // Reached from the filter dialog's reset button through viewModel.statsConfig.
         reloadData();
+    }
+
+    // Shows the stats of the selected mode, indexed by BpType ordinal; pulse pressure (range) and
+    // mean arterial pressure (average) are premium
+    public final void showStats(int[] stats) {
+        systolicText.setText(getString(R.string.stat_mmhg, stats[BpType.Systolic.ordinal()]));
+        diastolicText.setText(getString(R.string.stat_mmhg, stats[BpType.Diastolic.ordinal()]));
+        pulseText.setText(getString(R.string.stat_bpm, stats[BpType.Pulse.ordinal()]));
+        if (isAdsBlocked()) {
+            rangeText.setText(getString(R.string.stat_mmhg, stats[BpType.PulsePressure.ordinal()]));
+            averageText.setText(getString(R.string.stat_mmhg, stats[BpType.MeanArterialPressure.ordinal()]));
+        } else {
+            setPremiumTextIcon(rangeText, 32);
+            setPremiumTextIcon(averageText, 32);
+        }
     }
 
     // True while the fragment is added to its activity

@@ -34,7 +34,7 @@ public final class AnalysisSwitchClickListener implements View.OnClickListener
             default:
                 final MainActivityAction mainActivityAction = (MainActivityAction)this.target;
                 final int locationRequestCode = ActivityMain.locationRequestCode;
-                mainActivityAction.perform();
+                mainActivityAction.onDialogClick();
                 break;
         }
     }

@@ -11,8 +11,8 @@ import chartdata.TrendDataSet;
 import types.BpType;
 
 /**
- * Mode 0 toggles a BpType series in the trend chart. Other modes toggle a label name in
- * ActivityFilter's filter and refresh it.
+ * Mode 0 toggles a BpType series in the trend chart. Other modes toggle a tag name in
+ * ActivityFilter's filter and refresh its label.
  */
 public final class FilterCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -70,19 +70,18 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
                 break;
             default:
                 final ActivityFilter activityFilter = (ActivityFilter)this.target;
-                final int filterIndex = ActivityFilter.FILTER_INDEX;
                 Objects.requireNonNull(activityFilter);
                 final String name = buttonView.getText().toString();
                 if (isChecked) {
                     // The contains check keeps a label from being listed twice.
-                    if (!activityFilter.filterViewModel.filter.labels.contains(name)) {
-                        activityFilter.filterViewModel.filter.labels.add(name);
+                    if (!activityFilter.filterViewModel.filter.tags.contains(name)) {
+                        activityFilter.filterViewModel.filter.tags.add(name);
                     }
                 }
                 else {
-                    activityFilter.filterViewModel.filter.labels.remove(name);
+                    activityFilter.filterViewModel.filter.tags.remove(name);
                 }
-                activityFilter.filterViewModel.refresh();
+                activityFilter.filterViewModel.updateTagLabel();
                 break;
         }
     }

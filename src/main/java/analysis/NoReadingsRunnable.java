@@ -1,5 +1,7 @@
 package analysis;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;
 
@@ -12,9 +14,9 @@ public final class NoReadingsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        f.f_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
 
-        activity.y().p(R.string.analysis_chart);
+        activity.getSupportActionBar().setTitle(R.string.analysis_chart);
         // 0 is View.VISIBLE, which reveals the no-readings text. Reached through runOnUiThread
         // from AnalysisChartRunnable.
         activity.findViewById(R.id.textView_noReadings).setVisibility(0);

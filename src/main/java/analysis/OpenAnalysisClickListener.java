@@ -14,7 +14,7 @@ public final class OpenAnalysisClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         final AnalysisFragment fragment = this.fragment;
         final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
-        fragment.navigator.navigate(fragment.requireActivity(), fragment, AnalysisViewModel.class.getName());
+        fragment.navigator.openFilter(fragment.requireActivity(), fragment, AnalysisViewModel.class.getName());
     }
     
     public OpenAnalysisClickListener(final AnalysisFragment fragment) {

@@ -1,7 +1,7 @@
 package analysis;
 
 import app.ads.NativeAdCallback;
-import advertising.Advertisement;
+import nativead.Advertisement;
 
 public class ReadingListener implements NativeAdCallback {
     public final AnalysisFragment fragment;

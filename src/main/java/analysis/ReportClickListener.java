@@ -33,7 +33,7 @@ public final class ReportClickListener implements View.OnClickListener
                 final int default_INDEX0 = AnalysisFragment.DEFAULT_INDEX;
                 // A null target fails here with NullPointerException.
                 Objects.requireNonNull(fragment);
-                if (!ActivityVisibility.isVisible(AnalysisViewModel.class)) {
+                if (!ActivityVisibility.isUnfiltered(AnalysisViewModel.class)) {
                     new FilterDialogFragment().show(fragment.getChildFragmentManager(), "dialog_report_filtered");
                     break;
                 }

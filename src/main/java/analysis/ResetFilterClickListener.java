@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.solriren.bloodpressureapp.R;
 
-import filter.ActivityVisibility;
+import visibility.ActivityVisibility;
 
 /**
  * Reset button of the filter dialog; the dialog stays open afterwards.
@@ -25,7 +25,7 @@ public final class ResetFilterClickListener implements View.OnClickListener {
 		ActivityVisibility filter = ActivityVisibility.get(AnalysisViewModel.class);
 		filter.reset();
 		// Put back after the reset so the filters map holds the reset filter under this key.
-		ActivityVisibility.filters.put(AnalysisViewModel.class, filter);
+		ActivityVisibility.byScreen.put(AnalysisViewModel.class, filter);
 		// Runs after the map is updated, so the reload uses the default filter.
 		viewModel.statsConfig.onRefreshRequested();
 		Toast.makeText(filterFragment.requireContext(), R.string.filter_reset, Toast.LENGTH_SHORT).show();

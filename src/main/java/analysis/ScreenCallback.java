@@ -3,6 +3,13 @@ package analysis;
 import android.content.SharedPreferences;
 import android.util.Pair;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 import com.solriren.bloodpressureapp.ui.main.ActivitySplash;
@@ -12,6 +19,8 @@ import com.solriren.bloodpressureapp.ui.settings.profiles.ActivityProfiles;
 import app.billing.PremiumDiscountScheduler;
 import app.support2.AsyncTasks;
 import app.support2.Prefs;
+
+import org.joda.time.DateTime;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -23,10 +32,10 @@ import java.util.concurrent.ScheduledFuture;
  * - ActivityProfiles (z5.a_2)
  */
 public final class ScreenCallback implements
-        androidx.lifecycle.t,
+        Observer,
         AsyncTasks.Supplier,
-        z5.d_2,
-        z5.a_2 {
+        OnCompleteListener,
+        Continuation {
 
     /**
      * Each interface method casts this to the one type it expects, so calling a method meant for
@@ -39,7 +48,7 @@ public final class ScreenCallback implements
     }
 
     @Override
-    public void c(z5.i task) {
+    public void onComplete(@NonNull Task task) {
         // Cancels the pending scheduled work
         ScheduledFuture<?> f = (ScheduledFuture<?>) target;
         // Passing false leaves a task that has already started running to finish; only work that
@@ -48,7 +57,7 @@ public final class ScreenCallback implements
     }
 
     @Override
-    public void d(Object result) {
+    public void onChanged(Object result) {
         // Used by AnalysisFragment
         AnalysisFragment fragment = (AnalysisFragment) target;
         // The result must be a Pair whose first is the label text and whose second is passed with
@@ -60,7 +69,7 @@ public final class ScreenCallback implements
         if (fragment.isAdsBlocked()) {
             fragment.rangeText.setText(prevRange.first);
             fragment.rangeText.setSupportBackgroundTintList(
-                    c0.a_2.c(fragment.requireContext(), prevRange.second)
+                    ContextCompat.getColorStateList(fragment.requireContext(), prevRange.second)
             );
         } else {
             fragment.setPremiumTextIcon(fragment.rangeText, 32);
@@ -68,7 +77,7 @@ public final class ScreenCallback implements
     }
 
     @Override
-    public Object f(z5.i task) {
+    public Object then(@NonNull Task task) {
         // Used by ActivityProfiles
         ActivityProfiles activity = (ActivityProfiles) target;
         activity.loadProfiles();
@@ -90,16 +99,16 @@ public final class ScreenCallback implements
         prefs.edit().putInt("number_of_initializations", initializations).apply();
 
         Class<?> destination;
-        if (!App.isPremiumUser() && Prefs.getInitializations() == 3) {
+        if (!App.isPremium() && Prefs.getInitializations() == 3) {
             PremiumDiscountScheduler.enabled = false;
-            long discountStartTime = kd.o.r().s().getTime();
+            long discountStartTime = DateTime.now().toDate().getTime();
             prefs.edit().putLong("discount_start_date", discountStartTime).apply();
             // The discount ends 1440 minutes (one day) from now
-            kd.o now = kd.o.r();
-            long endMillis = now.u.Q().b(now.t_2, 1440);
+            DateTime now = DateTime.now();
+            long endMillis = now.getChronology().minutes().add(now.getMillis(), 1440);
             // When adding the minutes leaves the millis unchanged, the existing instance is reused
             // instead of building a new one.
-            long discountEndTime = (endMillis != now.t_2 ? new kd.o(endMillis, now.u) : now).s().getTime();
+            long discountEndTime = (endMillis != now.getMillis() ? new DateTime(endMillis, now.getChronology()) : now).toDate().getTime();
             prefs.edit().putLong("discount_end_date", discountEndTime).apply();
             PremiumDiscountScheduler.scheduleDiscountAlarm();
             destination = ActivityPremium.class;

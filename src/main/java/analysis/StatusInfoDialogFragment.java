@@ -21,11 +21,15 @@ public class StatusInfoDialogFragment extends DialogFragment {
     public int title;
     public int explanation;
 
+    // Used by the fragment manager when it recreates the dialog; the ids come back from the
+    // saved state.
+    public StatusInfoDialogFragment() {}
+
     /**
      * Holds the title and explanation as string resource ids.
      */
     public StatusInfoDialogFragment(@StringRes int titleRes, @StringRes int extraRes) {
-        C0(true);
+        setRetainInstance(true);
         title = titleRes;
         explanation = extraRes;
     }

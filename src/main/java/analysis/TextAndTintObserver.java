@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.Observer;
 
-import resources.TintUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Observes pulsePressureStatus. first becomes pulseText's text, and second goes to
@@ -17,7 +17,7 @@ public final class TextAndTintObserver implements Observer
     @Override
     public final void onChanged(final Object o) {
         this.fragment.pulseText.setText((CharSequence)((Pair)o).first);
-        this.fragment.pulseText.setSupportBackgroundTintList(TintUtils.getColorStateList(this.fragment.requireContext(), (Integer)((Pair)o).second));
+        this.fragment.pulseText.setSupportBackgroundTintList(ContextCompat.getColorStateList(this.fragment.requireContext(), (Integer)((Pair)o).second));
     }
     
     public TextAndTintObserver(final AnalysisFragment fragment) {

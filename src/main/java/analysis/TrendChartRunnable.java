@@ -3,6 +3,8 @@ package analysis;
 import android.widget.FrameLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;
 
@@ -20,11 +22,11 @@ public final class TrendChartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        f.f_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         LineChart chart = this.chart;
 
         // Sets the title first, then adds the chart to the main content frame.
-        activity.y().p(R.string.trend_chart);
+        activity.getSupportActionBar().setTitle(R.string.trend_chart);
         ((FrameLayout) activity.findViewById(R.id.frameLayout_mainContent)).addView(chart);
     }
 }

@@ -2,6 +2,8 @@ package analysis;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
@@ -84,35 +86,7 @@ public final class UiTask implements Runnable {
                     App.logEvent(AnalyticsEvent.dg_review_eligible, null);
 
                     // Looks up the view model in the activity's store, creating it if needed
-                    androidx.lifecycle.d0_2 store = activityMain.m();
-                    androidx.lifecycle.c0_2.b_2 factory = activityMain.i();
-                    String canonicalName = ReviewPromptViewModel.class.getCanonicalName();
-                    // getCanonicalName() returns null for local and anonymous classes, so such
-                    // classes cannot form a key.
-                    if (canonicalName == null) {
-                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                    }
-                    // The key uses the ViewModelProvider default-key format, so any lookup with
-                    // that key shares this same instance.
-                    String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                    androidx.lifecycle.b0_2 viewModel = store.a.get(key);
-                    // An instance already in the store is reused instead of recreated.
-                    if (ReviewPromptViewModel.class.isInstance(viewModel)) {
-                        if (factory instanceof androidx.lifecycle.c0_2.e_2) {
-                            ((androidx.lifecycle.c0_2.e_2) factory).b(viewModel);
-                        }
-                    } else {
-                        // Otherwise a new model is built by the factory and stored under the key;
-                        // any model it replaces has c() called on it.
-                        viewModel = factory instanceof androidx.lifecycle.c0_2.c_2
-                                ? ((androidx.lifecycle.c0_2.c_2) factory).c(key, ReviewPromptViewModel.class)
-                                : factory.a(ReviewPromptViewModel.class);
-                        androidx.lifecycle.b0_2 previous = store.a.put(key, viewModel);
-                        if (previous != null) {
-                            previous.c();
-                        }
-                    }
-                    ReviewPromptViewModel reviewViewModel = (ReviewPromptViewModel) viewModel;
+                    ReviewPromptViewModel reviewViewModel = new ViewModelProvider(activityMain).get(ReviewPromptViewModel.class);
 
                     // The feedback dialog comes first until this flag is set; after that the
                     // prompt runnable is used. Nothing here sets the flag.

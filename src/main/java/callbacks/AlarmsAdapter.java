@@ -30,7 +30,7 @@ public final class AlarmsAdapter implements Runnable {
     @Override
     public void run() {
         try {
-            Workbook workbook = Tasks.await(AsyncTasks.optionalTask);
+            Workbook workbook = (Workbook) Tasks.await(AsyncTasks.pending);
             try (OutputStream out = activity.getContentResolver().openOutputStream(data.getData())) {
                 workbook.write(out);
             }

@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.solriren.bloodpressureapp.R;
-import com.solriren.bloodpressureapp.model.database.entity.Tag;
 import com.solriren.bloodpressureapp.ui.settings.ActivityTags;
 
 import java.util.List;
@@ -15,7 +14,7 @@ import settings.TagChipClickListener;
  * Shows the loaded tags as chips on the tags screen; a chip opens the dialog that renames or
  * removes its tag.
  */
-public final class SaveAction implements OnSuccessListener<List<Tag>> {
+public final class SaveAction implements OnSuccessListener<List<String>> {
 
     public final ActivityTags activity;
     public final int kind;
@@ -26,13 +25,13 @@ public final class SaveAction implements OnSuccessListener<List<Tag>> {
     }
 
     @Override
-    public void onSuccess(List<Tag> tags) {
+    public void onSuccess(List<String> tags) {
         ChipGroup chipGroup = activity.findViewById(R.id.chipGroup_tags);
         // Rebuilt from scratch on every load, so a renamed or removed tag does not linger.
         chipGroup.removeAllViews();
-        for (Tag tag : tags) {
+        for (String tag : tags) {
             Chip chip = new Chip(activity);
-            chip.setText(tag.name);
+            chip.setText(tag);
             chip.setOnClickListener(new TagChipClickListener(activity));
             chipGroup.addView(chip);
         }

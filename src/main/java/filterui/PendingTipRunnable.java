@@ -33,7 +33,7 @@ public final class PendingTipRunnable implements Runnable {
         // A previous prompt that is neither in state 4 nor 6 is still active
         boolean pending = activity.alertDialog != null && activity.alertDialog.getState() != 6 && activity.alertDialog.getState() != 4;
         if (!conflict && activity.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED && !pending) {
-            // beforeShow runs before the prompt is built, so its scrolling happens first.
+            // onOpen runs before the prompt is built, so its scrolling happens first.
             this.callback.beforeShow();
             activity.alertDialog = this.session.show();
             // A null build means no prompt appeared. The step advances anyway so the sequence does

@@ -13,7 +13,7 @@ public class ScrollToTopAction implements ConfirmCallback {
 
     @Override
     public void beforeShow() {
-        // Scrolls the content back to the top before the tip opens. onHidden does nothing.
+        // Scrolls the content back to the top before the tip opens. onClose does nothing.
         this.activity.contentScrollView.setScrollY(0);
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ import updates.ItemsUpdater;
 /**
  * Background task.
  */
-public final class TextLoadBinder implements Observer<Object>, Continuation<Object, Object> {
+public final class TextLoadBinder implements Observer<Object>, Continuation<Reading, Object> {
 
     public final Object target;
 
@@ -27,7 +28,7 @@ public final class TextLoadBinder implements Observer<Object>, Continuation<Obje
     }
 
     @Override
-    public Object then(Task<Object> task) {
+    public Object then(Task<Reading> task) {
         // Loads items on the calling thread and then hands the pair to the UI thread with mode 2.
         // The ads-blocked state is read once before loading.
         ReadingsFragment fragment = (ReadingsFragment) this.target;

@@ -10,6 +10,8 @@ import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 
 import java.util.List;
 
+import analysis.FilterCheckedListener;
+
 /**
  * Kind 3 shows the reading editor's date text on its date button (target an ActivityReading).
  * Kind 2 shows the stored tags on the filter screen (target an ActivityFilter) as chips, checked
@@ -39,17 +41,7 @@ public final class TagsObserver implements Observer<Object> {
             chip.setCheckable(true);
             chip.setEnsureMinTouchTargetSize(false);
             chip.setChecked(activity.filterViewModel.filter.tags.contains(tag));
-            chip.setOnCheckedChangeListener((button, isChecked) -> {
-                // At least one tag stays chosen, as with the other lists of the filter.
-                if (isChecked) {
-                    if (!activity.filterViewModel.filter.tags.contains(tag)) activity.filterViewModel.filter.tags.add(tag);
-                } else if (activity.filterViewModel.filter.tags.size() > 1) {
-                    activity.filterViewModel.filter.tags.remove(tag);
-                } else {
-                    button.setChecked(true);
-                }
-                activity.filterViewModel.updateTagLabel();
-            });
+            chip.setOnCheckedChangeListener(new FilterCheckedListener(activity, 1));
             activity.tagChipGroup.addView(chip);
         }
     }

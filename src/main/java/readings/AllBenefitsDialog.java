@@ -21,7 +21,7 @@ import ui.alarms.ClickListener;
  * swaps the list in, tells the adapter only the rows that changed and scrolls to them. A deleted
  * reading (the task's result) is offered back with an undo.
  */
-public final class AllBenefitsDialog implements Continuation<Object, Object>, Runnable {
+public final class AllBenefitsDialog implements Continuation<Reading, Object>, Runnable {
     public final ReadingsFragment fragment;
     public final ListChangeType type;
     public Pair<List<IndexedItem>, List<AdPosition>> built;
@@ -33,11 +33,11 @@ public final class AllBenefitsDialog implements Continuation<Object, Object>, Ru
     }
 
     @Override
-    public Object then(Task<Object> task) {
+    public Object then(Task<Reading> task) {
         if (!fragment.isAdded()) return null;
         built = fragment.viewModel.buildItems(fragment.isAdsBlocked());
-        if (type == ListChangeType.Delete && task.isSuccessful() && task.getResult() instanceof Reading) {
-            deleted = (Reading) task.getResult();
+        if (type == ListChangeType.Delete && task.isSuccessful() && task.getResult() != null) {
+            deleted = task.getResult();
         }
         fragment.requireActivity().runOnUiThread(this);
         return null;

@@ -165,7 +165,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
 
                         // Show prompt review dialog
                         App.executor.execute(new UiTask(
-                                (ActivityMain) requireActivity(),
+                                (ActivityMain) adViewModel,
                                 ReviewStep.AfterReading,
                                 1));
                         break;
@@ -196,7 +196,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
 
     @Override
     public void onDelete(long id) {
-        // The delete becomes AsyncTasks.readingTask before recordAction chains onto it. This order
+        // The delete becomes AsyncTasks.current before recordAction chains onto it. This order
         // makes the list change run only after the delete task.
         AsyncTasks.readingTask = AsyncTasks.runAsync(App.executor, new DeleteTask(this, id));
         recordAction(ListChangeType.Delete);
@@ -254,7 +254,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
     }
 
     /**
-     * Chained on AsyncTasks.readingTask, so the change is recorded only after pending async work such
+     * Chained on AsyncTasks.current, so the change is recorded only after pending async work such
      * as a delete.
      */
     public final void recordAction(final ListChangeType type) {

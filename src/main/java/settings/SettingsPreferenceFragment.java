@@ -103,7 +103,7 @@ public class SettingsPreferenceFragment
 
         profilesPreference = findPreference("profiles");
         // The name is copied at build time. onActivityResult refreshes it when request 5 returns.
-        profilesPreference.setSummary(AlarmRepository.currentProfile.name);
+        profilesPreference.setSummary(AlarmRepository.selectedProfile.name);
         profilesPreference.setOnPreferenceClickListener(this);
 
         // Show the app version in 'about'.
@@ -215,7 +215,7 @@ public class SettingsPreferenceFragment
         // left without a result.
         switch (requestCode) {
             case 5:
-                profilesPreference.setSummary(AlarmRepository.currentProfile.name);
+                profilesPreference.setSummary(AlarmRepository.selectedProfile.name);
                 break;
             case 7:
                 initialReadingPreference.setSummary(AppUtils.getSortLabel(requireContext(), Prefs.getInitialReading()));

@@ -202,7 +202,8 @@ public class NativeAds {
 		AnalysisChart,
 		Filter,
 		Profiles,
-		Tags;
+		Tags,
+		Exit;
 
 		/**
 		 * Readings, ReadingInterstitial, Analysis and Alarms return the same id whatever isNative
@@ -230,6 +231,8 @@ public class NativeAds {
 					return isNative ? R.string.native_ad_filter_id : R.string.banner_ad_filter_id;
 				case Profiles:
 					return isNative ? R.string.native_ad_profiles_id : R.string.banner_ad_profiles_id;
+				case Exit:
+					return R.string.native_ad_exit_id;
 
 				default:
 					// Tags and any other value not listed above.
@@ -262,6 +265,8 @@ public class NativeAds {
 					return "ActivityFilter";
 				case Profiles:
 					return "ActivityProfiles";
+				case Exit:
+					return "ActivityExit";
 
 				default:
 					return "ActivityTags";

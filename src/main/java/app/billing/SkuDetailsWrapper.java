@@ -19,13 +19,14 @@ public class SkuDetailsWrapper {
     }
 
     /**
-     * Integer division drops the fraction, so 4990000 micros gives 4. A missing field reads as 0.
+     * In whole currency units with the fraction, so 4990000 micros gives 4.99. A missing field
+     * reads as 0.
      */
-    public long getPriceAmount(boolean introductory) {
+    public double getPriceAmount(boolean introductory) {
         if (introductory)
-            return details.b.optLong("introductoryPriceAmountMicros") / 1000000;
+            return details.b.optLong("introductoryPriceAmountMicros") / 1000000.0;
 
-        return details.b.optLong("price_amount_micros") / 1000000;
+        return details.b.optLong("price_amount_micros") / 1000000.0;
     }
 
     public SkuDetailsWrapper(SkuDetails details) {

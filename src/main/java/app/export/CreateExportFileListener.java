@@ -43,14 +43,14 @@ public final class CreateExportFileListener implements View.OnClickListener {
                 export.addCategory(Intent.CATEGORY_OPENABLE);
                 export.setType("*/*");
                 Objects.requireNonNull(activity.viewModel);
-                String name = AlarmRepository.currentProfile.name;
+                String name = AlarmRepository.selectedProfile.name;
                 LocalDateTime now = LocalDateTime.now();
                 // Title is the profile name, an underscore, a dd-MM-yyyy_HH-mm-ss timestamp, then
                 // .xls.
                 export.putExtra(Intent.EXTRA_TITLE, name + "_" + DateTimeFormat.forPattern("dd-MM-yyyy_HH-mm-ss").print(now) + ".xls");
                 // Started before the picker opens, so it runs while the user chooses where to
                 // save.
-                AsyncTasks.optionalTask = AsyncTasks.runAsync(App.executor, new ReadingEventObserver(activity));
+                AsyncTasks.pending = AsyncTasks.runAsync(App.executor, new ReadingEventObserver(activity));
                 // Request code 6 must match the code checked when the result comes back.
                 activity.startActivityForResult(export, 6);
                 return;

@@ -6,7 +6,6 @@ import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityReport;
 import com.solriren.bloodpressureapp.ui.settings.export.ActivityExport;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 import analysis.AnalysisViewModel;
@@ -17,8 +16,8 @@ import ui.alarms.UiUpdateTask;
 import visibility.ActivityVisibility;
 
 /**
- * taskType 0 resets a ChangeTracker and type 1 classifies for an ActivityReport. Any other value
- * shows the export-failure toast.
+ * taskType 1 classifies for an ActivityReport. Any other value shows the export-failure toast.
+ * (Room's own invalidation tracker, once merged in here as type 0, is served by Room.)
  */
 public final class UiTaskRunnable implements Runnable {
 
@@ -34,28 +33,13 @@ public final class UiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch(taskType) {
-            case 0:
-                ChangeTracker tracker = (ChangeTracker) host;
-                // Locks are taken tracker first, then observedTables. Code taking both must keep
-                // this order to avoid deadlock.
-                synchronized (tracker) {
-                    tracker.initialized = false;
-                    synchronized (tracker.observedTables) {
-                        final boolean[] markAsFilled = tracker.observedTables.triggerStates;
-                        // All trigger states are cleared and needsSync is raised together while
-                        // observedTables is held.
-                        Arrays.fill(markAsFilled, false);
-                        tracker.observedTables.needsSync = true;
-                    }
-                }
-                break;
             case 1:
                 ActivityReport activity = (ActivityReport) host;
-                int timeIndicatorStartDelayMS = ActivityReport.TIME_INDICATOR_START_DELAY_MS;
+                int timeIndicatorStartDelayMS = ActivityReport.RESULT_CANCELED;
                 Objects.requireNonNull(activity);
                 // Classification runs on the calling thread; only the resulting UI update is
                 // posted to the UI thread.
-                Classification[] classifications = Classifier.classify(AlarmRepository.load(ActivityVisibility.forClass(AnalysisViewModel.class)), activity.B());
+                Classification[] classifications = Classifier.classify(AlarmRepository.load(ActivityVisibility.get(AnalysisViewModel.class)), activity.isAdBlocked());
                 activity.runOnUiThread(new UiUpdateTask(activity, classifications, 1));
                 break;
             // Catches every other value, negatives included.

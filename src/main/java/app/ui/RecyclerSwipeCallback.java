@@ -52,13 +52,13 @@ public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
-        // Matches the 0.3 factor used for the colour switch in onChildDraw.
+        // Matches the 0.3 factor used for the colour switch in i.
         return .30f;
     }
 
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Undoes what onChildDraw did to the foreground: restores the saved elevation and resets the
+        // Undoes what i did to the foreground: restores the saved elevation and resets the
         // translation.
         SwipeDeleteViewHolder vh = viewHolderClass.cast(viewHolder);
         View view = vh.foregroundLayout;
@@ -67,7 +67,7 @@ public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
             float previousElevation = (Float) tag;
             view.setElevation(previousElevation);
         }
-        // Clearing the tag is required. onChildDraw only records the original elevation when this tag is
+        // Clearing the tag is required. i only records the original elevation when this tag is
         // null, so a stale tag would lose the next swipe's elevation.
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0F);

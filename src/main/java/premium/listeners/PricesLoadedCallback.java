@@ -44,7 +44,7 @@ public final class PricesLoadedCallback implements OnCompleteListener {
         // amount and the currency code.
         activityPremium.stateBundle.clear();
         activityPremium.stateBundle.putString("id", skuDetails.details.a());
-        activityPremium.stateBundle.putLong("value0", skuDetails.getPriceAmount(isYearly));
+        activityPremium.stateBundle.putDouble("value0", skuDetails.getPriceAmount(isYearly));
         activityPremium.stateBundle.putString("value1", skuDetails.details.b.optString("price_currency_code"));
         activityPremium.yearlyPriceText.setVisibility(View.VISIBLE);
         activityPremium.monthlyPriceText.setVisibility(View.VISIBLE);

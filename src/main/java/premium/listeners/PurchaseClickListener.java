@@ -159,7 +159,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                                     if (client.k) {
                                         boolean pendingPurchases = client.m;
                                         boolean pendingPurchasesEnabled = client.t;
-                                        Bundle extras = androidx.activity.result.a_2.c("playBillingLibraryVersion", client.b);
+                                        Bundle extras = new Bundle();
+                                        extras.putString("playBillingLibraryVersion", client.b);
                                         int prorationMode = params.e;
                                         // A zero mode adds no key.
                                         if (prorationMode != 0) {
@@ -426,7 +427,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
             }
 
             // Logs the numeric code alongside purchase_unavailable.
-            Bundle bundle = androidx.activity.result.a_2.c("type", "purchase_unavailable");
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "purchase_unavailable");
             bundle.putInt("code", result.a);
             App.logEvent(event, bundle);
             toast = Toast.makeText(activity, R.string.error_loading_purchase_interface, 0);

@@ -13,7 +13,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * requireActivity() must implement TagListener or the cast throws ClassCastException. It receives
+     * p0() must implement TagListener or the cast throws ClassCastException. It receives
      * readingTags.
      */
     @Override

@@ -36,12 +36,12 @@ public class ReadingDatePickerDialogFragment extends DialogFragment {
 
         // Restore state
         if (savedInstanceState != null) {
-            // Restores the millis that onSaveInstanceState stored under "initial_date".
+            // Restores the millis that f0 stored under "initial_date".
             long initialDate = savedInstanceState.getLong("initial_date");
             this.selectedDate = new LocalDate(initialDate);
         }
 
-        // DatePickerDialog months are zero-based, while getMonthOfYear is one higher, so March given as
+        // DatePickerDialog months are zero-based, while getMonth is one higher, so March given as
         // 3 becomes 2.
         DatePickerDialog dialog = new DatePickerDialog(requireContext(), R.style.AppTheme_DialogTheme, (DatePickerDialog.OnDateSetListener) getActivity(), selectedDate.getYear(), selectedDate.getMonthOfYear() - 1, selectedDate.getDayOfMonth());
         dialog.getDatePicker().setTag(getTag());

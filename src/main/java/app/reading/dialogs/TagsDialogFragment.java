@@ -48,7 +48,7 @@ public class TagsDialogFragment extends DialogFragment {
         if (savedInstanceState != null) {
             // Retrieve state
             readingTags = savedInstanceState.getStringArrayList("reading_tags");
-            // all_tags exists only if onSaveInstanceState stored it; otherwise the tags are loaded again.
+            // all_tags exists only if f0 stored it; otherwise the tags are loaded again.
             if (savedInstanceState.containsKey("all_tags")) {
                 allTags = Tasks.forResult(savedInstanceState.getStringArrayList("all_tags"));
             } else {

@@ -32,7 +32,7 @@ implements View.OnClickListener {
                 MainActivityAction mainActivityAction = (MainActivityAction)this.target;
                 int n = ActivityMain.locationRequestCode;
                 // Forwards the click as the neutral choice.
-                mainActivityAction.onNeutral();
+                mainActivityAction.onDialogClick();
                 return;
             }
             default: {

@@ -20,17 +20,17 @@ public class FeedbackCallback implements MainActivityAction {
     public final ReviewPromptViewModel helper;
 
     /**
-     * Dismiss and neutral write no preference and log no event, so no answer is recorded.
+     * Close and a tap on the dialog body write no preference and log no event, so no answer is recorded.
      */
     @Override
-    public void onDismiss() {}
+    public void onClose() {}
 
     @Override
-    public void onNeutral() {
+    public void onDialogClick() {
     }
 
     @Override
-    public void onYes() {
+    public void onAccept() {
         // A yes answer stores true and marks the dialog shown before requesting the review and
         // hiding the dialog.
         Prefs.prefs.edit().putBoolean("user_like_app", true).apply();
@@ -41,7 +41,7 @@ public class FeedbackCallback implements MainActivityAction {
     }
 
     @Override
-    public void onNo() {
+    public void onReject() {
         // A no answer stores false, marks the dialog shown, and shows a thank-you toast instead of
         // a review.
         Prefs.prefs.edit().putBoolean("user_like_app", false).apply();

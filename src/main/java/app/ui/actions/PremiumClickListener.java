@@ -15,7 +15,7 @@ import callbacks.MainActivityAction;
 import java.util.Objects;
 
 /**
- * kind 0 expects a MainActivityAction target and forwards onYes; any other kind expects
+ * kind 0 expects a MainActivityAction target and forwards onAccept; any other kind expects
  * ActivityTags and opens the premium screen.
  */
 public final class PremiumClickListener
@@ -34,7 +34,7 @@ implements View.OnClickListener {
             case 0: {
                 MainActivityAction mainActivityAction = (MainActivityAction)this.target;
                 int n = ActivityMain.locationRequestCode;
-                mainActivityAction.onYes();
+                mainActivityAction.onAccept();
                 return;
             }
             default: {

@@ -5,10 +5,10 @@ import android.app.Activity;
 import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModel;
 
+import com.solriren.bloodpressureapp.core.App;
+
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
-
-import com.solriren.bloodpressureapp.core.App;
 
 import org.joda.time.DateTime;
 import org.joda.time.Minutes;

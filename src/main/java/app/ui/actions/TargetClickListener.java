@@ -7,7 +7,7 @@ import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 import callbacks.MainActivityAction;
 
 /**
- * Forwards every click on the view to the action's onDismiss, whatever kind of view it is.
+ * Forwards every click on the view to the action's onClose, whatever kind of view it is.
  */
 public final class TargetClickListener
 implements View.OnClickListener {
@@ -17,7 +17,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivityAction mainActivityAction = this.target;
         int n = ActivityMain.locationRequestCode;
-        mainActivityAction.onDismiss();
+        mainActivityAction.onClose();
     }
 
     public TargetClickListener(MainActivityAction targetService) {

@@ -64,7 +64,7 @@ public class ActivityAnalysisChart extends AdActivity {
     AnalysisViewModel viewModel = new ViewModelProvider(this, factory).get(AnalysisViewModel.class);
     // The chart is built on the shared executor instead of the main thread. The view model comes
     // from ViewModelProvider, so it is reused across configuration changes.
-    App.executorService.execute(new AnalysisChartRunnable(this, viewModel, toolbar, 0));
+    App.threadPool.execute(new AnalysisChartRunnable(this, viewModel, toolbar, 0));
   }
 
   @Override

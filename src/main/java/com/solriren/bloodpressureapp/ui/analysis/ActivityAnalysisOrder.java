@@ -30,8 +30,8 @@ import app.support2.AnalyticsEvent;
 import app.support2.Prefs;
 import app.ui.RecyclerElevationListener;
 import analysis.DragStartTouchListener;
-import data.AlarmRepository;
-import model.AnalysisSection;
+import repository.AlarmRepository;
+import model.Category;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,7 +119,7 @@ public class ActivityAnalysisOrder extends AdActivity {
       boolean generic = isAdBlocked();
       // The ad-blocked flag picks both the section list and the preference key, so the saved order
       // belongs to the list being reordered.
-      List<AnalysisSection> sections = AlarmRepository.getSections(generic);
+      List<Category> sections = AlarmRepository.getSections(generic);
       Collections.swap(sections, sourcePosition, targetPosition);
       String value = AppUtils.categoriesToString(AlarmRepository.getSections(generic));
       Prefs.prefs
@@ -210,7 +210,7 @@ public class ActivityAnalysisOrder extends AdActivity {
       SectionViewHolder holder = (SectionViewHolder) viewHolder;
 
       // Update section label.
-      AnalysisSection section = AlarmRepository.getSections(isAdBlocked()).get(i);
+      Category section = AlarmRepository.getSections(isAdBlocked()).get(i);
       // Ordinals above 4 match no case, and the label then keeps any text left from a recycled
       // row.
       switch (section.ordinal()) {
@@ -258,13 +258,13 @@ public class ActivityAnalysisOrder extends AdActivity {
     @Override
     public void highlight() {
       chartContainer.setBackgroundColor(
-          ContextCompat.getColor(App.appContext, R.color.colorPrimaryLighterDark));
+          ContextCompat.getColor(App.context, R.color.colorPrimaryLighterDark));
     }
 
     @Override
     public void clearHighlight() {
       chartContainer.setBackgroundColor(
-          ContextCompat.getColor(App.appContext, R.color.colorPrimary));
+          ContextCompat.getColor(App.context, R.color.colorPrimary));
     }
   }
 

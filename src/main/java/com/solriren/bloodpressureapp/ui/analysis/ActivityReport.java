@@ -38,7 +38,7 @@ public class ActivityReport extends AdActivity {
     NestedScrollView nestedScrollView = findViewById(R.id.nestedScrollView_mainContent);
     nestedScrollView.setOnScrollChangeListener(new NestedScrollElevationListener(toolbar, getResources().getDimension(R.dimen.dp8)));
 
-    App.backgroundExecutor.execute(new UiTaskRunnable(this, 1));
+    App.threadPool.execute(new UiTaskRunnable(this, 1));
   }
 
   @Override

@@ -88,7 +88,7 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFoc
 
 /**
  * Filter screen for one origin screen's reading list. It edits filterViewModel.filter in place and
- * only publishes it to ActivityVisibility.byScreen when Apply passes validation.
+ * only publishes it to ActivityVisibility.savedVisibilities when Apply passes validation.
  */
 public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, DialogInterface.OnDismissListener {
 
@@ -161,7 +161,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         setContentView(R.layout.activity_filter);
         loadAd(NativeAds.AdPlacement.Filter, R.id.nativeAdView_filterAd, R.id.frameLayout_filterAd);
 
-        // Runs before any use of byScreen, including the comparison on back press.
+        // Runs before any use of savedVisibilities, including the comparison on back press.
         ActivityVisibility.initialize();
         //assign views:
         beginDateView = (TextView) findViewById(R.id.textView_beginDate);
@@ -210,7 +210,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             filterViewModel.filter.endDate = LocalDate.parse(savedInstanceState.getString("end_date"));
             filterViewModel.filter.endTime = LocalTime.parse(savedInstanceState.getString("end_time"));
 
-            // Ranges are saved as ordinal() and read back as an index into values(). Both
+            // Ranges are saved as AttrType.indexOf and read back as an index into values(). Both
             // sides must agree on that ordering.
             filterViewModel.filter.setDateRange(DateRange.values()[savedInstanceState.getInt("date_range")]);
             filterViewModel.filter.setTimeRange(TimeRange.values()[savedInstanceState.getInt("time_range")]);
@@ -391,7 +391,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Dates and times are saved as toString() and read back with LocalDate.parse and
+        // Dates and times are saved as toString() and read back with AppStatus.parseDate and
         // LocalTime.parse, so those formats must round-trip.
         outState.putString("begin_date", filterViewModel.filter.beginDate.toString());
         outState.putString("begin_time", filterViewModel.filter.beginTime.toString());

@@ -4,13 +4,12 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
-
-import d0.e_2;
 
 public class PressureScrollListener extends RecyclerView.OnScrollListener {
     public final OnValueSelectedListener listener;
@@ -19,8 +18,8 @@ public class PressureScrollListener extends RecyclerView.OnScrollListener {
      * These are loaded once, when the class loads, so App.context must already be set before the
      * first list is built.
      */
-    public static final Typeface lightTypeface = e_2.a(App.context, R.font.roboto_light);
-    public static final Typeface regularTypeface = e_2.a(App.context, R.font.roboto_regular);
+    public static final Typeface lightTypeface = ResourcesCompat.getFont(App.context, R.font.roboto_light);
+    public static final Typeface regularTypeface = ResourcesCompat.getFont(App.context, R.font.roboto_regular);
     public final float lightTextSize;
     public final float prominentTextSize;
     public final int paddingPx;
