@@ -335,7 +335,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         } else {
             // Shared flag that stops queuing sections once cleared
             final boolean[] isAttached = {true};
-            List<Category> ordering = AlarmRepository.getSections(isAdsBlocked());
+            List<Category> ordering = AlarmRepository.getCategories(true);
             // The flag is checked before each section is queued; sections already queued are not
             // recalled.
             for (int pos=0; pos<ordering.size() && isAttached[0]; pos++) {
