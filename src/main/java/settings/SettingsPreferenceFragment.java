@@ -161,7 +161,7 @@ public class SettingsPreferenceFragment
                 break;
             case "rate":
                 intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.solriren.bloodpressureapp"));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.bloodpressureapp"));
                 // With the package pinned, the intent resolves only to com.android.vending.
                 intent.setPackage("com.android.vending");
                 // rate, tips, share and feedback return early, so they never get the scene

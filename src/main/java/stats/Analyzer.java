@@ -2,7 +2,7 @@ package stats;
 
 import androidx.core.content.ContextCompat;
 
-import com.github.mikephil.charting.data.Entry;
+import chartdata.TrendEntry;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
@@ -161,10 +161,10 @@ public final class Analyzer {
         int[] colors = { R.color.colorAccent, R.color.colorPrimary, R.color.colorAccentGreen, R.color.colorAccentOrange, R.color.colorAccentLightBlue };
         TrendDataSet[] dataSets = new TrendDataSet[types];
         for (int type = 0; type < types; type++) {
-            List<Entry> entries = new ArrayList<>();
+            List<TrendEntry> entries = new ArrayList<>();
             for (Map.Entry<Integer, float[]> group : groups.entrySet()) {
                 float[] sums = group.getValue();
-                entries.add(new Entry(group.getKey(), sums[type] / sums[types]));
+                entries.add(new TrendEntry(group.getKey(), sums[type] / sums[types]));
             }
             TrendDataSet dataSet = new TrendDataSet(entries, App.context.getString(labels[type]));
             dataSet.setColor(ContextCompat.getColor(App.context, colors[type]));

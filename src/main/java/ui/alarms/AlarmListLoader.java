@@ -41,7 +41,7 @@ public final class AlarmListLoader implements Continuation, Observer {
         Pair pair = (Pair) state;
         textView.setText((CharSequence) pair.first);
         // pair.second is a color resource id.
-        textView.setTextColor(ContextCompat.getColor(App.appContext, ((Integer) pair.second).intValue()));
+        textView.setTextColor(ContextCompat.getColor(App.context, ((Integer) pair.second).intValue()));
     }
 
     @Override

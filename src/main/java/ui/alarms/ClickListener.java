@@ -6,10 +6,10 @@ import com.solriren.bloodpressureapp.core.App;
 
 import app.screens.AdFragment;
 import callbacks.AsyncCallback;
-import config.BackgroundTask;
 import diff.DiffResult;
 import readings.ReadingsFragment;
-import model.Reading;
+import com.solriren.bloodpressureapp.model.database.entity.Reading;
+import app.support2.AsyncTasks;
 import diff.ListChangeType;
 
 /**
@@ -29,12 +29,12 @@ public final class ClickListener implements View.OnClickListener {
             default:  {
                 ReadingsFragment fm = (ReadingsFragment) first; Reading reading = (Reading) second;
                 DiffResult adWrapper = (DiffResult) third;
-                // The started task is kept in BackgroundTask.current.
-                BackgroundTask.current = BackgroundTask.start(
+                // The started task is kept in AsyncTasks.readingTask.
+                AsyncTasks.readingTask = AsyncTasks.runAsync(
                         App.executor, new AsyncCallback(fm, reading, 1));
                 // The action counts as before an ad when the first changed index holds an index-4
                 // item. The size check keeps an index past the end from being read.
-                if (fm.P()) fm.recordAction(
+                if (fm.isAdded()) fm.recordAction(
                         adWrapper.indexRange.first < adWrapper.items.size() &&
                                 adWrapper.items.get(adWrapper.indexRange.first).index == 4 ?
                                 ListChangeType.InsertBeforeAd : ListChangeType.InsertAfterAd);

@@ -27,12 +27,12 @@ public final class ToggleAlarmTask implements Runnable {
         // The tag holds alarm.id set during binding. It must be a Long for this unboxing.
         long id = (long) switchCompat.getTag();
         boolean checked = switchCompat.isChecked();
-        AlarmData alarm = AlarmRepository.getAlarm(id);
+        AlarmData alarm = AlarmRepository.findById(id);
         alarm.enabled = checked;
         // Scheduling uses the id loaded from the repository. The id returned by save replaces it
         // afterwards.
         AlarmScheduler.scheduleAlarm(alarm);
-        alarm.id = AlarmRepository.insert(alarm);
+        alarm.id = AlarmRepository.save(alarm);
 
         fragment.requireActivity().runOnUiThread(new AlarmUpdater(holder, alarms, alarm, 1));
     }

@@ -6,23 +6,16 @@ import com.solriren.bloodpressureapp.ui.main.ActivitySplash;
 
 import java.util.ArrayList;
 
-import codec.Codec;
-import splash.KeepCondition;
-import store.EventStore;
 
-public final class ConstantsHelper
-implements KeepCondition,
-EventStore.Mapper {
+public final class ConstantsHelper {
     public static final ConstantsHelper instance = new ConstantsHelper();
     public static final ConstantsHelper alternate = new ConstantsHelper();
 
     /**
      * Concatenates the first column blobs of all rows into one array.
      */
-    @Override
     public Object apply(Object object) {
         int n;
-        Codec codec = EventStore.DEFAULT_CODEC;
         Cursor cursor = (Cursor)object;
         ArrayList arrayList = new ArrayList();
         int n2 = 0;
@@ -44,7 +37,6 @@ EventStore.Mapper {
         return byArray;
     }
 
-    @Override
     public boolean shouldKeep() {
         int n = ActivitySplash.splashFlag;
         return true;

@@ -41,8 +41,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             flags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         ArrayList<Intent> demoStackIntentList = new ArrayList<>();
-        demoStackIntentList.add(new Intent(App.appContext, ActivityMain.class));
-        demoStackIntentList.add(new Intent(App.appContext, ActivityReading.class));
+        demoStackIntentList.add(new Intent(App.context, ActivityMain.class));
+        demoStackIntentList.add(new Intent(App.context, ActivityReading.class));
         // The list always holds two intents here, so this never throws.
         if (demoStackIntentList.isEmpty()) {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
@@ -54,7 +54,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // A fixed request code means every alarm notification shares one PendingIntent, updated in
         // place.
         PendingIntent resultPendingIntent = PendingIntent.getActivities(
-                App.appContext,
+                App.context,
                 REQUEST_CODE,
                 demoStackIntents,
                 flags,
@@ -62,11 +62,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         );
         // On API 26 and above this id must name a created channel, or the notification is not
         // shown.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.appContext, "alarm_channel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.context, "alarm_channel");
         builder.setSmallIcon(R.drawable.ic_launcher_notification);
-        builder.setColor(ContextCompat.getColor(App.appContext, R.color.colorAccent));
+        builder.setColor(ContextCompat.getColor(App.context, R.color.colorAccent));
         builder.setContentTitle(info.name);
-        builder.setContentText(App.appContext.getText(R.string.tap_add_reading));
+        builder.setContentText(App.context.getText(R.string.tap_add_reading));
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setStyle(new NotificationCompat.BigTextStyle());
