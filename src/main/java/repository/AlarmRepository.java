@@ -100,7 +100,7 @@ public class AlarmRepository {
      */
     public static Reading getReading(long id) {
         ReadingWithTags reading = database.getReadingDao().getById(id, selectedProfile.profileId);
-        return reading == null ? null : reading.reading;
+        return reading == null ? null : reading.withTagNames();
     }
 
     /**
@@ -137,7 +137,7 @@ public class AlarmRepository {
                     if (filter.tags.contains(tag.name))
                         tagged = true;
             if (tagged)
-                readings.add(row.reading);
+                readings.add(row.withTagNames());
         }
         return readings;
     }

@@ -19,9 +19,9 @@ public final class RefreshAlarmsTask implements Runnable {
             fragment.viewModel.items = state.items;
             fragment.viewModel.alarms = state.changes;
 
-            // The pair holds a start position and an item count, as notifyItemRangeChanged
+            // The pair holds a start position and an item count, as notifyItemRangeInserted
             // expects.
-            fragment.adapter.notifyItemRangeChanged(state.indexRange.first.intValue(), state.indexRange.second.intValue());
+            fragment.adapter.notifyItemRangeInserted(state.indexRange.first.intValue(), state.indexRange.second.intValue());
             // The list scrolls when the change starts at the top or its start lies outside the
             // visible rows.
             if (state.indexRange.first.intValue() == 0

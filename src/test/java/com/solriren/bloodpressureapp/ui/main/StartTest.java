@@ -18,6 +18,7 @@ import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremium;
 import com.solriren.bloodpressureapp.ui.premium.PremiumDiscountReceiver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import analysis.AnalysisFragment;
 import app.support2.Prefs;
+import com.solriren.bloodpressureapp.testing.AnalysisHost;
 import readings.ReadingsFragment;
 import settings.SettingsContainerFragment;
 import ui.alarms.AlarmsFragment;
@@ -39,6 +41,11 @@ public class StartTest {
     public void clearStoredState() {
         // Prefs keeps one SharedPreferences for the whole test run; each test starts as a new install.
         Prefs.prefs.edit().clear().commit();
+    }
+
+    @After
+    public void releaseAnalysisThread() throws Exception {
+        AnalysisHost.forgetBackgroundChoreographers();
     }
 
     /** Starts the launcher as the phone does and returns the screen the start work opens. */
