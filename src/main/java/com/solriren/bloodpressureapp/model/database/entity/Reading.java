@@ -61,7 +61,8 @@ public class Reading {
         Reading r = (Reading) o;
         return id == r.id && profileId == r.profileId && systolic == r.systolic && diastolic == r.diastolic
                 && pulse == r.pulse && Objects.equals(date, r.date) && Objects.equals(time, r.time)
-                && position == r.position && extremity == r.extremity && Objects.equals(notes, r.notes);
+                && position == r.position && extremity == r.extremity && Objects.equals(notes, r.notes)
+                && Objects.equals(tags, r.tags);
     }
 
     @Override
