@@ -119,7 +119,8 @@ public class AnalysisFragmentTest {
         assertTrue(java.util.Arrays.equals(new float[]{0, 110, 10, 115, 26, 142.5f}, xy((TrendDataSet) sets.get(0))));
 
         ((Spinner) fragment.requireView().findViewById(R.id.spinner_trend_modes)).setSelection(1);
-        AnalysisHost.waitFor(() -> fragment.viewModel.dataSets[0].entries.size() == 2);
+        AnalysisHost.waitFor(() -> fragment.viewModel.dataSets[0].entries.size() == 2
+                && fragment.lineChart.getData().dataSets.size() == 3);
         assertTrue(java.util.Arrays.equals(new float[]{0, 112.5f, 1, 142.5f}, xy((TrendDataSet) fragment.lineChart.getData().dataSets.get(0))));
 
         // The systolic chip hides its series; the last series left cannot be hidden
