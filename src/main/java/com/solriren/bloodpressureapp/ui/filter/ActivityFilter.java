@@ -358,6 +358,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             // Each chip gets a unique generated id so ChipGroup can track its checked state.
             chip.setId(CheckBox.generateViewId());
             chip.setCheckedIcon(null);
+            chip.setCheckable(true);
             chip.setTextColor(ContextCompat.getColor(ActivityFilter.this, Classification.colorFor(classification.level)));
             chip.setText(classification.description);
             chip.setEnsureMinTouchTargetSize(false);

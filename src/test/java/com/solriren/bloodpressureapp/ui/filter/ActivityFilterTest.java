@@ -2,6 +2,7 @@ package com.solriren.bloodpressureapp.ui.filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.Chip;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
@@ -69,6 +71,31 @@ public class ActivityFilterTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.view_badge).getVisibility());
     }
 
+    /** J7: every class chip starts checked; unticking the class of one reading hides it, ticking it again brings it back. */
+    @Test
+    public void classChipNarrowsList() {
+        ReadingsHost.store(118, 76, LocalDate.now(), new LocalTime(8, 0));
+        long high = ReadingsHost.store(165, 102, LocalDate.now(), new LocalTime(20, 0));
+        String highClass = AlarmRepository.getInstance().classify(AlarmRepository.getReading(high)).description;
+        startMain();
+        ReadingsHost.waitFor(() -> list.getChildCount() == 3);
+
+        ActivityFilter filter = openFilter();
+        for (int i = 0; i < filter.pressureChipGroup.getChildCount(); i++)
+            assertTrue(((Chip) filter.pressureChipGroup.getChildAt(i)).isChecked());
+        Chip highChip = classChip(filter, highClass);
+        highChip.performClick();
+        assertFalse(highChip.isChecked());
+        apply(filter);
+        ReadingsHost.waitFor(() -> list.getChildCount() == 2);
+        assertEquals("118", ((TextView) list.getChildAt(1).findViewById(R.id.textView_systolic)).getText().toString());
+
+        filter = openFilter();
+        classChip(filter, highClass).performClick();
+        apply(filter);
+        ReadingsHost.waitFor(() -> list.getChildCount() == 3);
+    }
+
     /** J7: a begin date after the end date is refused with a message and the screen stays. */
     @Test
     public void beginAfterEndIsRefused() {
@@ -85,6 +112,15 @@ public class ActivityFilterTest {
         shadowOf(filter).clickMenuItem(R.id.action_apply);
         assertEquals(filter.getString(R.string.fix_filter_errors), ShadowToast.getTextOfLatestToast());
         assertFalse(filter.isFinishing());
+    }
+
+    Chip classChip(ActivityFilter filter, String text) {
+        for (int i = 0; i < filter.pressureChipGroup.getChildCount(); i++) {
+            Chip chip = (Chip) filter.pressureChipGroup.getChildAt(i);
+            if (chip.getText().toString().equals(text))
+                return chip;
+        }
+        throw new AssertionError(text);
     }
 
     void startMain() {
