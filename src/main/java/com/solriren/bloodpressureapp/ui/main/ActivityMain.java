@@ -7,6 +7,7 @@ import callbacks.MainActivityAction;
 import callbacks.PermissionRequester;
 import callbacks.ToolbarHost;
 
+import android.Manifest;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -189,6 +190,9 @@ public class ActivityMain extends AdActivity
                 backStack.addAll(getIntent().getIntegerArrayListExtra("fragment_back_stack"));
             bottomNavigation.setSelectedItemId(navigationId);
             App.executor.execute(new UiTask(ActivityMain.this, ReviewStep.Start, 1));
+            if (Prefs.getInitializations() == 1 && ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                requestLocationPermission(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
         } else {
             navigationId = savedInstanceState.getInt("fragment_navigation_id");
             fromBottomBarSelection = savedInstanceState.getBoolean("fragment_from_bottom_bar_selection_not_back_button");
@@ -339,6 +343,8 @@ public class ActivityMain extends AdActivity
             backStack.push(navigationId);
         fromBottomBarSelection = true;
         navigationId = id;
+        if (id == R.id.navigation_analysis || id == R.id.navigation_setting)
+            newReadingFab.setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
         // During onCreate the toolbar is not set yet; onCreate sets the title itself.
         if (toolbar != null)

@@ -1,15 +1,20 @@
 package com.solriren.bloodpressureapp.ui.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,11 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import analysis.AnalysisFragment;
 import app.support2.Prefs;
+import classification.ClassificationSystems;
 import com.solriren.bloodpressureapp.testing.AnalysisHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
+import preferences.AppSettings;
 import readings.ReadingsFragment;
 import settings.SettingsContainerFragment;
 import ui.alarms.AlarmsFragment;
@@ -41,11 +52,13 @@ public class StartTest {
     public void clearStoredState() {
         // Prefs keeps one SharedPreferences for the whole test run; each test starts as a new install.
         Prefs.prefs.edit().clear().commit();
+        AppSettings.setClassificationSystem(ClassificationSystems.AHA);
     }
 
     @After
     public void releaseAnalysisThread() throws Exception {
         AnalysisHost.forgetBackgroundChoreographers();
+        AppSettings.setClassificationSystem(ClassificationSystems.AHA);
     }
 
     /** Starts the launcher as the phone does and returns the screen the start work opens. */
@@ -73,6 +86,27 @@ public class StartTest {
         assertEquals(1, Prefs.prefs.getInt("number_of_initializations", 0));
     }
 
+    /** J2: the first start asks for the location; a denial keeps AHA, a grant in Germany sets ESC; the second start asks nothing. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void firstStartAsksForLocationToSetTheGuideline() throws Exception {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, start()).setup().get();
+        ReadingsHost.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(ClassificationSystems.AHA, ClassificationSystems.getSelected());
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(ClassificationSystems.ESC, ClassificationSystems.getSelected());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("ESC"));
+
+        ActivityMain second = Robolectric.buildActivity(ActivityMain.class, start()).setup().get();
+        assertEquals(2, Prefs.getInitializations());
+        for (int i = 0; i < 10; i++)
+            ReadingsHost.waitFor(() -> true);
+        assertNull(shadowOf(second).getLastRequestedPermission());
+    }
+
     @Test
     public void thirdStartOfAnUnpaidUserOffersTheDiscount() throws Exception {
         Prefs.prefs.edit().putInt("number_of_initializations", 2).apply();
@@ -95,18 +129,25 @@ public class StartTest {
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, start()).setup();
         ActivityMain main = controller.get();
         BottomNavigationView bar = main.findViewById(R.id.nav_view);
+        View fab = main.findViewById(R.id.fab_new_reading_or_alarm);
+        assertEquals(main.getString(R.string.add_reading), fab.getContentDescription());
+        assertEquals(R.id.navigation_premium, bar.getMenu().getItem(2).getItemId());
         int[] tabs = {R.id.navigation_analysis, R.id.navigation_alarms, R.id.navigation_setting};
         Class<?>[] screens = {AnalysisFragment.class, AlarmsFragment.class, SettingsContainerFragment.class};
+        boolean[] fabShown = {false, true, false};
         for (int i = 0; i < tabs.length; i++) {
             bar.setSelectedItemId(tabs[i]);
             shadowOf(Looper.getMainLooper()).idle();
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
             assertTrue(screens[i].isInstance(shown));
+            assertEquals(fabShown[i], fab.getVisibility() == View.VISIBLE);
         }
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof AlarmsFragment);
         assertEquals(R.id.navigation_alarms, bar.getSelectedItemId());
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        assertEquals(main.getString(R.string.add_alarm), fab.getContentDescription());
 
         bar.setSelectedItemId(R.id.navigation_premium);
         shadowOf(Looper.getMainLooper()).idle();
