@@ -29,6 +29,8 @@ public final class SaveAlarmTask implements AsyncTasks.Supplier {
             List<AlarmData> stored = AlarmRepository.database.getAlarmDao().getAll();
             alarm.id = stored.isEmpty() ? 1 : stored.get(0).id + 1;
         }
+        // A one-time alarm that has rung carries the deletion mark; saving it arms it anew.
+        alarm.markForDeletion = false;
         alarm.id = AlarmRepository.insert(alarm);
         AlarmScheduler.scheduleAlarm(alarm);
         return alarm;

@@ -29,6 +29,8 @@ public final class ToggleAlarmTask implements Runnable {
         boolean checked = switchCompat.isChecked();
         AlarmData alarm = AlarmRepository.findById(id);
         alarm.enabled = checked;
+        if (checked)
+            alarm.markForDeletion = false;
         // Scheduling uses the id loaded from the repository. The id returned by save replaces it
         // afterwards.
         AlarmScheduler.scheduleAlarm(alarm);

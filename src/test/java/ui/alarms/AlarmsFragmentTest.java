@@ -93,13 +93,19 @@ public class AlarmsFragmentTest {
         waitFor(() -> !dialog.isShowing());
     }
 
+    /** What AlarmReceiver leaves of a one-time alarm that has rung. */
+    private static void markRung(long id) {
+        AlarmData alarm = AlarmRepository.getById(id);
+        alarm.markForDeletion = true;
+        AlarmRepository.save(alarm);
+    }
+
     @Test
     public void alarmsTabListsAlarmsPurgesFiredOnesAndRearmsEach() {
         AlarmData morning = save(1, "Morning", 9, 30, true, true);
         save(2, "Evening", 21, 0, false, false);
-        AlarmData fired = save(3, "Fired", 8, 0, true, false);
-        fired.markForDeletion = true;
-        AlarmRepository.save(fired);
+        save(3, "Fired", 8, 0, true, false);
+        markRung(3);
 
         ActivityMain main = openAlarmsTab();
 
@@ -141,6 +147,7 @@ public class AlarmsFragmentTest {
         shadowOf(main).receiveResult(add, 1, null);
         waitFor(() -> names(main).equals(Arrays.asList("Evening 08:15 PM", "Noon 12:30 PM", "Morning 09:30 AM")));
 
+        markRung(3);
         rows(main).get(0).itemView.performClick();
         Intent edit = shadowOf(main).getNextStartedActivity();
         ActivityAlarm editEditor = editor(edit);
@@ -154,6 +161,8 @@ public class AlarmsFragmentTest {
         assertFalse(AlarmRepository.getById(3).repeat);
         shadowOf(main).receiveResult(edit, 2, null);
         waitFor(() -> names(main).equals(Arrays.asList("Evening 07:05 AM", "Noon 12:30 PM", "Morning 09:30 AM")));
+        ActivityMain reopened = openAlarmsTab();
+        assertEquals(Arrays.asList("Evening 07:05 AM", "Noon 12:30 PM", "Morning 09:30 AM"), names(reopened));
     }
 
     @Test
@@ -165,8 +174,10 @@ public class AlarmsFragmentTest {
         rows(main).get(0).stateSwitch.performClick();
         waitFor(() -> !AlarmRepository.getById(1).enabled);
         assertTrue(scheduled().isEmpty());
+        markRung(1);
         rows(main).get(0).stateSwitch.performClick();
         waitFor(() -> AlarmRepository.getById(1).enabled && scheduled().size() == 1);
+        assertFalse(AlarmRepository.getById(1).markForDeletion);
 
         new RecyclerSwipeCallback(fragment, AlarmViewHolder.class).onSwiped(rows(main).get(0), ItemTouchHelper.LEFT);
         waitFor(() -> rows(main).isEmpty() && AlarmRepository.getById(1) == null);
