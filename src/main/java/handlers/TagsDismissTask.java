@@ -1,9 +1,9 @@
 package handlers;
 
-import com.google.android.gms.tasks.Tasks;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.settings.ActivityTags;
 
+import app.support2.AsyncTasks;
 import callbacks.SaveAction;
 import repository.AlarmRepository;
 
@@ -20,6 +20,8 @@ public final class TagsDismissTask implements Runnable {
 
     @Override
     public void run() {
-        Tasks.call(App.executor, AlarmRepository::load).addOnSuccessListener(new SaveAction(activity, 2));
+        // Chained after the pending add, rename or removal (AsyncTasks.task), so it reads the change.
+        AsyncTasks.task.continueWith(App.executor, task -> AlarmRepository.load())
+                .addOnSuccessListener(new SaveAction(activity, 2));
     }
 }

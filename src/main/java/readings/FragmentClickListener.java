@@ -8,6 +8,7 @@ import com.solriren.bloodpressureapp.core.App;
 
 import app.reading.dialogs.EditTagDialogFragment;
 import app.reading.dialogs.RenameTagCallable;
+import app.support2.AsyncTasks;
 
 /**
  * The save button of the tag editor: an empty name is refused; otherwise the tag is renamed, or
@@ -31,7 +32,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         }
         if (!name.equals(fragment.originalTagName)) {
             fragment.newTagName = name;
-            Tasks.call(App.executor, new RenameTagCallable(fragment));
+            AsyncTasks.task = Tasks.call(App.executor, new RenameTagCallable(fragment));
         }
         fragment.dismiss();
     }

@@ -8,9 +8,11 @@ import com.solriren.bloodpressureapp.model.database.entity.Tag;
 
 import app.reading.dialogs.EditTagDialogFragment;
 import app.reading.dialogs.InsertTagCallable;
+import app.support2.AsyncTasks;
 
 /**
- * Once the edited tag is loaded, deletes it on the executor.
+ * Once the edited tag is loaded, deletes it on the executor, as AsyncTasks.task so that the tags
+ * list reloads after it.
  */
 public final class TagRemovalListener implements OnCompleteListener<Tag> {
     public final EditTagDialogFragment fragment;
@@ -21,6 +23,6 @@ public final class TagRemovalListener implements OnCompleteListener<Tag> {
 
     @Override
     public void onComplete(Task<Tag> task) {
-        Tasks.call(App.executor, new InsertTagCallable(fragment, task));
+        AsyncTasks.task = Tasks.call(App.executor, new InsertTagCallable(fragment, task));
     }
 }

@@ -31,6 +31,15 @@ public class ActivityTagsTest {
     }
 
 
+    /** Runs the action while a transaction held here keeps the tag write waiting, so the list's reload may run first. */
+    private static void whileWriteWaits(Runnable action) {
+        AlarmRepository.database.beginTransaction();
+        action.run();
+        SettingsHost.idle(10);
+        AlarmRepository.database.endTransaction();
+        SettingsHost.idle(10);
+    }
+
     @Test
     public void renameAndRemoveTagsAddingIsPremium() {
         SettingsHost.start();
@@ -45,14 +54,12 @@ public class ActivityTagsTest {
         SettingsHost.idle(10);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText_newTagName)).setText("tea");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        SettingsHost.idle(10);
+        whileWriteWaits(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         assertEquals("tea\nstress\n", SettingsHost.texts(chips));
 
         chips.getChildAt(0).performClick();
         SettingsHost.idle(10);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        SettingsHost.idle(10);
+        whileWriteWaits(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick());
         assertEquals("stress\n", SettingsHost.texts(chips));
         assertEquals(1, AlarmRepository.database.getTagDao().getCount());
 
