@@ -84,6 +84,7 @@ public class AnalysisPremiumTest {
         Intent intent = nextStarted();
         assertEquals(ActivityReport.class.getName(), intent.getComponent().getClassName());
         ActivityReport report = Robolectric.buildActivity(ActivityReport.class, intent).setup().get();
+        assertEquals(report.getString(R.string.report), report.getSupportActionBar().getTitle());
 
         assertRow(report, R.id.textView_measurementsStatus, "Hypertension grade 1", R.id.textView_measurementsExplanation, R.string.measurements_high_explanation);
         assertRow(report, R.id.textView_trendStatus, "Increasing fast", R.id.textView_trendExplanation, R.string.trend_high_explanation);
@@ -104,6 +105,7 @@ public class AnalysisPremiumTest {
         Intent intent = nextStarted();
         assertEquals(ActivityAnalysisOrder.class.getName(), intent.getComponent().getClassName());
         ActivityAnalysisOrder order = Robolectric.buildActivity(ActivityAnalysisOrder.class, intent).setup().get();
+        assertEquals(order.getString(R.string.analysis_sections_order), order.getSupportActionBar().getTitle());
         RecyclerView list = order.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
