@@ -21,6 +21,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
 import com.solriren.bloodpressureapp.testing.AnalysisHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremiumFeature;
@@ -46,7 +47,7 @@ public class AnalysisFragmentTest {
 
     @Before
     public void setUp() {
-        AnalysisHost.reset();
+        ReadingsHost.reset();
     }
 
     @After
@@ -65,7 +66,7 @@ public class AnalysisFragmentTest {
     private void openAnalysis(int cards) {
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         main.findViewById(R.id.navigation_analysis).performClick();
-        AnalysisHost.waitFor(() -> (fragment = (AnalysisFragment) main.getSupportFragmentManager()
+        ReadingsHost.waitFor(() -> (fragment = (AnalysisFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment) instanceof AnalysisFragment ? (AnalysisFragment) main
                 .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) : null) != null
                 && fragment.contentLayout != null && fragment.contentLayout.getChildCount() == cards);
@@ -90,7 +91,7 @@ public class AnalysisFragmentTest {
     }
 
     private Intent nextStarted() {
-        AnalysisHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ReadingsHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -98,7 +99,7 @@ public class AnalysisFragmentTest {
     public void analysisTabComputesEveryCardFromTheReadings() {
         storeFour();
         openAnalysis(6);  // status, ad, trend, stats, classification, category
-        AnalysisHost.waitFor(() -> fragment.lineChart.getData() != null && fragment.lineChart.getData().dataSets.size() == 3
+        ReadingsHost.waitFor(() -> fragment.lineChart.getData() != null && fragment.lineChart.getData().dataSets.size() == 3
                 && fragment.systolicText.getText().length() > 0);
 
         assertEquals("Hypertension grade 1", text(R.id.textView_measurementsStatus));
@@ -119,7 +120,7 @@ public class AnalysisFragmentTest {
         assertTrue(java.util.Arrays.equals(new float[]{0, 110, 10, 115, 26, 142.5f}, xy((TrendDataSet) sets.get(0))));
 
         ((Spinner) fragment.requireView().findViewById(R.id.spinner_trend_modes)).setSelection(1);
-        AnalysisHost.waitFor(() -> fragment.viewModel.dataSets[0].entries.size() == 2
+        ReadingsHost.waitFor(() -> fragment.viewModel.dataSets[0].entries.size() == 2
                 && fragment.lineChart.getData().dataSets.size() == 3);
         assertTrue(java.util.Arrays.equals(new float[]{0, 112.5f, 1, 142.5f}, xy((TrendDataSet) fragment.lineChart.getData().dataSets.get(0))));
 
@@ -135,13 +136,13 @@ public class AnalysisFragmentTest {
     @Test
     public void emptyAnalysisTellsWhetherTheFilterHidesTheReadings() {
         openAnalysis(0);
-        AnalysisHost.waitFor(() -> fragment.emptyText.getVisibility() == View.VISIBLE);
+        ReadingsHost.waitFor(() -> fragment.emptyText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.emptyFilteredText.getVisibility());
 
         AnalysisHost.store(120, 80, 70, new LocalDate(2024, 1, 10));
         ActivityVisibility.get(AnalysisViewModel.class).positions.remove(BodyPosition.Seated);
         fragment.reloadData();
-        AnalysisHost.waitFor(() -> fragment.emptyFilteredText.getVisibility() == View.VISIBLE);
+        ReadingsHost.waitFor(() -> fragment.emptyFilteredText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.emptyText.getVisibility());
         assertEquals(0, fragment.contentLayout.getChildCount());
     }
@@ -156,7 +157,7 @@ public class AnalysisFragmentTest {
 
         ActivityAnalysisChart chartScreen = Robolectric.buildActivity(ActivityAnalysisChart.class, intent).setup().get();
         android.widget.FrameLayout frame = chartScreen.findViewById(R.id.frameLayout_mainContent);
-        AnalysisHost.waitFor(() -> frame.getChildCount() > 0 && frame.getChildAt(frame.getChildCount() - 1) instanceof LineChart);
+        ReadingsHost.waitFor(() -> frame.getChildCount() > 0 && frame.getChildAt(frame.getChildCount() - 1) instanceof LineChart);
         LineChart chart = (LineChart) frame.getChildAt(frame.getChildCount() - 1);
         assertEquals("Trend chart", chartScreen.getSupportActionBar().getTitle().toString());
         assertEquals(3, chart.getData().dataSets.size());
@@ -181,7 +182,7 @@ public class AnalysisFragmentTest {
         // A filtered analysis asks first; Continue leads to the explainer too
         ActivityVisibility.get(AnalysisViewModel.class).positions.remove(BodyPosition.Lying);
         fragment.requireView().findViewById(R.id.button_seeReport).performClick();
-        AnalysisHost.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("dialog_report_filtered") != null);
+        ReadingsHost.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("dialog_report_filtered") != null);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("dialog_report_filtered")).getDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         intent = nextStarted();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.android.billingclient.api.BillingClientImpl;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.testing.PremiumHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremium;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ public class SubscriptionCheckTest {
     @Test
     public void resumeWithoutStoreKeepsStoredState() throws Exception {
         ActivityController<ActivityPremium> screen = Robolectric.buildActivity(ActivityPremium.class).setup();
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         assertFalse(App.isPremium());
         assertFalse(Prefs.prefs.contains("premium_user"));
 
@@ -38,7 +39,7 @@ public class SubscriptionCheckTest {
         BillingClientImpl.setTestPurchases("subs", null);
         screen.pause().resume();
         Thread.sleep(200);
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         assertEquals(1, App.PREMIUM_SUBSCRIPTION);
         assertEquals(1, Prefs.prefs.getInt("premium_user", -1));
     }

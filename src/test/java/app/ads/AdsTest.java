@@ -14,6 +14,7 @@ import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
 import com.solriren.bloodpressureapp.model.database.entity.Extremity;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
 import com.solriren.bloodpressureapp.testing.PremiumHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 import com.solriren.bloodpressureapp.ui.settings.ActivityTags;
@@ -42,30 +43,30 @@ public class AdsTest {
     @Test
     public void nativeAdOnScreenForUnpaidOnly() throws Exception {
         ActivityTags tags = Robolectric.buildActivity(ActivityTags.class).setup().get();
-        PremiumHost.waitFor(() -> tags.findViewById(R.id.constraintLayout_ad).getVisibility() == View.VISIBLE);
+        ReadingsHost.waitFor(() -> tags.findViewById(R.id.constraintLayout_ad).getVisibility() == View.VISIBLE);
         assertEquals("Placeholder ad", ((TextView) tags.findViewById(R.id.textView_adTitle)).getText().toString());
 
         PremiumHost.makePaid();
         ActivityTags paid = Robolectric.buildActivity(ActivityTags.class).setup().get();
         Thread.sleep(300);
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         assertEquals(View.GONE, paid.findViewById(R.id.constraintLayout_ad).getVisibility());
     }
 
     @Test
     public void interstitialAfterSaveForUnpaidOnly() throws Exception {
         ActivityReading reading = Robolectric.buildActivity(ActivityReading.class).setup().get();
-        PremiumHost.waitFor(() -> NativeAds.interstitialAds.get(NativeAds.AdPlacement.ReadingInterstitial) != null);
+        ReadingsHost.waitFor(() -> NativeAds.interstitialAds.get(NativeAds.AdPlacement.ReadingInterstitial) != null);
         InterstitialAd shown = NativeAds.interstitialAds.get(NativeAds.AdPlacement.ReadingInterstitial);
         reading.findViewById(R.id.fab_save_reading).performClick();
         // The shown interstitial is replaced by the next one, loaded at once.
-        PremiumHost.waitFor(() -> NativeAds.interstitialAds.get(NativeAds.AdPlacement.ReadingInterstitial) != shown);
+        ReadingsHost.waitFor(() -> NativeAds.interstitialAds.get(NativeAds.AdPlacement.ReadingInterstitial) != shown);
 
         PremiumHost.makePaid();
         InterstitialAd kept = NativeAds.interstitialAds.get(NativeAds.AdPlacement.ReadingInterstitial);
         Robolectric.buildActivity(ActivityReading.class).setup().get().findViewById(R.id.fab_save_reading).performClick();
         Thread.sleep(300);
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         assertSame(kept, NativeAds.interstitialAds.get(NativeAds.AdPlacement.ReadingInterstitial));
     }
 
@@ -79,9 +80,9 @@ public class AdsTest {
         // One month header and nine readings: the ad follows the 8th row.
         assertEquals(8, AdConfig.itemsBetweenAd);
         // The slot is filled when the user scrolls near it.
-        PremiumHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ReadingsHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
-        PremiumHost.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        ReadingsHost.waitFor(() -> list.getAdapter().getItemCount() == 11);
         for (int i = 0; i < 11; i++)
             assertEquals("row " + i, i == 0 ? 2 : i == 8 ? 3 : 0, list.getAdapter().getItemViewType(i));
     }

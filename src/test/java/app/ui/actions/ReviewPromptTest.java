@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.testing.PremiumHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import org.junit.After;
@@ -34,13 +35,13 @@ public class ReviewPromptTest {
     public void feedbackQuestionAfterEnoughSavedReadings() {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         assertEquals(2, AdConfig.ratingLocation);
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         main.hideInlineDialog();
 
         saveReading(main);
         assertNull("one reading is not enough", main.findViewById(R.id.textView_inline_dialog_message));
         saveReading(main);
-        PremiumHost.waitFor(() -> main.findViewById(R.id.textView_inline_dialog_message) != null);
+        ReadingsHost.waitFor(() -> main.findViewById(R.id.textView_inline_dialog_message) != null);
         assertEquals(main.getString(R.string.feedback_question),
                 ((TextView) main.findViewById(R.id.textView_inline_dialog_message)).getText().toString());
 
@@ -55,11 +56,11 @@ public class ReviewPromptTest {
     /** The user adds a reading from the FAB; the editor returns "saved a new reading". */
     private static void saveReading(ActivityMain main) {
         main.newReadingFab.performClick();
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         ShadowActivity.IntentForResult editor = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(editor.intent, 1, null);
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         for (int i = 0; i < 20; i++)
-            PremiumHost.waitFor(() -> true);
+            ReadingsHost.waitFor(() -> true);
     }
 }

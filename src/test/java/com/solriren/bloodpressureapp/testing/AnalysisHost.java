@@ -1,7 +1,5 @@
 package com.solriren.bloodpressureapp.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Looper;
 import android.view.Choreographer;
 
@@ -13,41 +11,16 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowPausedChoreographer;
 
-import app.support2.Prefs;
 import repository.AlarmRepository;
 
-/** Analysis tests: a clean database and preferences, readings, waiting for the app's threads. */
+/** Analysis tests: readings, and the analysis thread's choreographers (reset and waitFor are ReadingsHost's). */
 public final class AnalysisHost {
     private AnalysisHost() {
-    }
-
-    /** The database and preferences outlive a test in the same class loader: empty them, make the first profile. */
-    public static void reset() {
-        AlarmRepository.database.clearAllTables();
-        Prefs.prefs.edit().clear().putBoolean("tip_dialog_shown", true).commit();
-        AlarmRepository.init();
-    }
-
-    /** Runs the main looper (its clock too) until the condition holds, for at most 5 s. */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean())
-                return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     /** A reading at 08:00 (not stored). */

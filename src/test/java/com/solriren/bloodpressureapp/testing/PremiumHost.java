@@ -1,9 +1,5 @@
 package com.solriren.bloodpressureapp.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.solriren.bloodpressureapp.core.App;
@@ -13,13 +9,11 @@ import org.robolectric.Robolectric;
 
 import org.joda.time.DateTimeUtils;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.support2.Prefs;
 
-/** Premium, review and ads tests: clean preferences and store, a discount, waiting for the app's threads. */
+/** Premium, review and ads tests: clean preferences and store, a discount, a paid user. */
 public final class PremiumHost {
     private PremiumHost() {
     }
@@ -43,21 +37,7 @@ public final class PremiumHost {
         BillingClientImpl.setTestPurchases("subs", Collections.singletonList(new Purchase(
                 "{\"productId\":\"com.example.bloodpressureapp.yearly_subscription\",\"purchaseState\":1,\"purchaseToken\":\"t\"}")));
         Robolectric.buildActivity(ActivityPremiumFeature.class).setup();
-        waitFor(App::isPremium);
+        ReadingsHost.waitFor(App::isPremium);
     }
 
-    /** Runs the main looper (its clock too) until the condition holds, for at most 5 s. */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean())
-                return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
 }

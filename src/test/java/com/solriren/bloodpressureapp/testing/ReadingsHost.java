@@ -23,7 +23,7 @@ import readings.TimeRange;
 import repository.AlarmRepository;
 import visibility.ActivityVisibility;
 
-/** Readings tests: a clean database and preferences, stored readings, waiting for the app's threads. */
+/** Readings, analysis and premium tests: a clean database and preferences, stored readings, waiting for the app's threads. */
 public final class ReadingsHost {
     private ReadingsHost() {
     }

@@ -14,6 +14,7 @@ import com.android.billingclient.api.Purchase;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.testing.AnalysisHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import org.joda.time.LocalDate;
@@ -41,7 +42,7 @@ public class AnalysisPremiumTest {
 
     @Before
     public void setUp() throws Exception {
-        AnalysisHost.reset();
+        ReadingsHost.reset();
         BillingClientImpl.setTestPurchases("subs", Collections.singletonList(new Purchase(
                 "{\"productId\":\"com.example.bloodpressureapp.yearly_subscription\",\"purchaseState\":1,\"purchaseToken\":\"t\"}")));
         // AHA: average 128/81 (grade 1), rising 40 a month; pulse pressure 46 (normal); mean arterial pressure
@@ -52,10 +53,10 @@ public class AnalysisPremiumTest {
         AnalysisHost.store(150, 95, 90, new LocalDate(2024, 2, 5));
         // The store's answer makes the main screen recreate itself as paid
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
-        AnalysisHost.waitFor(() -> App.isPremium() && controller.get().isAdBlocked());
+        ReadingsHost.waitFor(() -> App.isPremium() && controller.get().isAdBlocked());
         main = controller.get();
         main.findViewById(R.id.navigation_analysis).performClick();
-        AnalysisHost.waitFor(() -> main.findViewById(R.id.constraintLayout_category) != null);
+        ReadingsHost.waitFor(() -> main.findViewById(R.id.constraintLayout_category) != null);
         fragment = (AnalysisFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
@@ -67,12 +68,12 @@ public class AnalysisPremiumTest {
     }
 
     private Intent nextStarted() {
-        AnalysisHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ReadingsHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
 
     private static void assertRow(Activity report, int status, String text, int explanation, int explanationRes) {
-        AnalysisHost.waitFor(() -> ((TextView) report.findViewById(status)).getText().length() > 0);
+        ReadingsHost.waitFor(() -> ((TextView) report.findViewById(status)).getText().length() > 0);
         assertEquals(text, ((TextView) report.findViewById(status)).getText().toString());
         if (explanation != 0)
             assertEquals(report.getString(explanationRes), ((TextView) report.findViewById(explanation)).getText().toString());
@@ -94,7 +95,7 @@ public class AnalysisPremiumTest {
         assertRow(report, R.id.textView_outlookStatus, "See a doctor", 0, 0);
 
         report.findViewById(R.id.textView_trend).performClick();
-        AnalysisHost.waitFor(() -> report.getSupportFragmentManager().findFragmentByTag("dialog_status_info") != null);
+        ReadingsHost.waitFor(() -> report.getSupportFragmentManager().findFragmentByTag("dialog_status_info") != null);
         StatusInfoDialogFragment info = (StatusInfoDialogFragment) report.getSupportFragmentManager().findFragmentByTag("dialog_status_info");
         assertEquals(R.string.trend_explanation, info.explanation);
     }
@@ -120,7 +121,7 @@ public class AnalysisPremiumTest {
         order.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
-        AnalysisHost.waitFor(() -> fragment.contentLayout.getChildCount() >= 5
+        ReadingsHost.waitFor(() -> fragment.contentLayout.getChildCount() >= 5
                 && fragment.contentLayout.getChildAt(fragment.contentLayout.getChildCount() - 1).getId() == R.id.constraintLayout_category);
         int stats = fragment.contentLayout.indexOfChild(fragment.requireView().findViewById(R.id.constraintLayout_stats));
         int trend = fragment.contentLayout.indexOfChild(fragment.requireView().findViewById(R.id.constraintLayout_trend));

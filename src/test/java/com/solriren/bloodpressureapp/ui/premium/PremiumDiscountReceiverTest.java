@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.testing.PremiumHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class PremiumDiscountReceiverTest {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         new PremiumDiscountReceiver().onReceive(context, new Intent(context, PremiumDiscountReceiver.class));
-        PremiumHost.waitFor(() -> shadowOf(manager).size() == 1);
+        ReadingsHost.waitFor(() -> shadowOf(manager).size() == 1);
 
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
@@ -51,7 +52,7 @@ public class PremiumDiscountReceiverTest {
         PremiumHost.makePaid();
         new PremiumDiscountReceiver().onReceive(context, new Intent());
         Thread.sleep(300);
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         assertEquals(0, shadowOf(manager).size());
     }
 }

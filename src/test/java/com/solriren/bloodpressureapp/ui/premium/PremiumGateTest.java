@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.testing.PremiumHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.settings.ActivityTags;
 import com.solriren.bloodpressureapp.ui.settings.export.ActivityExport;
 import com.solriren.bloodpressureapp.ui.settings.initial_reading.ActivityInitialReading;
@@ -43,7 +44,7 @@ public class PremiumGateTest {
     private static void gate(Class<? extends Activity> screen, int button, int text) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         activity.findViewById(button).performClick();
-        PremiumHost.waitFor(() -> true);
+        ReadingsHost.waitFor(() -> true);
         Intent explainer = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getSimpleName(), ActivityPremiumFeature.class.getName(), explainer.getComponent().getClassName());
 

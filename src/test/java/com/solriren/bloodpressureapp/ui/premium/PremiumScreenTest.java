@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.SkuDetails;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.testing.PremiumHost;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,18 +36,18 @@ public class PremiumScreenTest {
     @Test
     public void storeUnavailableShowsPriceErrorRetryAndBenefits() {
         ActivityPremium activity = Robolectric.buildActivity(ActivityPremium.class).setup().get();
-        PremiumHost.waitFor(() -> activity.failedPriceText.getVisibility() == View.VISIBLE);
+        ReadingsHost.waitFor(() -> activity.failedPriceText.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.premium_inactive_title), text(activity, R.id.textView_title));
         assertEquals(activity.getString(R.string.retry), activity.continueButton.getText().toString());
 
         activity.continueButton.performClick();
         assertEquals(View.VISIBLE, activity.loadingBar.getVisibility());
         assertEquals(View.GONE, activity.failedPriceText.getVisibility());
-        PremiumHost.waitFor(() -> activity.failedPriceText.getVisibility() == View.VISIBLE);
+        ReadingsHost.waitFor(() -> activity.failedPriceText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.loadingBar.getVisibility());
 
         activity.findViewById(R.id.textView_allBenefits).performClick();
-        PremiumHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("all_benefits") != null);
+        ReadingsHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("all_benefits") != null);
     }
 
     @Test
@@ -54,7 +55,7 @@ public class PremiumScreenTest {
         BillingManager.skuDetailsCache.put(YEARLY, new SkuDetailsWrapper(new SkuDetails("{\"productId\":\"" + YEARLY
                 + "\",\"type\":\"subs\",\"price\":\"$24.00\",\"price_amount_micros\":24000000,\"price_currency_code\":\"USD\"}")));
         ActivityPremium activity = Robolectric.buildActivity(ActivityPremium.class).setup().get();
-        PremiumHost.waitFor(() -> activity.yearlyPriceText.getVisibility() == View.VISIBLE);
+        ReadingsHost.waitFor(() -> activity.yearlyPriceText.getVisibility() == View.VISIBLE);
         assertEquals("$24.00 per year", activity.yearlyPriceText.getText().toString());
         assertTrue(activity.monthlyPriceText.getText().toString(), activity.monthlyPriceText.getText().toString().contains("2.00"));
 
@@ -71,7 +72,7 @@ public class PremiumScreenTest {
 
         // Once the discount is over the next refresh shows the screen without it.
         PremiumHost.discountEndingIn(-1);
-        PremiumHost.waitFor(() -> activity.isDestroyed());
+        ReadingsHost.waitFor(() -> activity.isDestroyed());
     }
 
     @Test
