@@ -42,9 +42,9 @@ public abstract class Chart<T extends ChartDataBase> extends View {
         return legend;
     }
 
+    /** Keeps the data only; callers redraw with invalidate() on the UI thread. */
     public void setData(T data) {
         this.data = data;
-        invalidate();
     }
 
     public T getData() {
