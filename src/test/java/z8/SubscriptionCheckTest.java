@@ -10,6 +10,7 @@ import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremium;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +22,9 @@ import app.support2.Prefs;
 /** J28: each resume asks the store for the subscription; with no store the stored state stays. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionCheckTest {
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         PremiumHost.reset();
     }
 

@@ -22,6 +22,7 @@ import com.solriren.bloodpressureapp.ui.settings.ActivityTags;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +35,9 @@ import repository.AlarmRepository;
 /** J30: the stand-in's placeholder ads for an unpaid user, none for premium. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         AlarmRepository.database.clearAllTables();
         PremiumHost.reset();
     }

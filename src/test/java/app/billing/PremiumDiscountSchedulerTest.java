@@ -14,6 +14,7 @@ import com.solriren.bloodpressureapp.ui.premium.PremiumDiscountReceiver;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +23,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /** The one-day discount's window and its reminder alarm 90 minutes before the end. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumDiscountSchedulerTest {
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         PremiumHost.reset();
     }
 

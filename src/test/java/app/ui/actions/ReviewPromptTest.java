@@ -14,6 +14,7 @@ import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +27,9 @@ import app.support2.Prefs;
 /** J29: the feedback question, then the review, after enough saved readings (rating_location). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPromptTest {
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         PremiumHost.reset();
     }
 

@@ -16,6 +16,7 @@ import com.solriren.bloodpressureapp.testing.PremiumHost;
 import com.solriren.bloodpressureapp.testing.ReadingsHost;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 /** J27: the reminder that the one-day discount ends soon. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumDiscountReceiverTest {
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         PremiumHost.reset();
     }
 

@@ -19,6 +19,7 @@ import com.solriren.bloodpressureapp.ui.settings.initial_reading.ActivityInitial
 import com.solriren.bloodpressureapp.ui.settings.profiles.ActivityProfiles;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 /** J26: an unpaid user's premium gates open the explainer with their own text; it opens the premium screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumGateTest {
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         PremiumHost.reset();
     }
 

@@ -13,6 +13,7 @@ import com.solriren.bloodpressureapp.testing.PremiumHost;
 import com.solriren.bloodpressureapp.testing.ReadingsHost;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +28,9 @@ import app.billing.SkuDetailsWrapper;
 public class PremiumScreenTest {
     private static final String YEARLY = "com.example.bloodpressureapp.yearly_subscription";
 
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         BillingManager.skuDetailsCache.remove(YEARLY);
         PremiumHost.reset();
     }
