@@ -15,6 +15,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.model.database.entity.Tag;
 import com.solriren.bloodpressureapp.testing.ReadingsHost;
+import com.solriren.bloodpressureapp.testing.SettingsHost;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremiumFeature;
 import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 import com.solriren.bloodpressureapp.ui.settings.ActivityTags;
@@ -68,7 +69,7 @@ public class TagsDialogTest {
         edit(tags).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ReadingsHost.waitFor(() -> AlarmRepository.getAllTags().equals(List.of("house")));
 
-        ReadingsHost.waitFor(() -> edit(tags) == null && group.getChildCount() == 1);
+        ReadingsHost.waitFor(() -> edit(tags) == null && SettingsHost.texts(group).equals("house\n"));
         group.getChildAt(0).performClick();
         ReadingsHost.waitFor(() -> edit(tags) != null);
         edit(tags).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
