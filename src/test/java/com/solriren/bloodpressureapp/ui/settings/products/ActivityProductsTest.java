@@ -40,6 +40,7 @@ public class ActivityProductsTest {
 
     /** Serves the config through the Remote Config stand-in; AdConfig reads it once, when it loads. */
     private static void config(String products) throws Exception {
+        Class.forName(AdConfig.class.getName()); // loaded while the app's defaults are served, as later tests expect
         JSONObject values = new JSONObject().put("product_recommendations", products);
         App.remoteConfig.defaultsCache.put(new ConfigValues(values, new Date(), null, null));
         App.remoteConfig.activate();
