@@ -6,11 +6,13 @@ import android.util.Pair;
 
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
 import com.solriren.bloodpressureapp.testing.ReadingsHost;
+import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -26,6 +28,7 @@ public class ReadingsViewModelTest {
     /** Newest first (date, then time); one header above each month; ad slots every itemsBetweenAd rows unless blocked. */
     @Test
     public void groupsByMonthNewestFirstWithAdSlots() {
+        Robolectric.buildActivity(ActivityMain.class).setup(); // a screen starts the app's services, whose remote config AdConfig reads
         ReadingsHost.reset();
         ReadingsHost.store(120, 80, new LocalDate(2024, 3, 1), new LocalTime(9, 0));
         ReadingsHost.store(121, 80, new LocalDate(2024, 3, 31), new LocalTime(7, 0));
