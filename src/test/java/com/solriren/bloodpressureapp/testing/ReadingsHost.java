@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
 import com.solriren.bloodpressureapp.model.database.entity.Extremity;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
@@ -28,10 +30,12 @@ public final class ReadingsHost {
     private ReadingsHost() {
     }
 
-    /** The database and preferences outlive a test in the same class loader: empty them, make the first profile. */
+    /** The database, preferences and pretend store outlive a test in the same class loader: empty them, unpaid, make the first profile. */
     public static void reset() {
         AlarmRepository.database.clearAllTables();
         Prefs.prefs.edit().clear().putBoolean("tip_dialog_shown", true).commit();
+        BillingClientImpl.setTestPurchases("subs", null);
+        App.PREMIUM_SUBSCRIPTION = -1;
         AlarmRepository.init();
     }
 
