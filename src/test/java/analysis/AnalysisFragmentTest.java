@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import chartdata.TrendDataSet;
-import chartdata.TrendEntry;
 import visibility.ActivityVisibility;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,16 +75,6 @@ public class AnalysisFragmentTest {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
     }
 
-    private static float[] xy(TrendDataSet set) {
-        float[] values = new float[set.entries.size() * 2];
-        for (int i = 0; i < set.entries.size(); i++) {
-            TrendEntry entry = set.entries.get(i);
-            values[2 * i] = entry.x;
-            values[2 * i + 1] = entry.y;
-        }
-        return values;
-    }
-
     private static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
     }
@@ -117,12 +106,12 @@ public class AnalysisFragmentTest {
         // Days from the oldest reading; the two readings of 5 February are averaged
         List<?> sets = fragment.lineChart.getData().dataSets;
         assertEquals(fragment.viewModel.dataSets[0], sets.get(0));
-        assertTrue(java.util.Arrays.equals(new float[]{0, 110, 10, 115, 26, 142.5f}, xy((TrendDataSet) sets.get(0))));
+        assertTrue(java.util.Arrays.equals(new float[]{0, 110, 10, 115, 26, 142.5f}, AnalysisHost.xy((TrendDataSet) sets.get(0))));
 
         ((Spinner) fragment.requireView().findViewById(R.id.spinner_trend_modes)).setSelection(1);
         ReadingsHost.waitFor(() -> fragment.viewModel.dataSets[0].entries.size() == 2
                 && fragment.lineChart.getData().dataSets.size() == 3);
-        assertTrue(java.util.Arrays.equals(new float[]{0, 112.5f, 1, 142.5f}, xy((TrendDataSet) fragment.lineChart.getData().dataSets.get(0))));
+        assertTrue(java.util.Arrays.equals(new float[]{0, 112.5f, 1, 142.5f}, AnalysisHost.xy((TrendDataSet) fragment.lineChart.getData().dataSets.get(0))));
 
         // The systolic chip hides its series; the last series left cannot be hidden
         ChipGroup chips = fragment.requireView().findViewById(R.id.chipGroup_dataInTrendChart);
@@ -161,7 +150,7 @@ public class AnalysisFragmentTest {
         LineChart chart = (LineChart) frame.getChildAt(frame.getChildCount() - 1);
         assertEquals("Trend chart", chartScreen.getSupportActionBar().getTitle().toString());
         assertEquals(3, chart.getData().dataSets.size());
-        assertTrue(java.util.Arrays.equals(new float[]{0, 110, 10, 115, 26, 142.5f}, xy((TrendDataSet) chart.getData().dataSets.get(0))));
+        assertTrue(java.util.Arrays.equals(new float[]{0, 110, 10, 115, 26, 142.5f}, AnalysisHost.xy((TrendDataSet) chart.getData().dataSets.get(0))));
 
         // The category chart is premium
         tap(fragment.requireView().findViewById(R.id.pieChart_category));

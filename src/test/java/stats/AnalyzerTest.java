@@ -19,7 +19,6 @@ import java.util.List;
 import app.support2.Prefs;
 import chartdata.CategoryDataSet;
 import chartdata.TrendDataSet;
-import chartdata.TrendEntry;
 import repository.AlarmRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +28,6 @@ public class AnalyzerTest {
     @After
     public void backToAha() {
         Prefs.defaultPrefs.edit().remove("blood_pressure_classification").commit();
-    }
-
-    private static float[] xy(TrendDataSet set) {
-        float[] values = new float[set.entries.size() * 2];
-        for (int i = 0; i < set.entries.size(); i++) {
-            TrendEntry entry = set.entries.get(i);
-            values[2 * i] = entry.x;
-            values[2 * i + 1] = entry.y;
-        }
-        return values;
     }
 
     @Test
@@ -60,19 +49,19 @@ public class AnalyzerTest {
                 AnalysisHost.reading(100, 60, 60, new LocalDate(2023, 12, 31)));
         TrendDataSet[] days = Analyzer.buildTrendDataSets(readings, 1, true);
         assertEquals(5, days.length);
-        assertArrayEquals(new float[]{0, 100, 31, 120, 61, 140}, xy(days[0]), 0f);
-        assertArrayEquals(new float[]{0, 60, 31, 70, 61, 80}, xy(days[2]), 0f);
+        assertArrayEquals(new float[]{0, 100, 31, 120, 61, 140}, AnalysisHost.xy(days[0]), 0f);
+        assertArrayEquals(new float[]{0, 60, 31, 70, 61, 80}, AnalysisHost.xy(days[2]), 0f);
         assertEquals("Systolic", days[0].label);
         assertTrue(days[0].drawValues);
 
         TrendDataSet[] months = Analyzer.buildTrendDataSets(readings, 2, false);
-        assertArrayEquals(new float[]{0, 100, 1, 120, 3, 140}, xy(months[0]), 0f);
+        assertArrayEquals(new float[]{0, 100, 1, 120, 3, 140}, AnalysisHost.xy(months[0]), 0f);
         assertEquals(false, months[0].drawValues);
 
         // 2024: (140 + 120) / 2 systolic, pulse pressures 50 and 40
         TrendDataSet[] years = Analyzer.buildTrendDataSets(readings, 3, false);
-        assertArrayEquals(new float[]{0, 100, 1, 130}, xy(years[0]), 0f);
-        assertArrayEquals(new float[]{0, 40, 1, 45}, xy(years[3]), 0f);
+        assertArrayEquals(new float[]{0, 100, 1, 130}, AnalysisHost.xy(years[0]), 0f);
+        assertArrayEquals(new float[]{0, 40, 1, 45}, AnalysisHost.xy(years[3]), 0f);
     }
 
     @Test

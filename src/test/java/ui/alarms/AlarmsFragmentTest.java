@@ -41,12 +41,8 @@ import repository.AlarmRepository;
 public class AlarmsFragmentTest {
 
     @Before
-    public void setUp() {
-        reset();
-    }
-
     @After
-    public void tearDown() {
+    public void clean() {
         reset();
     }
 

@@ -16,6 +16,8 @@ import java.util.Set;
 
 import org.robolectric.shadows.ShadowPausedChoreographer;
 
+import chartdata.TrendDataSet;
+import chartdata.TrendEntry;
 import repository.AlarmRepository;
 
 /** Analysis tests: readings, and the analysis thread's choreographers (reset and waitFor are ReadingsHost's). */
@@ -42,6 +44,17 @@ public final class AnalysisHost {
         Reading reading = reading(systolic, diastolic, pulse, date);
         reading.profileId = AlarmRepository.selectedProfile.profileId;
         AlarmRepository.database.getReadingDao().insert(reading);
+    }
+
+    /** A trend series as x, y pairs. */
+    public static float[] xy(TrendDataSet set) {
+        float[] values = new float[set.entries.size() * 2];
+        for (int i = 0; i < set.entries.size(); i++) {
+            TrendEntry entry = set.entries.get(i);
+            values[2 * i] = entry.x;
+            values[2 * i + 1] = entry.y;
+        }
+        return values;
     }
 
     /**

@@ -26,12 +26,8 @@ import app.support2.Prefs;
 public class BootReceiverTest {
 
     @Before
-    public void setUp() {
-        reset();
-    }
-
     @After
-    public void tearDown() {
+    public void clean() {
         reset();
     }
 

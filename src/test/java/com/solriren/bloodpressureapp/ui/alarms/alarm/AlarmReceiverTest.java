@@ -29,12 +29,8 @@ import ui.alarms.AlarmScheduler;
 public class AlarmReceiverTest {
 
     @Before
-    public void setUp() {
-        reset();
-    }
-
     @After
-    public void tearDown() {
+    public void clean() {
         reset();
     }
 
