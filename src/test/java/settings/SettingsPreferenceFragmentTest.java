@@ -11,9 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
 
 import com.solriren.bloodpressureapp.R;
-import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
-import com.solriren.bloodpressureapp.model.database.entity.Extremity;
-import com.solriren.bloodpressureapp.model.database.entity.Reading;
+import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.testing.SettingsHost;
 import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.settings.ActivityAbout;
@@ -42,7 +40,6 @@ public class SettingsPreferenceFragmentTest {
         SettingsHost.reset();
     }
 
-
     private ActivityMain main;
     private SettingsPreferenceFragment settings;
 
@@ -56,16 +53,7 @@ public class SettingsPreferenceFragmentTest {
     @Test
     public void choosingAnotherGuidelineChangesTheClassesShown() {
         openSettings();
-        Reading reading = new Reading();
-        reading.profileId = AlarmRepository.selectedProfile.profileId;
-        reading.systolic = 135;
-        reading.diastolic = 87;
-        reading.pulse = 70;
-        reading.date = LocalDate.now();
-        reading.time = new LocalTime(8, 0);
-        reading.position = BodyPosition.Seated;
-        reading.extremity = Extremity.LeftArm;
-        AlarmRepository.database.getReadingDao().insert(reading);
+        ReadingsHost.store(135, 87, LocalDate.now(), new LocalTime(8, 0));
 
         ListPreference guideline = settings.classificationPreference;
         assertEquals("ACC/AHA (United States)", guideline.getSummary().toString());

@@ -11,15 +11,10 @@ import android.widget.TextView;
 
 import com.solriren.bloodpressureapp.ui.main.ActivitySplash;
 
-import com.android.billingclient.api.BillingClientImpl;
-import com.solriren.bloodpressureapp.core.App;
-
 import org.robolectric.Robolectric;
 
-import app.support2.Prefs;
 import classification.ClassificationSystems;
 import preferences.AppSettings;
-import repository.AlarmRepository;
 
 /** Starts the app through its splash and gives the intent of the screen it opens. */
 public final class SettingsHost {
@@ -31,12 +26,8 @@ public final class SettingsHost {
      * loader: empty them, unpaid, AHA, the first profile.
      */
     public static void reset() {
-        AlarmRepository.database.clearAllTables();
-        Prefs.prefs.edit().clear().putBoolean("tip_dialog_shown", true).commit();
         AppSettings.setClassificationSystem(ClassificationSystems.AHA);
-        BillingClientImpl.setTestPurchases("subs", null);
-        App.PREMIUM_SUBSCRIPTION = -1;
-        AlarmRepository.init();
+        ReadingsHost.reset();
     }
 
     public static Intent start() {

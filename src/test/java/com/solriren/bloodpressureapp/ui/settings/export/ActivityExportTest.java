@@ -11,15 +11,13 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
-import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
-import com.solriren.bloodpressureapp.model.database.entity.Extremity;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
+import com.solriren.bloodpressureapp.testing.AnalysisHost;
 import com.solriren.bloodpressureapp.testing.SettingsHost;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremiumFeature;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.joda.time.LocalDate;
-import org.joda.time.LocalTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,15 +62,8 @@ public class ActivityExportTest {
         for (int i = 0; i < 100 && !App.isPremium(); i++)
             SettingsHost.idle();
         assertTrue(App.isPremium());
-        Reading reading = new Reading();
+        Reading reading = AnalysisHost.reading(150, 95, 72, LocalDate.now());
         reading.profileId = AlarmRepository.selectedProfile.profileId;
-        reading.systolic = 150;
-        reading.diastolic = 95;
-        reading.pulse = 72;
-        reading.date = LocalDate.now();
-        reading.time = new LocalTime(9, 30);
-        reading.position = BodyPosition.Seated;
-        reading.extremity = Extremity.LeftArm;
         reading.notes = "after a walk";
         AlarmRepository.database.getReadingDao().insert(reading);
 

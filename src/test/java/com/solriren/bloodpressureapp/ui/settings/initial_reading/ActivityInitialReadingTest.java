@@ -7,11 +7,11 @@ import android.content.Intent;
 
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
+import com.solriren.bloodpressureapp.testing.AnalysisHost;
 import com.solriren.bloodpressureapp.testing.SettingsHost;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremiumFeature;
 
 import org.joda.time.LocalDate;
-import org.joda.time.LocalTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,6 @@ import java.util.Arrays;
 
 import app.reading.dialogs.ReadingEditViewModel;
 import app.support2.Prefs;
-import repository.AlarmRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityInitialReadingTest {
@@ -30,7 +29,6 @@ public class ActivityInitialReadingTest {
     public void reset() {
         SettingsHost.reset();
     }
-
 
     @Test
     public void smartPrefillLastAndFixedArePremium() {
@@ -47,14 +45,7 @@ public class ActivityInitialReadingTest {
         }
 
         // smart: a new reading starts near the last one, drifting toward 110/70/60
-        Reading last = new Reading();
-        last.profileId = AlarmRepository.selectedProfile.profileId;
-        last.systolic = 150;
-        last.diastolic = 100;
-        last.pulse = 50;
-        last.date = LocalDate.now();
-        last.time = LocalTime.MIDNIGHT;
-        AlarmRepository.database.getReadingDao().insert(last);
+        AnalysisHost.store(150, 100, 50, LocalDate.now());
         for (int i = 0; i < 20; i++) {
             Reading prefilled = new ReadingEditViewModel(null, 0, Arrays.asList(300, 200, 250)).reading;
             assertTrue(prefilled.systolic + "", prefilled.systolic >= 145 && prefilled.systolic <= 153);
