@@ -68,14 +68,8 @@ public final class AlarmsHost {
 
     /** Runs the main looper while the app's executors work, until done or about five seconds. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++)
+            SettingsHost.idle();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
     }
