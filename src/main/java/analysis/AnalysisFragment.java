@@ -416,6 +416,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
                     reloadData();
+                    navigator.setViewVisibility(AnalysisViewModel.class, badgeView);
                     return;
                 }
                 break;

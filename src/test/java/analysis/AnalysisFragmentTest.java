@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -23,6 +25,7 @@ import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
 import com.solriren.bloodpressureapp.testing.AnalysisHost;
 import com.solriren.bloodpressureapp.testing.ReadingsHost;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;
+import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 import com.solriren.bloodpressureapp.ui.premium.ActivityPremiumFeature;
 
@@ -33,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import chartdata.TrendDataSet;
 import visibility.ActivityVisibility;
@@ -129,11 +134,26 @@ public class AnalysisFragmentTest {
         assertEquals(View.GONE, fragment.emptyFilteredText.getVisibility());
 
         AnalysisHost.store(120, 80, 70, new LocalDate(2024, 1, 10));
-        ActivityVisibility.get(AnalysisViewModel.class).positions.remove(BodyPosition.Seated);
-        fragment.reloadData();
+        View badge = main.findViewById(R.id.view_badge);
+        filter(screen -> screen.findViewById(R.id.checkBox_seated).performClick());
         ReadingsHost.waitFor(() -> fragment.emptyFilteredText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.emptyText.getVisibility());
         assertEquals(0, fragment.contentLayout.getChildCount());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        filter(screen -> shadowOf(screen).clickMenuItem(R.id.action_reset));
+        ReadingsHost.waitFor(() -> fragment.contentLayout.getChildCount() > 0);
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+    }
+
+    /** Opens the filter from the toolbar, changes it and applies it; the result returns to the tab. */
+    private void filter(Consumer<ActivityFilter> change) {
+        ((Toolbar) main.findViewById(R.id.toolbar_main)).getMenu().findItem(R.id.action_filter).getActionView().performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ActivityFilter screen = Robolectric.buildActivity(ActivityFilter.class, request.intent).setup().get();
+        change.accept(screen);
+        shadowOf(screen).clickMenuItem(R.id.action_apply);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
     }
 
     @Test

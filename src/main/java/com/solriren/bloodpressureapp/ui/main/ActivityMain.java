@@ -198,6 +198,8 @@ public class ActivityMain extends AdActivity
             fromBottomBarSelection = savedInstanceState.getBoolean("fragment_from_bottom_bar_selection_not_back_button");
             //noinspection ConstantConditions
             backStack.addAll(savedInstanceState.getIntegerArrayList("fragment_back_stack"));
+            if (navigationId == R.id.navigation_analysis || navigationId == R.id.navigation_setting)
+                newReadingFab.setVisibility(View.GONE);
         }
 
         // Use the Toolbar as the action bar

@@ -153,5 +153,21 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityPremium.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // A turn recreates the screen: the button stays hidden on Analysis and Settings and opens its editor on Readings and Alarms.
+        int[] turned = {R.id.navigation_analysis, R.id.navigation_home, R.id.navigation_setting, R.id.navigation_alarms};
+        for (int tab : turned) {
+            ((BottomNavigationView) controller.get().findViewById(R.id.nav_view)).setSelectedItemId(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            View turnedFab = controller.get().findViewById(R.id.fab_new_reading_or_alarm);
+            boolean shown = tab == R.id.navigation_home || tab == R.id.navigation_alarms;
+            assertEquals(shown, turnedFab.getVisibility() == View.VISIBLE);
+            if (shown) {
+                turnedFab.performClick();
+                assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+            }
+        }
     }
 }
