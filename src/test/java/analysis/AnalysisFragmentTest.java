@@ -142,7 +142,7 @@ public class AnalysisFragmentTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         filter(screen -> shadowOf(screen).clickMenuItem(R.id.action_reset));
-        ReadingsHost.waitFor(() -> fragment.contentLayout.getChildCount() > 0);
+        ReadingsHost.waitFor(() -> fragment.contentLayout.getChildCount() == 6);  // every card, so that none is still inflating when the test ends
         assertEquals(View.INVISIBLE, badge.getVisibility());
     }
 
