@@ -43,11 +43,11 @@ public class ChipScrollTouchListener extends RecyclerView.SimpleOnItemTouchListe
 
                     // Get the Y bounds of the horizontal view in the RecyclerView
                     Rect hit = new Rect();
-                    chipScroll.getHitRect(hit);
+                    chipScroll.getDrawingRect(hit);
                     rv.offsetDescendantRectToMyCoords(chipScroll, hit);
 
-                    // Return true if the touch is on the view
-                    if (hit.top <= (int) e.getRawY() && hit.bottom >= (int) e.getRawY()) return true;
+                    // Return true if the touch, in the RecyclerView's own coordinates, is on the view
+                    if (hit.top <= (int) e.getY() && hit.bottom >= (int) e.getY()) return true;
                 }
             }
         }

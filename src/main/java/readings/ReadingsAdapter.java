@@ -158,7 +158,9 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public final void highlightVisibleItem() {
-        // Nullcheck to ensure this adapter is still attached to the RecyclerView
+        // Nullcheck to ensure this adapter is still attached to the RecyclerView; read once, as a
+        // detach on the UI thread may clear the field during this poll
+        LinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager == null) return;
 
         // Find the first waiting ad slot within or just below the visible range

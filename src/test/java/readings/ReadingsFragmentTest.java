@@ -1,10 +1,13 @@
 package readings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,6 +64,32 @@ public class ReadingsFragmentTest {
         assertEquals("Hypertension grade 2", ((TextView) high.findViewById(R.id.textView_bloodPressureClass)).getText().toString());
         assertEquals(main.getColor(R.color.colorAccent), ViewCompat.getBackgroundTintList(high.findViewById(R.id.view_measurement_container)).getDefaultColor());
         assertEquals(0, ((ViewGroup) high.findViewById(R.id.chipGroup_tags)).getChildCount());
+    }
+
+    /** J3: a sideways swipe on a reading's tag row, in a list below the toolbar, goes to the row's chip scroll. */
+    @Test
+    public void sidewaysSwipeOnTagsIsTakenByTheirScroll() {
+        ReadingsHost.store(118, 76, LocalDate.now(), new LocalTime(8, 0), "morning");
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView_readings);
+        ReadingsHost.waitFor(() -> list.getChildCount() == 2);
+        View chips = list.getChildAt(1).findViewById(R.id.horizontalScrollView_chipGroup);
+        Rect hit = new Rect();
+        chips.getDrawingRect(hit);
+        list.offsetDescendantRectToMyCoords(chips, hit);
+        int[] onScreen = new int[2];
+        list.getLocationOnScreen(onScreen);
+        assertTrue(onScreen[1] > hit.height()); // raw and list coordinates miss each other's row
+        ChipScrollTouchListener listener = new ChipScrollTouchListener();
+        assertFalse(listener.onInterceptTouchEvent(list, inList(MotionEvent.ACTION_DOWN, hit.centerX(), hit.centerY(), onScreen)));
+        assertTrue(listener.onInterceptTouchEvent(list, inList(MotionEvent.ACTION_MOVE, hit.centerX() + 40, hit.centerY(), onScreen)));
+    }
+
+    /** A touch at (x, y) in the list, whose raw coordinates are on the screen. */
+    private static MotionEvent inList(int action, int x, int y, int[] listOnScreen) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x + listOnScreen[0], y + listOnScreen[1], 0);
+        event.offsetLocation(-listOnScreen[0], -listOnScreen[1]);
+        return event;
     }
 
     /** J6: a swiped reading is deleted and the snackbar's undo brings it back with its tags. */

@@ -124,6 +124,8 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * qualify.
      */
     public final void checkPendingAlarm() {
+        // Read once, as a detach on the UI thread may clear the field during this poll.
+        LinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager == null) return;
         List<AdPosition> items = manager.alarms;
         Pair<AdPosition, Integer> adwrapper = null;
