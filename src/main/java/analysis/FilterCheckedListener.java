@@ -48,8 +48,8 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
                 else if (fragment.viewModel.selectedTypes.contains(bpType)) {
                     // Keep at least one type selected
                     buttonView.setChecked(true);
-                    // setChecked(true) above calls this listener again with isChecked true, so the
-                    // chart is left as it is here.
+                    // The button is still reporting this change, so setChecked(true) above does not
+                    // call this listener again; the chart is left as it is.
                     return;
                 }
                 if (isChecked) {

@@ -21,8 +21,7 @@ public final class UpdateChartDataRunnable implements Runnable {
         // position must be a valid index into that array.
         fragment.viewModel.dateBy = StatsModes.dateByValues()[position];
         fragment.viewModel.updateChartData(false);
-        // The data is set on this worker thread; the visible refresh is posted afterwards.
-        fragment.lineChart.setData(fragment.viewModel.lineChartData);
+        // The chart view takes the new data on the UI thread, in UiRunnable.
         try {
             // When the fragment is detached, requireActivity throws and the UI refresh is skipped.
             fragment.requireActivity().runOnUiThread(new UiRunnable(parent, 2));

@@ -3,8 +3,8 @@ package async;
 import analysis.AnalysisFragment;
 
 /**
- * Posted to the UI thread once the trend data of the new grouping is set on the chart: redraws
- * the chart with it.
+ * Posted to the UI thread once the trend data of the new grouping is computed: sets it on the
+ * chart and redraws the chart with it.
  */
 public final class UiRunnable implements Runnable {
     public final AnalysisFragment.DateSelectedListener listener;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +85,8 @@ public class AnalysisPremiumTest {
         main.findViewById(R.id.button_seeReport).performClick();
         Intent intent = nextStarted();
         assertEquals(ActivityReport.class.getName(), intent.getComponent().getClassName());
-        ActivityReport report = Robolectric.buildActivity(ActivityReport.class, intent).setup().get();
+        ActivityController<ActivityReport> reportController = Robolectric.buildActivity(ActivityReport.class, intent).setup();
+        ActivityReport report = reportController.get();
         assertEquals(report.getString(R.string.report), report.getSupportActionBar().getTitle());
 
         assertRow(report, R.id.textView_measurementsStatus, "Hypertension grade 1", R.id.textView_measurementsExplanation, R.string.measurements_high_explanation);
@@ -98,6 +100,14 @@ public class AnalysisPremiumTest {
         ReadingsHost.waitFor(() -> report.getSupportFragmentManager().findFragmentByTag("dialog_status_info") != null);
         StatusInfoDialogFragment info = (StatusInfoDialogFragment) report.getSupportFragmentManager().findFragmentByTag("dialog_status_info");
         assertEquals(R.string.trend_explanation, info.explanation);
+
+        // Killed in the background and restored by the system, the dialog comes back from its saved state
+        Bundle saved = new Bundle();
+        reportController.saveInstanceState(saved);
+        ActivityReport restored = Robolectric.buildActivity(ActivityReport.class, intent).setup(saved).get();
+        info = (StatusInfoDialogFragment) restored.getSupportFragmentManager().findFragmentByTag("dialog_status_info");
+        assertEquals(restored.getString(R.string.trend_explanation),
+                ((TextView) info.getDialog().findViewById(R.id.textView_status_info)).getText().toString());
     }
 
     @Test
