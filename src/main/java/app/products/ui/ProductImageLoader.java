@@ -7,6 +7,7 @@ import android.view.View;
 import com.solriren.bloodpressureapp.model.product.ProductType;
 import com.solriren.bloodpressureapp.ui.settings.products.ActivityProducts;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public final class ProductImageLoader implements Runnable {
@@ -34,9 +35,9 @@ public final class ProductImageLoader implements Runnable {
    */
   @Override
   public final void run() {
-    try {
-      Bitmap bitmap = BitmapFactory.decodeStream(new URL(productType.products.get(position).urlImage).openConnection()
-          .getInputStream());
+    try (InputStream in = new URL(productType.products.get(position).urlImage).openConnection()
+        .getInputStream()) {
+      Bitmap bitmap = BitmapFactory.decodeStream(in);
       activity.runOnUiThread(new ProductImageUpdater(imageView, bitmap));
     } catch (Exception e) {
       // the image stays unset if it cannot be loaded

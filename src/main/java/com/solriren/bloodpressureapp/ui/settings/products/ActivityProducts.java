@@ -142,6 +142,9 @@ public class ActivityProducts extends AdActivity {
             findViewById(R.id.button_retryProducts).setVisibility(View.VISIBLE);
             return;
         }
+        // A retry that finds the list hides the error state again.
+        findViewById(R.id.textView_productsError).setVisibility(View.GONE);
+        findViewById(R.id.button_retryProducts).setVisibility(View.GONE);
 
         //Add a View for each product, grouped by product type
         for (ProductType productType : list.productTypes) {

@@ -70,6 +70,8 @@ public class ActivityProductsTest {
                     + "{\"url\":\"https://example.com/a\",\"title\":\"Arm monitor\",\"description\":\"Cuff\",\"urlImage\":\"" + images + "/monitor.png\"},"
                     + "{\"url\":\"https://example.com/b\",\"title\":\"Wrist monitor\",\"description\":\"Small\",\"urlImage\":\"" + images + "/missing.png\"}]}]}");
             screen.findViewById(R.id.button_retryProducts).performClick();
+            assertEquals(View.GONE, screen.findViewById(R.id.textView_productsError).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.button_retryProducts).getVisibility());
             assertEquals("Monitors\nArm monitor\nCuff\nSee product\n", SettingsHost.texts(screen.productsContainer.getChildAt(0)));
             ImageView image = screen.productsContainer.getChildAt(0).findViewById(R.id.imageView_product);
             for (int i = 0; i < 100 && image.getDrawable() == null; i++)
