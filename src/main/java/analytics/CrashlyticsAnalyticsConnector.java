@@ -17,10 +17,14 @@ import java.util.concurrent.TimeUnit;
 public class CrashlyticsAnalyticsConnector implements AnalyticsListener, AnalyticsLogger {
     public final Object lock = new Object();
     public final AnalyticsProvider analyticsProvider;
+    public final int timeout;
+    public final TimeUnit timeUnit;
     public CountDownLatch exceptionLatch;
 
     public CrashlyticsAnalyticsConnector(AnalyticsProvider analyticsProvider, int timeout, TimeUnit timeUnit) {
         this.analyticsProvider = analyticsProvider;
+        this.timeout = timeout;
+        this.timeUnit = timeUnit;
     }
 
     @Override
@@ -35,8 +39,8 @@ public class CrashlyticsAnalyticsConnector implements AnalyticsListener, Analyti
             CrashlyticsLogger.INSTANCE.debug("Awaiting app exception callback from Analytics...");
             // Wait until the listener sees the app exception event, or give up after the timeout.
             try {
-                // Waits a fixed 500 ms. Timeout and interrupt both fall through and do not throw.
-                if (this.exceptionLatch.await(500, TimeUnit.MILLISECONDS)) {
+                // Waits the given timeout. Timeout and interrupt both fall through and do not throw.
+                if (this.exceptionLatch.await(this.timeout, this.timeUnit)) {
                     CrashlyticsLogger.INSTANCE.debug("App exception callback received from Analytics listener.");
                 } else {
                     CrashlyticsLogger.INSTANCE.warn("Timeout exceeded while awaiting app exception callback from Analytics listener.");

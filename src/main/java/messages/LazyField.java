@@ -2,6 +2,7 @@ package messages;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Lazy field whose equals, hashCode and toString delegate to its message value.
@@ -15,24 +16,25 @@ public class LazyField extends LazyFieldBase {
 	}
 
 	/**
-	 * These follow the message value, not the byte-based equality of LazyFieldBase.
+	 * These follow the message value, not the byte-based equality of LazyFieldBase. An unset value
+	 * is null: it equals only null, hashes to 0 and prints as "null".
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		MessageType value = getValue2();
-		return value.equals(obj);
+		return Objects.equals(value, obj);
 	}
 
 	@Override
 	public int hashCode() {
 		MessageType value = getValue2();
-		return value.hashCode();
+		return Objects.hashCode(value);
 	}
 
 	@Override
 	public String toString() {
 		MessageType value = getValue2();
-		return value.toString();
+		return String.valueOf(value);
 	}
 
 	/**

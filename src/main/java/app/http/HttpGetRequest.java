@@ -31,10 +31,14 @@ public class HttpGetRequest {
     public final String buildUrl(String baseUrl, Map<String, String> queryParams) {
         StringBuilder queryBuilder = new StringBuilder();
         Iterator<Map.Entry<String, String>> iterator = queryParams.entrySet().iterator();
-        Map.Entry<String, String> entry = iterator.next();
-        queryBuilder.append(entry.getKey())
-                    .append("=")
-                    .append(entry.getValue() != null ? entry.getValue() : "");
+        Map.Entry<String, String> entry;
+        // An empty map leaves the query empty, and the base URL is used as it is.
+        if (iterator.hasNext()) {
+            entry = iterator.next();
+            queryBuilder.append(entry.getKey())
+                        .append("=")
+                        .append(entry.getValue() != null ? entry.getValue() : "");
+        }
         while (iterator.hasNext()) {
             entry = iterator.next();
             queryBuilder.append("&")

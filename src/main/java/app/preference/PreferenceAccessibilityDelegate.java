@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
@@ -35,7 +36,11 @@ public class PreferenceAccessibilityDelegate extends RecyclerViewAccessibilityDe
                 return;
             }
             PreferenceGroupAdapter preferenceAdapter = (PreferenceGroupAdapter) adapter;
-            preferenceAdapter.l(position);
+            // The adapter has no preference at -1 or past its end; such a row keeps the default info.
+            Preference preference = preferenceAdapter.l(position);
+            if (preference != null) {
+                preference.onInitializeAccessibilityNodeInfo(info);
+            }
         }
 
         @Override

@@ -24,7 +24,7 @@ public class ChainedStackTraceTrimmer implements StackTraceTrimmer {
 				break;
 			}
 
-			trimmed = trimmer.trim(stackTrace);
+			trimmed = trimmer.trim(trimmed);
 		}
 
 		// The cache is the last step, used only when the chain left more than 1024 elements.

@@ -39,9 +39,14 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 TaskCompletionSource task = (TaskCompletionSource) target;
-                // The supplier runs on whichever thread executes this runnable.
-                Object result = ((AsyncTasks.Supplier) argument).get();
-                task.setResult(result);
+                // The supplier runs on whichever thread executes this runnable; what it throws
+                // fails the task, so that what waits on it still runs.
+                try {
+                    Object result = ((AsyncTasks.Supplier) argument).get();
+                    task.setResult(result);
+                } catch (Exception e) {
+                    task.setException(e);
+                }
                 break;
             case 1:
                 AlarmReceiver alarmReceiver = (AlarmReceiver) target;

@@ -2,9 +2,9 @@ package app.support2;
 
 import java.util.concurrent.Semaphore;
 
-// Single-permit semaphore whose acquire() swallows interrupts.
+// Single-permit semaphore whose acquire() waits for the permit through interrupts.
 public class UninterruptibleSemaphore extends Semaphore {
     public UninterruptibleSemaphore() { super(1); }
     @Override
-    public void acquire() { try { super.acquire(); } catch (InterruptedException ignored) { } }
+    public void acquire() { acquireUninterruptibly(); }
 }

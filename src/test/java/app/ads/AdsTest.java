@@ -1,8 +1,10 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import app.support2.AdConfig;
+import app.support2.UninterruptibleSemaphore;
 import interstitial.InterstitialAd;
 import repository.AlarmRepository;
 
@@ -87,6 +92,28 @@ public class AdsTest {
         ReadingsHost.waitFor(() -> list.getAdapter().getItemCount() == 11);
         for (int i = 0; i < 11; i++)
             assertEquals("row " + i, i == 0 ? 2 : i == 8 ? 3 : 0, list.getAdapter().getItemViewType(i));
+    }
+
+    /** The lock that orders the lists' ad insertions: an interrupted waiter goes on waiting for the permit. */
+    @Test
+    public void listUpdateLockHoldsThroughAnInterrupt() throws Exception {
+        UninterruptibleSemaphore lock = new UninterruptibleSemaphore();
+        lock.acquire();
+        AtomicBoolean entered = new AtomicBoolean();
+        Thread waiter = new Thread(() -> {
+            lock.acquire();
+            entered.set(true);
+        });
+        waiter.start();
+        while (waiter.getState() != Thread.State.WAITING)
+            Thread.sleep(5);
+        waiter.interrupt();
+        waiter.join(200);
+        assertFalse(entered.get());
+        lock.release();
+        waiter.join(5000);
+        assertTrue(entered.get());
+        assertEquals(0, lock.availablePermits());
     }
 
     private static void store(LocalDate date) {

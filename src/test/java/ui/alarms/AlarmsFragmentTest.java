@@ -13,7 +13,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
 import com.solriren.bloodpressureapp.R;
+import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 import com.solriren.bloodpressureapp.ui.main.ActivityMain;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.support2.AsyncTasks;
 import app.ui.RecyclerSwipeCallback;
 import repository.AlarmRepository;
 
@@ -111,6 +114,22 @@ public class AlarmsFragmentTest {
         assertEquals(1, armed.size());
         assertEquals(1, alarmId(armed.get(0)));
         assertEquals(AlarmScheduler.nextTriggerMillis(morning), armed.get(0).getTriggerAtMs());
+    }
+
+    /** The list load waits on the last alarm task; one whose work threw lets it run all the same. */
+    @Test
+    public void listLoadsAfterAFailedAlarmTask() {
+        save(1, "Morning", 9, 30, true, true);
+        Task<AlarmData> done = AsyncTasks.currentTask;
+        AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, () -> {
+            throw new IllegalStateException("not saved");
+        });
+        try {
+            ActivityMain main = openAlarmsTab();
+            assertEquals(Arrays.asList("Morning 09:30 AM"), names(main));
+        } finally {
+            AsyncTasks.currentTask = done;
+        }
     }
 
     @Test

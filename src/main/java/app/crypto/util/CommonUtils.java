@@ -158,7 +158,7 @@ public class CommonUtils {
                 int maxCommentLength = Math.min(capacity, 65535);
                 // Scans backwards from the last place a record could start. The stored comment
                 // length must equal the bytes that follow the record.
-                for (int commentLength = 0; commentLength < maxCommentLength; commentLength++) {
+                for (int commentLength = 0; commentLength <= maxCommentLength; commentLength++) {
                     // The char cast reads the stored length as unsigned, from 0 to 65535.
                     recordOffset = capacity - commentLength;
                     // End of central directory signature, followed by a matching comment length

@@ -225,38 +225,40 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlResourceParser parser = resources.getXml(R.xml.remote_config_defaults);
-                String tag = null;
-                String key = null;
-                String value = null;
-                // Text is recorded only directly inside a start tag, because every end tag clears
-                // tag. Key and value reset at each entry end, so a missing value never pairs with
-                // an earlier key. A repeated key overwrites the earlier one.
-                for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        tag = parser.getName();
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        if (parser.getName().equals("entry")) {
-                            if (key != null && value != null)
-                                defaults.put(key, value);
-                            else
-                                Log.w("FirebaseRemoteConfig",
-                                        "An entry in the defaults XML has an invalid key and/or value tag.");
-                            key = null;
-                            value = null;
-                        }
-                        tag = null;
-                    } else if (eventType == XmlPullParser.TEXT && tag != null) {
-                        switch (tag) {
-                            case "key":
-                                key = parser.getText();
-                                break;
-                            case "value":
-                                value = parser.getText();
-                                break;
-                            default:
-                                Log.w("FirebaseRemoteConfig",
-                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                // The parser is closed when the loop ends or throws, releasing what it holds.
+                try (XmlResourceParser parser = resources.getXml(R.xml.remote_config_defaults)) {
+                    String tag = null;
+                    String key = null;
+                    String value = null;
+                    // Text is recorded only directly inside a start tag, because every end tag clears
+                    // tag. Key and value reset at each entry end, so a missing value never pairs with
+                    // an earlier key. A repeated key overwrites the earlier one.
+                    for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                        if (eventType == XmlPullParser.START_TAG) {
+                            tag = parser.getName();
+                        } else if (eventType == XmlPullParser.END_TAG) {
+                            if (parser.getName().equals("entry")) {
+                                if (key != null && value != null)
+                                    defaults.put(key, value);
+                                else
+                                    Log.w("FirebaseRemoteConfig",
+                                            "An entry in the defaults XML has an invalid key and/or value tag.");
+                                key = null;
+                                value = null;
+                            }
+                            tag = null;
+                        } else if (eventType == XmlPullParser.TEXT && tag != null) {
+                            switch (tag) {
+                                case "key":
+                                    key = parser.getText();
+                                    break;
+                                case "value":
+                                    value = parser.getText();
+                                    break;
+                                default:
+                                    Log.w("FirebaseRemoteConfig",
+                                            "Encountered an unexpected tag while parsing the defaults XML.");
+                            }
                         }
                     }
                 }
