@@ -7,7 +7,7 @@ import app.support2.Prefs;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
- * Advances the tip step when a prompt reaches state 4 or 6.
+ * Advances the tip step when a prompt is finished or dismissed.
  */
 public final class CountingResultCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
 
@@ -26,13 +26,13 @@ public final class CountingResultCallback implements MaterialTapTargetPrompt.Pro
         ActivityFilter activity1 = this.activity;
         int count = this.count;
         boolean dismissible = this.dismissible;
-        // Only results 4 and 6 advance the step, e.g. count 1 becomes 2 in both App and Prefs.
-        // Result 6, or 4 on a dismissible prompt, also schedules the next step.
-        if ((result == 4 || result == 6)) {
+        // Only a finished or dismissed prompt advances the step, e.g. count 1 becomes 2 in both App and Prefs.
+        // A dismissed prompt, or a finished one that is dismissible, also schedules the next step.
+        if ((result == MaterialTapTargetPrompt.STATE_FINISHED || result == MaterialTapTargetPrompt.STATE_DISMISSED)) {
             count++;
             App.tipFilterStep = count;
             Prefs.setTipFilterStep(count);
-            if (result == 6 || dismissible) {
+            if (result == MaterialTapTargetPrompt.STATE_DISMISSED || dismissible) {
                 activity1.scheduleAdRefresh(count, 0);
             }
         }

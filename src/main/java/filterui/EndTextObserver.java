@@ -22,8 +22,6 @@ public final class EndTextObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        ActivityFilter activity = this.activity;
-        TextView view = this.view;
         String text = (String) value;
         view.setText(text);
         // The color is recomputed after every text change, since a begin time after the end time

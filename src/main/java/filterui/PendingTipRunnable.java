@@ -26,12 +26,11 @@ public final class PendingTipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActivityFilter activity = this.activity;
         // Finding any of the four date or time dialog tags blocks the tip, so it never opens over
         // one of them.
         boolean conflict = (activity.getSupportFragmentManager().findFragmentByTag("begin_date_dialog") != null || activity.getSupportFragmentManager().findFragmentByTag("begin_time_dialog") != null || activity.getSupportFragmentManager().findFragmentByTag("end_date_dialog") != null || activity.getSupportFragmentManager().findFragmentByTag("end_time_dialog") != null);
-        // A previous prompt that is neither in state 4 nor 6 is still active
-        boolean pending = activity.alertDialog != null && activity.alertDialog.getState() != 6 && activity.alertDialog.getState() != 4;
+        // A previous prompt that is neither finished nor dismissed is still active
+        boolean pending = activity.alertDialog != null && activity.alertDialog.getState() != MaterialTapTargetPrompt.STATE_DISMISSED && activity.alertDialog.getState() != MaterialTapTargetPrompt.STATE_FINISHED;
         if (!conflict && activity.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED && !pending) {
             // onOpen runs before the prompt is built, so its scrolling happens first.
             this.callback.beforeShow();

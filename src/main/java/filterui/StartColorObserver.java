@@ -22,8 +22,6 @@ public final class StartColorObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        ActivityFilter activity = this.activity;
-        TextView view = this.view;
         // Both date views get one color. A null value would throw when unboxed to int.
         int color = (Integer) value;
         activity.beginDateView.setTextColor(color);

@@ -1,5 +1,6 @@
 package readings;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -182,9 +183,8 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
                 break;
             }
             case 0: {
-                // -1 is Activity.RESULT_OK. Any other result only resumes the tip sequence after
-                // 500 ms.
-                if (resultCode == -1) {
+                // Any other result than RESULT_OK only resumes the tip sequence after 500 ms.
+                if (resultCode == Activity.RESULT_OK) {
                     App.executor.execute(new AlarmDataLoader(this, 1));
                     navigator.setViewVisibility(ReadingsViewModel.class, badgeView);
                 } else {
@@ -301,25 +301,25 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
         builder.setCaptureTouchEventOutsidePrompt(autoAdvance);
         builder.setPromptFocal(isChecked ? new RectanglePromptFocal() : new CirclePromptFocal());
         builder.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
-            // Set once action 10 or 8 has been seen by this listener. Action 6 advances the step
+            // Set once a back-button or non-focal press has been seen. Dismissing advances the step
             // only after that.
             public boolean armed = false;
 
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt w, int action) {
-                if (action == 10 || action == 8) {
+                if (action == MaterialTapTargetPrompt.STATE_BACK_BUTTON_PRESSED || action == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) {
                     armed = true;
                     return;
                 }
 
-                if (action == 4 || (action == 6 && armed)) {
+                if (action == MaterialTapTargetPrompt.STATE_FINISHED || (action == MaterialTapTargetPrompt.STATE_DISMISSED && armed)) {
                     // The next step is kept both in memory and in preferences, so it persists
                     // across launches.
                     App.tipReadingsStep = frameNumber + 1;
                     Prefs.setTipReadingsStep(frameNumber + 1); // Remember the next step
-                    // Action 4 without autoAdvance saves the step but does not show the next
+                    // Finishing without autoAdvance saves the step but does not show the next
                     // prompt.
-                    if (action == 6 || autoAdvance) scheduleRefresh(frameNumber + 1, 0);
+                    if (action == MaterialTapTargetPrompt.STATE_DISMISSED || autoAdvance) scheduleRefresh(frameNumber + 1, 0);
                 }
             }
         });

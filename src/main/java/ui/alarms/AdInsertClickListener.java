@@ -19,9 +19,6 @@ public final class AdInsertClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlarmsFragment fragment = this.fragment;
-        AlarmData alarm = this.alarm;
-        DiffResult listState = this.listState;
         Objects.requireNonNull(fragment);
 
         // The insert becomes currentTask, so the list update from dispatchAction is chained after

@@ -17,7 +17,6 @@ public final class AddAlarmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the alarm editor through the fragment's navigator, passing the fragment as caller.
-        AdFragment fragment = this.fragment;
         fragment.navigator.openEditorForType(fragment, ActivityAlarm.class);
     }
 }

@@ -16,7 +16,6 @@ public final class AlarmLoader implements AsyncTasks.Supplier {
 
     @Override
     public final Object get() {
-        AlarmsFragment fragment = this.fragment;
         long alarmId = this.alarmId;
         Objects.requireNonNull(fragment.viewModel);
         AlarmData alarm = AlarmRepository.getAlarm(alarmId);

@@ -126,15 +126,15 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
 
             @Override
             public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                // States 10 and 8 only record that enable was pressed. State 4 advances the step;
-                // state 6 advances it only after that. State 6 always schedules the next tip at
-                // once; state 4 does so only when scheduleNext is true.
-                if (state != 10 && state != 8) {
+                // Back-button and non-focal presses only record that enable was pressed. Finishing advances
+                // the step; dismissing advances it only after that. Dismissing always schedules the next tip
+                // at once; finishing does so only when scheduleNext is true.
+                if (state != MaterialTapTargetPrompt.STATE_BACK_BUTTON_PRESSED && state != MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) {
                     // Advance the tip step once the prompt finishes
-                    if (state == 4 || state == 6 && enablePressed) {
+                    if (state == MaterialTapTargetPrompt.STATE_FINISHED || state == MaterialTapTargetPrompt.STATE_DISMISSED && enablePressed) {
                         App.tipAlarmsStep = step + 1;
                         Prefs.setTipAlarmsStep(step + 1);
-                        if (state == 6 || scheduleNext) {
+                        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || scheduleNext) {
                             scheduleTip(step + 1, 0);
                         }
                     }

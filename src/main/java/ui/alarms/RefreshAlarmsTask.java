@@ -11,8 +11,6 @@ public final class RefreshAlarmsTask implements Runnable {
 
     @Override
     public final void run() {
-        AlarmsFragment fragment = this.fragment;
-        DiffResult state = this.state;
 
         if (fragment.isAdded()) {
             fragment.updateEmptyState(state.items);

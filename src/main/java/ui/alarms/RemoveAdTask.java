@@ -18,8 +18,6 @@ public final class RemoveAdTask implements AsyncTasks.Supplier {
 
     @Override
     public final Object get() {
-        AlarmsFragment fragment = this.fragment;
-        AlarmData alarm = this.alarm;
         List<AdPosition> positions = fragment.viewModel.alarms;
 
         // Drop the first ad position that is marked as pending

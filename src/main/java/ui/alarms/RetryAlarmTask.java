@@ -13,17 +13,15 @@ public final class RetryAlarmTask implements Runnable {
 
     @Override
     public final void run() {
-        AlarmsFragment fragment = this.fragment;
-        MaterialTapTargetPrompt.Builder dialogBuilder = this.dialogBuilder;
         int counter = this.counter;
 
         if (fragment.isAdded()) {
             MaterialTapTargetPrompt dialog = fragment.dialog;
             if (dialog != null) {
                 int state = dialog.getState();
-                // An open dialog blocks this tip unless its state is 4 or 6. showTip's listener
+                // An open dialog blocks this tip unless it is finished or dismissed. showTip's listener
                 // treats those states as finished.
-                if (state != 6 && state != 4) {
+                if (state != MaterialTapTargetPrompt.STATE_DISMISSED && state != MaterialTapTargetPrompt.STATE_FINISHED) {
                     return;
                 }
             }

@@ -15,7 +15,6 @@ public final class ShowTipTask implements Runnable {
 
     @Override
     public final void run() {
-        AlarmsFragment fragment = this.fragment;
         int tipType = this.tipType;
         // The task runs after a delay, so the fragment may no longer be added.
         if (fragment.isAdded()) {

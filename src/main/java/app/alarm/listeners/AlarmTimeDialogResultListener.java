@@ -10,7 +10,7 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import java.util.Objects;
 
 /**
- * Advances the alarm tip step when the time prompt reports state 4 or 6, and ignores other states.
+ * Advances the alarm tip step when the time prompt is finished or dismissed, and ignores other states.
  */
 public final class AlarmTimeDialogResultListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final boolean openTimeDialog;
@@ -24,20 +24,19 @@ public final class AlarmTimeDialogResultListener implements MaterialTapTargetPro
 
     @Override
     public final void onPromptStateChanged(MaterialTapTargetPrompt alarmTimeDialog, int state) {
-        ActivityAlarm activity = this.activity;
         int currentId = this.alarmId;
         boolean open = this.openTimeDialog;
         int defaultResult = ActivityAlarm.DEFAULT_RESULT;
         Objects.requireNonNull(activity);
-        if (state == 4 || state == 6) {
+        if (state == MaterialTapTargetPrompt.STATE_FINISHED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
             // For example, an alarmId of 2 stores step 3 both in memory and in preferences.
             int id = currentId + 1;
             App.tipAlarmStep = id;
             Prefs.setTipAlarmStep(id);
             // Cleared so that ShowTimeDialogRunnable may open a new prompt.
             activity.activeDialog = null;
-            // State 4 without openTimeDialog advances the step but schedules nothing.
-            if (state == 6 || open) {
+            // Finishing without openTimeDialog advances the step but schedules nothing.
+            if (state == MaterialTapTargetPrompt.STATE_DISMISSED || open) {
                 activity.scheduleDelayedAction(id, 0);
             }
         }

@@ -29,19 +29,16 @@ public final class ShowTimeDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActivityAlarm activity = this.activity;
-        ConfirmCallback callback = this.callback;
-        MaterialTapTargetPrompt.Builder source = this.source;
         int id = this.nextId;
         // No prompt appears while the alarm is disabled or while something is already found under
         // "time_dialog".
         if (activity.viewModel.alarm.enabled && activity.getSupportFragmentManager().findFragmentByTag("time_dialog") == null && activity.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             MaterialTapTargetPrompt alarmTimeDialog = activity.activeDialog;
-            // States 4 and 6 are the ones AlarmTimeDialogResultListener treats as closing a
+            // Finished and dismissed are the states AlarmTimeDialogResultListener treats as closing a
             // prompt, so a finished prompt may be replaced.
             if (alarmTimeDialog == null ||
-                    alarmTimeDialog.getState() == 6 ||
-                    alarmTimeDialog.getState() == 4) {
+                    alarmTimeDialog.getState() == MaterialTapTargetPrompt.STATE_DISMISSED ||
+                    alarmTimeDialog.getState() == MaterialTapTargetPrompt.STATE_FINISHED) {
 
                 // This runs before show() so the callback's scrolling happens before the prompt
                 // appears.

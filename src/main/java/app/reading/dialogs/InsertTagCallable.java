@@ -24,8 +24,6 @@ public final class InsertTagCallable implements Callable {
 
     @Override
     public final Object call() {
-        EditTagDialogFragment fragment = this.fragment;
-        Task tagTask = this.tagTask;
 
         // Deletes the loaded tag
         Tag tag = (Tag) tagTask.getResult();

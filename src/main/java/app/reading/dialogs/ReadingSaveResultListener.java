@@ -19,13 +19,13 @@ public final class ReadingSaveResultListener implements MaterialTapTargetPrompt.
 
     @Override
     public final void onPromptStateChanged(MaterialTapTargetPrompt dialog, int result) {
-        // Results 4 and 6 advance the step (count 1 becomes 2), and scheduleAdLoad runs only for 6
-        // or when shouldRefresh is set. Other results change nothing.
-        if (result == 4 || result == 6) {
+        // Finishing or dismissing advances the step (count 1 becomes 2), and scheduleAdLoad runs only
+        // after dismissing or when shouldRefresh is set. Other results change nothing.
+        if (result == MaterialTapTargetPrompt.STATE_FINISHED || result == MaterialTapTargetPrompt.STATE_DISMISSED) {
             int next = count + 1;
             App.tipReadingStep = next;
             Prefs.setTipReadingStep(next);
-            if (result == 6 || shouldRefresh) {
+            if (result == MaterialTapTargetPrompt.STATE_DISMISSED || shouldRefresh) {
                 reading.scheduleAdLoad(next, 0);
             }
         }

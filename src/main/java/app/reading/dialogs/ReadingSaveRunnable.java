@@ -24,9 +24,6 @@ public final class ReadingSaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActivityReading reading = this.reading;
-        ConfirmCallback scrollCallback = this.scrollCallback;
-        MaterialTapTargetPrompt.Builder saveTask = this.saveTask;
         int readingCount = this.readingCount;
 
         // If any of these dialogs is still present, nothing is shown over it.
@@ -42,9 +39,9 @@ public final class ReadingSaveRunnable implements Runnable {
         MaterialTapTargetPrompt dialog = reading.dialog;
         if (dialog != null) {
             int status = dialog.getState();
-            // An existing dialog is replaced only when its state is 4 or 6. Any other state leaves
+            // An existing dialog is replaced only when it is finished or dismissed. Any other state leaves
             // it in place.
-            if (status != 6 && status != 4) {
+            if (status != MaterialTapTargetPrompt.STATE_DISMISSED && status != MaterialTapTargetPrompt.STATE_FINISHED) {
                 return;
             }
         }

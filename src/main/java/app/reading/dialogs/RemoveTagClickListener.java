@@ -19,7 +19,6 @@ public final class RemoveTagClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int whichButton) {
-        EditTagDialogFragment fragment = this.fragment;
 
         // Removal waits for the tag load to finish, but the analytics event and toast fire at
         // once. tagLoadTask exists because the remove button is only added when editing.

@@ -21,7 +21,6 @@ public final class RenameTagCallable implements Callable {
 
     @Override
     public final Object call() {
-        EditTagDialogFragment fragment = this.fragment;
 
         if (fragment.originalTagName != null) {
             // There was a tag for editing

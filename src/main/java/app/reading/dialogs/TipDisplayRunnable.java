@@ -27,7 +27,6 @@ public final class TipDisplayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActivityReading reading = this.reading;
         int tipIndex = this.tipIndex;
 
         // When v.b equals DESTROYED the tip is skipped, because the views below belong to a
