@@ -56,11 +56,11 @@ public final class AnalysisChartRunnable implements Runnable {
                 if (readingsAdapter.layoutManager!= null) {
                     // Released below only when the reading is gone. On the applyLoadedReading path
                     // the tracker stays acquired.
-                    readingsAdapter.fragment.sessionTracker.acquire();
+                    readingsAdapter.fragment.listUpdateLock.acquire();
                     if (adCallback.adapter.viewModel.adPositions.contains(pendingItem.first)) {
                         adCallback.adapter.applyLoadedReading(advertisement, pendingItem);
                     } else {
-                        adCallback.adapter.fragment.sessionTracker.release();
+                        adCallback.adapter.fragment.listUpdateLock.release();
                     }
                     // Runs whether or not the reading was applied.
                     adCallback.adapter.highlightVisibleItem();

@@ -22,7 +22,7 @@ public final class AdRemoval implements Runnable {
 
     @Override
     public final void run() {
-        slot.first.length = 5;
+        slot.first.state = 5;
         ((AlarmAdapter) target).checkPendingAlarm();
     }
 }

@@ -4,19 +4,19 @@ import nativead.Advertisement;
 
 public class AdPosition {
     public Advertisement ad;
-    public int length;
+    public int state;
     public int position;
 
     /**
      * With this constructor, ad stays null.
      */
-    public AdPosition(int position, int length) {
+    public AdPosition(int position, int state) {
         this.position = position;
-        this.length = length;
+        this.state = state;
     }
 
     /**
-     * Compares only position and length. Two entries that differ only in ad are equal.
+     * Compares only position and state. Two entries that differ only in ad are equal.
      */
     @Override
     public boolean equals(Object obj) {
@@ -27,15 +27,15 @@ public class AdPosition {
             return false;
         }
         AdPosition adPosition = (AdPosition) obj;
-        if (this.position != adPosition.position || this.length != adPosition.length) {
+        if (this.position != adPosition.position || this.state != adPosition.state) {
             return false;
         }
         return true;
     }
 
-    public AdPosition(int position, int length, Advertisement advertisement) {
+    public AdPosition(int position, int state, Advertisement advertisement) {
         this.position = position;
-        this.length = length;
+        this.state = state;
         this.ad = advertisement;
     }
 }

@@ -6,28 +6,28 @@ import java.util.List;
 
 public class IndexedItem {
     public Object item;
-    public int index;
+    public int kind;
 
-    public IndexedItem(Object obj, int index) {
-        this.index = index;
+    public IndexedItem(Object obj, int kind) {
+        this.kind = kind;
         this.item = obj;
     }
 
     /**
-     * Every wrapped item gets the same index. The result is a new list, and empty input gives an
+     * Every wrapped item gets the same kind. The result is a new list, and empty input gives an
      * empty list.
      */
-    public static List wrapItems(List list, int index) {
+    public static List wrapItems(List list, int kind) {
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(new IndexedItem(it.next(), index));
+            arrayList.add(new IndexedItem(it.next(), kind));
         }
         return arrayList;
     }
 
     /**
-     * Equal when index and item match. A null item equals only another null item.
+     * Equal when kind and item match. A null item equals only another null item.
      */
     @Override
     public boolean equals(Object obj) {
@@ -39,11 +39,11 @@ public class IndexedItem {
         }
         IndexedItem indexedItem = (IndexedItem) obj;
         if (this.item == null) {
-            if (this.index != indexedItem.index || indexedItem.item != null) {
+            if (this.kind != indexedItem.kind || indexedItem.item != null) {
                 return false;
             }
             return true;
-        } else if (this.index != indexedItem.index || !this.item.equals(indexedItem.item)) {
+        } else if (this.kind != indexedItem.kind || !this.item.equals(indexedItem.item)) {
             return false;
         } else {
             return true;

@@ -14,13 +14,13 @@ public final class PendingTipRunnable implements Runnable {
 
     public final ActivityFilter activity;
     public final ConfirmCallback callback;
-    public final MaterialTapTargetPrompt.Builder session;
+    public final MaterialTapTargetPrompt.Builder promptBuilder;
     public final int count;
 
-    public PendingTipRunnable(ActivityFilter activity, ConfirmCallback callback, MaterialTapTargetPrompt.Builder session, int count) {
+    public PendingTipRunnable(ActivityFilter activity, ConfirmCallback callback, MaterialTapTargetPrompt.Builder promptBuilder, int count) {
         this.activity = activity;
         this.callback = callback;
-        this.session = session;
+        this.promptBuilder = promptBuilder;
         this.count = count;
     }
 
@@ -34,14 +34,14 @@ public final class PendingTipRunnable implements Runnable {
         if (!conflict && activity.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED && !pending) {
             // onOpen runs before the prompt is built, so its scrolling happens first.
             this.callback.beforeShow();
-            activity.alertDialog = this.session.show();
+            activity.alertDialog = this.promptBuilder.show();
             // A null build means no prompt appeared. The step advances anyway so the sequence does
             // not stall, e.g. count 2 stores 3 and schedules step 3.
             if (activity.alertDialog == null) {
                 int next = this.count + 1;
                 App.tipFilterStep = next;
                 Prefs.setTipFilterStep(next);
-                activity.scheduleAdRefresh(next, 0);
+                activity.scheduleTip(next, 0);
             }
         }
     }

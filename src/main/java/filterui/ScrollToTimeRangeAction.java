@@ -18,10 +18,9 @@ public class ScrollToTimeRangeAction implements ConfirmCallback {
     public void beforeShow() {
         Rect viewRect = new Rect();
         this.activity.findViewById(R.id.spinner_time_range).getHitRect(viewRect);
-        ActivityFilter activityFilter = this.activity;
         // Leaves one dp16 margin above the spinner, e.g. a top of 400 px with a 48 px margin gives
         // scrollY 352.
-        activityFilter.contentScrollView.setScrollY(viewRect.top - ((int) activityFilter.getResources().getDimension(R.dimen.dp16)));
+        activity.contentScrollView.setScrollY(viewRect.top - ((int) activity.getResources().getDimension(R.dimen.dp16)));
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class TipDisplayRunnable implements Runnable {
                 default:
                     return;
             }
-            this.activity.showConfirmDialog(focus, tipIndex, message, explanation, picker, reset, callback);
+            this.activity.showTip(focus, tipIndex, message, explanation, picker, reset, callback);
         }
     }
 }

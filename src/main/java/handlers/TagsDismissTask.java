@@ -4,7 +4,7 @@ import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.ui.settings.ActivityTags;
 
 import app.support2.AsyncTasks;
-import callbacks.SaveAction;
+import callbacks.TagChipsLoader;
 import repository.AlarmRepository;
 
 /**
@@ -22,6 +22,6 @@ public final class TagsDismissTask implements Runnable {
     public void run() {
         // Chained after the pending add, rename or removal (AsyncTasks.task), so it reads the change.
         AsyncTasks.task.continueWith(App.executor, task -> AlarmRepository.load())
-                .addOnSuccessListener(new SaveAction(activity, 2));
+                .addOnSuccessListener(new TagChipsLoader(activity, 2));
     }
 }

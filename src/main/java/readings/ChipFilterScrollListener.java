@@ -35,7 +35,7 @@ public class ChipFilterScrollListener extends RecyclerView.OnScrollListener {
         // Stops before row 0, because row 0 is handled by the early return above. If no reading is
         // found, the last status stays in place.
         for (int i = firstVisibleItemPosition; i > 0; --i) {
-            if (viewModel.items.get(i).index == 1) {
+            if (viewModel.items.get(i).kind == 1) {
                 r = (Reading) viewModel.items.get(i).item;
                 break;
             }

@@ -54,16 +54,16 @@ public class ChipScrollTouchListener extends RecyclerView.SimpleOnItemTouchListe
         return false;
     }
 
-    @Override public void onTouchEvent(RecyclerView RecyclerView, MotionEvent motionEvent) {
+    @Override public void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
         // Forward moves to the chip scroll view; otherwise reset the interception state
         MotionEvent cancel = MotionEvent.obtain(motionEvent);
         cancel.setAction(MotionEvent.ACTION_CANCEL);
-        // Passing the cancel copy back through a() clears chipScroll and returns false. A cancel
+        // Passing the cancel copy back through onInterceptTouchEvent clears chipScroll and returns false. A cancel
         // is neither a down nor a move.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP ||
                 motionEvent.getAction() == MotionEvent.ACTION_DOWN ||
                 motionEvent.getAction() == MotionEvent.ACTION_CANCEL ||
-                chipScroll == null) onInterceptTouchEvent(RecyclerView, cancel);
+                chipScroll == null) onInterceptTouchEvent(rv, cancel);
         else chipScroll.onTouchEvent(motionEvent);
     }
 }

@@ -32,7 +32,7 @@ import repository.AlarmRepository;
 import types.AttrType;
 
 /**
- * View types from c(): 0 is a reading card, 2 is a month header, and any other value is an ad row.
+ * View types from getItemViewType: 0 is a reading card, 2 is a month header, and any other value is an ad row.
  */
 public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -62,7 +62,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return AttrType.ordinal(viewModel.items.get(position).index);
+        return AttrType.ordinal(viewModel.items.get(position).kind);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IndexedItem item = viewModel.items.get(position);
 
-        switch (AttrType.ordinal(item.index)) {
+        switch (AttrType.ordinal(item.kind)) {
             case 3:
                 AdPosition obj = (AdPosition) item.item;
                 NativeAds.populateNativeAdView(((AdViewHolder) holder).adView, obj.ad);
@@ -144,17 +144,17 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public final void applyLoadedReading(Advertisement result, final Pair<AdPosition, Integer> pendingItem) {
-        // Ad slot length moves from 2 (waiting) to 3 (loading) to 4 (filled).
+        // Ad slot state moves from 2 (waiting) to 3 (loading) to 4 (filled).
         pendingItem.first.ad = result;
-        pendingItem.first.length = 4;
+        pendingItem.first.state = 4;
         // Only ads strictly after the insert point move down one row. Example: ads at 5, 12 and 20
         // with an insert at 12 become 5, 12 and 21.
         for (AdPosition ad : viewModel.adPositions) {
             if (ad.position > pendingItem.first.position) ++ad.position;
         }
-        // viewModel.items changes only in ReadingInsertTask on the UI thread. Here only the ad
+        // viewModel.items changes only in AdRowInsertTask on the UI thread. Here only the ad
         // positions are updated.
-        fragment.requireActivity().runOnUiThread(new ReadingInsertTask(this, pendingItem));
+        fragment.requireActivity().runOnUiThread(new AdRowInsertTask(this, pendingItem));
     }
 
     public final void highlightVisibleItem() {
@@ -165,11 +165,11 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Find the first waiting ad slot within or just below the visible range
         Pair<AdPosition, Integer> pendingItem = null;
-        // A slot qualifies only while it is still waiting (length 2) and lies between the layout
+        // A slot qualifies only while it is still waiting (state 2) and lies between the layout
         // manager's bounds, up to one row past the upper one.
         for (int i = 0, ads = viewModel.adPositions.size(); i < ads; ++i) {
             AdPosition item = viewModel.adPositions.get(i);
-            if (item.length == 2 &&
+            if (item.state == 2 &&
                     item.position >= layoutManager.findFirstVisibleItemPosition() &&
                     item.position <= layoutManager.findLastVisibleItemPosition() + 1) {
                 pendingItem = new Pair<>(viewModel.adPositions.get(i), i);
@@ -178,10 +178,10 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         if (pendingItem != null) {
             // Marked as loading first, so the next poll does not pick this slot again.
-            pendingItem.first.length = 3;
+            pendingItem.first.state = 3;
             Advertisement ad = NativeAds.getAd(NativeAds.AdPlacement.Readings, pendingItem.second);
             if (ad != null) {
-                fragment.sessionTracker.acquire();
+                fragment.listUpdateLock.acquire();
                 applyLoadedReading(ad, pendingItem);
             } else {
                 final Pair<AdPosition, Integer> loadingItem = pendingItem;

@@ -37,7 +37,7 @@ import app.support2.Prefs;
 import app.ui.RecyclerElevationListener;
 import app.ui.RecyclerSwipeCallback;
 import app.ui.actions.ReviewStep;
-import callbacks.AlarmDeleteListener;
+import callbacks.SwipeDeleteListener;
 import diff.AdPosition;
 import diff.DiffResult;
 import diff.IndexedItem;
@@ -57,7 +57,7 @@ import ui.alarms.AlarmDataLoader;
  * Readings list screen that mixes reading cards, month headers and native ad rows. It also reacts
  * to the results of activities it starts, to dialog dismissal and to delete confirmation.
  */
-public class ReadingsFragment extends AdFragment implements DialogInterface.OnDismissListener, AlarmDeleteListener {
+public class ReadingsFragment extends AdFragment implements DialogInterface.OnDismissListener, SwipeDeleteListener {
     public static final int INITIAL_INDEX = 0;
 
     public Toolbar toolbar;
@@ -188,7 +188,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
                     App.executor.execute(new AlarmDataLoader(this, 1));
                     navigator.setViewVisibility(ReadingsViewModel.class, badgeView);
                 } else {
-                    scheduleRefresh(App.tipReadingsStep, 500);
+                    scheduleTip(App.tipReadingsStep, 500);
                 }
             }
         }
@@ -205,7 +205,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
     @Override // DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // Resumes the tip sequence at the saved step as soon as a dialog closes.
-        scheduleRefresh(App.tipReadingsStep, 0);
+        scheduleTip(App.tipReadingsStep, 0);
     }
 
     public final void onReadingsLoaded(Pair<List<IndexedItem>, List<AdPosition>> p) {
@@ -229,7 +229,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
             // Either display empty text or fill the list with content
             updateEmptyState(p.first);
 
-            scheduleRefresh(App.tipReadingsStep, 500);
+            scheduleTip(App.tipReadingsStep, 500);
 
             // Finally, reveal the layout
             requireView().findViewById(R.id.fragment_container).setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
      * as a delete.
      */
     public final void recordAction(final ListChangeType type) {
-        AsyncTasks.readingTask.continueWith(App.executor, new AllBenefitsDialog(this, type));
+        AsyncTasks.readingTask.continueWith(App.executor, new ReadingsChangeTask(this, type));
     }
 
     public final void scrollToEntry(DiffResult diff) {
@@ -287,12 +287,12 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
      * Only steps 0 to 4 are scheduled. At step 5 or beyond the sequence stops. The delay is in
      * milliseconds.
      */
-    public final void scheduleRefresh(int frameCount, int delay) {
-        if (frameCount < 5) App.executor.schedule(new ScheduleRefreshRunnable(this, frameCount), delay, TimeUnit.MILLISECONDS);
+    public final void scheduleTip(int frameCount, int delay) {
+        if (frameCount < 5) App.executor.schedule(new ReadingsTipRunnable(this, frameCount), delay, TimeUnit.MILLISECONDS);
     }
 
 
-    public final void showInfoDialog(View background, final int frameNumber, int titleRes, int messageRes, final boolean isChecked, final boolean autoAdvance) {
+    public final void showTip(View background, final int frameNumber, int titleRes, int messageRes, final boolean isChecked, final boolean autoAdvance) {
         MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(requireActivity());
         builder.setTarget(background);
         builder.setPrimaryText(builder.getResourceFinder().getString(titleRes));
@@ -319,7 +319,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
                     Prefs.setTipReadingsStep(frameNumber + 1); // Remember the next step
                     // Finishing without autoAdvance saves the step but does not show the next
                     // prompt.
-                    if (action == MaterialTapTargetPrompt.STATE_DISMISSED || autoAdvance) scheduleRefresh(frameNumber + 1, 0);
+                    if (action == MaterialTapTargetPrompt.STATE_DISMISSED || autoAdvance) scheduleTip(frameNumber + 1, 0);
                 }
             }
         });

@@ -22,7 +22,7 @@ import repository.AlarmRepository;
 
 /**
  * The readings list: the filtered readings of the selected profile, newest first, with a month
- * header (index 3) above each month's readings (index 1), and the slots where ads go.
+ * header (kind 3) above each month's readings (kind 1), and the slots where ads go.
  */
 public class ReadingsViewModel extends ViewModel {
     public List<IndexedItem> items = new ArrayList<>();
@@ -35,7 +35,7 @@ public class ReadingsViewModel extends ViewModel {
     }
 
     /**
-     * Runs off the UI thread. Ad slots wait (length 2) every AdConfig.itemsBetweenAd rows, unless
+     * Runs off the UI thread. Ad slots wait (state 2) every AdConfig.itemsBetweenAd rows, unless
      * ads are blocked.
      */
     public Pair<List<IndexedItem>, List<AdPosition>> buildItems(boolean adsBlocked) {

@@ -37,7 +37,7 @@ public final class ShowPromptTask implements Runnable {
         if (fragment.dialog == null) {
             App.tipReadingsStep = step + 1;
             Prefs.setTipReadingsStep(step + 1);
-            fragment.scheduleRefresh(step + 1, 0);
+            fragment.scheduleTip(step + 1, 0);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class AlarmUpdater implements Runnable {
     @Override
     public final void run() {
         for (IndexedItem item : manager.items) {
-            if (item.index == 2 && ((AlarmData) item.item).id == alarm.id) {
+            if (item.kind == 2 && ((AlarmData) item.item).id == alarm.id) {
                 item.item = alarm;
                 break;
             }

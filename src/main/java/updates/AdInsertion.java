@@ -29,7 +29,7 @@ public final class AdInsertion implements Runnable {
         // A detached list (no layout manager) takes no more ads.
         if (adapter.layoutManager != null) {
             // Released by ItemsUpdater once the row is in the list.
-            adapter.fragment.sessionTracker.acquire();
+            adapter.fragment.listUpdateLock.acquire();
             adapter.applyAlarmChange(ad, slot);
             adapter.checkPendingAlarm();
         }

@@ -12,7 +12,7 @@ import ui.alarms.AlarmAdapter;
 /**
  * Posted to the UI thread. Kind 1 puts a filled ad slot into the alarm list as a row: target is
  * the AlarmAdapter, payload the slot paired with its index; the hold on the fragment's
- * sessionTracker taken before applyAlarmChange is released. Kind 3 hands the built readings list
+ * listUpdateLock taken before applyAlarmChange is released. Kind 3 hands the built readings list
  * to the ReadingsFragment.
  */
 public final class ItemsUpdater implements Runnable {
@@ -34,7 +34,7 @@ public final class ItemsUpdater implements Runnable {
                 androidx.core.util.Pair<AdPosition, Integer> slot = (androidx.core.util.Pair<AdPosition, Integer>) payload;
                 adapter.manager.items.add(slot.first.position, new IndexedItem(slot.first, 4));
                 adapter.notifyItemInserted(slot.first.position);
-                adapter.fragment.sessionTracker.release();
+                adapter.fragment.listUpdateLock.release();
                 break;
             }
             default:

@@ -40,7 +40,7 @@ public class ReadingsViewModelTest {
         Pair<List<IndexedItem>, List<AdPosition>> built = new ReadingsViewModel().buildItems(true);
         StringBuilder rows = new StringBuilder();
         for (IndexedItem item : built.first)
-            rows.append(item.index == 3 ? ((MonthHeader) item.item).monthTitle : String.valueOf(((Reading) item.item).systolic)).append(',');
+            rows.append(item.kind == 3 ? ((MonthHeader) item.item).monthTitle : String.valueOf(((Reading) item.item).systolic)).append(',');
         assertEquals("March 2024,122,121,120,January 2024,123,January 2023,124,", rows.toString());
         assertEquals(0, built.second.size());
 
@@ -51,6 +51,6 @@ public class ReadingsViewModelTest {
         assertEquals(2, ads.size());
         assertEquals(3, ads.get(0).position);
         assertEquals(6, ads.get(1).position);
-        assertEquals(2, ads.get(0).length);
+        assertEquals(2, ads.get(0).state);
     }
 }

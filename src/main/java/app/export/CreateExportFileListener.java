@@ -16,7 +16,7 @@ import org.joda.time.format.DateTimeFormat;
 
 import app.support2.AsyncTasks;
 import visibility.ActivityVisibility;
-import observer.ReadingEventObserver;
+import observer.WorkbookBuildTask;
 import repository.AlarmRepository;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
 
@@ -50,7 +50,7 @@ public final class CreateExportFileListener implements View.OnClickListener {
                 export.putExtra(Intent.EXTRA_TITLE, name + "_" + DateTimeFormat.forPattern("dd-MM-yyyy_HH-mm-ss").print(now) + ".xls");
                 // Started before the picker opens, so it runs while the user chooses where to
                 // save.
-                AsyncTasks.pending = AsyncTasks.runAsync(App.executor, new ReadingEventObserver(activity));
+                AsyncTasks.pending = AsyncTasks.runAsync(App.executor, new WorkbookBuildTask(activity));
                 // Request code 6 must match the code checked when the result comes back.
                 activity.startActivityForResult(export, 6);
                 return;

@@ -16,7 +16,7 @@ public class AdFragment extends Fragment {
 
     public ActivityNavigator navigator = new ActivityNavigator();
 
-    public UninterruptibleSemaphore sessionTracker;
+    public UninterruptibleSemaphore listUpdateLock;
 
     public ToolbarHost adConfig;
 
@@ -31,6 +31,6 @@ public class AdFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A new tracker is created on every onCreate call, replacing any previous one.
-        sessionTracker = new UninterruptibleSemaphore();
+        listUpdateLock = new UninterruptibleSemaphore();
     }
 }

@@ -55,7 +55,7 @@ public final class AlarmListUpdater implements OnSuccessListener {
                     return;
                 }
                 // Replace the matching alarm in place
-                fragment.sessionTracker.acquire();
+                fragment.listUpdateLock.acquire();
                 AlarmListManager viewModel = fragment.viewModel;
                 List items = viewModel.items;
                 List alarms = viewModel.alarms;
@@ -65,7 +65,7 @@ public final class AlarmListUpdater implements OnSuccessListener {
                 for (int i = 0; i < items.size(); i++) {
                     IndexedItem indexedAlarmUpdated = (IndexedItem) items.get(i);
                     // Item type 2 holds an alarm
-                    if (indexedAlarmUpdated.index == 2 && ((AlarmData) indexedAlarmUpdated.item).id == alarm.id) {
+                    if (indexedAlarmUpdated.kind == 2 && ((AlarmData) indexedAlarmUpdated.item).id == alarm.id) {
                         data.items.get(i).item = alarm;
                         // The range is (index, 1) for the single replaced entry. If no id matches,
                         // indexRange keeps whatever DiffResult set.
@@ -77,7 +77,7 @@ public final class AlarmListUpdater implements OnSuccessListener {
                 runnable = new DualArgRunnable(fragment, data, 1);
             } else {
                 // Remove the matching alarm and offer to undo it
-                fragment.sessionTracker.acquire();
+                fragment.listUpdateLock.acquire();
                 AlarmListManager viewModel = fragment.viewModel;
                 List items = viewModel.items;
                 List alarms = viewModel.alarms;
@@ -94,7 +94,7 @@ public final class AlarmListUpdater implements OnSuccessListener {
                         break;
                     }
                     IndexedItem indexedAlarmUpdated = (IndexedItem) items.get(position);
-                    if (indexedAlarmUpdated.index == 2 && ((AlarmData) indexedAlarmUpdated.item).id == alarm.id) {
+                    if (indexedAlarmUpdated.kind == 2 && ((AlarmData) indexedAlarmUpdated.item).id == alarm.id) {
                         startColumnIndex.set(itemCount);
                         data.items.remove(position);
                         break;
@@ -117,7 +117,7 @@ public final class AlarmListUpdater implements OnSuccessListener {
         } else {
             // Insert the alarm before the first alarm it is not smaller than
             int position = 0;
-            fragment.sessionTracker.acquire();
+            fragment.listUpdateLock.acquire();
             AlarmListManager viewModel = fragment.viewModel;
             List items = viewModel.items;
             List alarms = viewModel.alarms;
@@ -128,14 +128,14 @@ public final class AlarmListUpdater implements OnSuccessListener {
                 // Assumes alarms are ordered by descending id. For existing ids 9, 5, 2 and a new
                 // id 6, the loop stops at the 5, so 6 lands between 9 and 5. If nothing matches,
                 // position equals items.size() and the alarm is appended.
-                if (indexedAlarmUpdated.index == 2 && alarm.id >= ((AlarmData) indexedAlarmUpdated.item).id) {
+                if (indexedAlarmUpdated.kind == 2 && alarm.id >= ((AlarmData) indexedAlarmUpdated.item).id) {
                     break;
                 }
             }
             // Item type 4 is an ad; place the alarm ahead of it when asked to
             if (mode == ListChangeType.InsertBeforeAd && position > 0) {
                 int previous = position - 1;
-                if (((IndexedItem) items.get(previous)).index == 4) {
+                if (((IndexedItem) items.get(previous)).kind == 4) {
                     position = previous;
                 }
             }

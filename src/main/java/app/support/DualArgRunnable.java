@@ -28,6 +28,6 @@ public final class DualArgRunnable implements Runnable {
             fragment.adapter.notifyItemRangeChanged(state.indexRange.first, state.indexRange.second);
         }
         // Released even when the fragment is detached, like RefreshAlarmsTask.
-        fragment.sessionTracker.release();
+        fragment.listUpdateLock.release();
     }
 }

@@ -7,7 +7,7 @@ import com.solriren.bloodpressureapp.core.App;
 import com.solriren.bloodpressureapp.model.database.entity.Tag;
 
 import app.reading.dialogs.EditTagDialogFragment;
-import app.reading.dialogs.InsertTagCallable;
+import app.reading.dialogs.RemoveTagCallable;
 import app.support2.AsyncTasks;
 
 /**
@@ -23,6 +23,6 @@ public final class TagRemovalListener implements OnCompleteListener<Tag> {
 
     @Override
     public void onComplete(Task<Tag> task) {
-        AsyncTasks.task = Tasks.call(App.executor, new InsertTagCallable(fragment, task));
+        AsyncTasks.task = Tasks.call(App.executor, new RemoveTagCallable(fragment, task));
     }
 }

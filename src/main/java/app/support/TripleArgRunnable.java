@@ -35,6 +35,6 @@ public final class TripleArgRunnable implements Runnable {
             fragment.adapter.notifyItemRangeRemoved(state.indexRange.first, state.indexRange.second);
             snackbar.show();
         }
-        fragment.sessionTracker.release();
+        fragment.listUpdateLock.release();
     }
 }

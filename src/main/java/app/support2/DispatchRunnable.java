@@ -81,7 +81,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ReadingsAdapter.AdCallback owner = (ReadingsAdapter.AdCallback) target;
                 Pair binding = (Pair) argument;
-                ((AdPosition) binding.first).length = 5;
+                ((AdPosition) binding.first).state = 5;
                 owner.adapter.highlightVisibleItem();
                 break;
         }

@@ -13,7 +13,7 @@ import com.solriren.bloodpressureapp.R;
 
 import androidx.core.content.ContextCompat;
 
-import callbacks.AlarmDeleteListener;
+import callbacks.SwipeDeleteListener;
 import app.screens.SwipeDeleteViewHolder;
 
 /**
@@ -23,9 +23,9 @@ import app.screens.SwipeDeleteViewHolder;
 public class RecyclerSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     public Class<? extends SwipeDeleteViewHolder> viewHolderClass;
-    public AlarmDeleteListener removeListener;
+    public SwipeDeleteListener removeListener;
 
-    public RecyclerSwipeCallback(AlarmDeleteListener deleteListener, Class<? extends SwipeDeleteViewHolder> viewHolderClass) {
+    public RecyclerSwipeCallback(SwipeDeleteListener deleteListener, Class<? extends SwipeDeleteViewHolder> viewHolderClass) {
         super(0, ItemTouchHelper.LEFT);
         this.viewHolderClass = viewHolderClass;
         this.removeListener = deleteListener;

@@ -28,7 +28,7 @@ public final class AdInsertClickListener implements View.OnClickListener {
         if (fragment.isAdded()) {
             // Item type 4 is an ad slot
             boolean beforeAd = listState.indexRange.first.intValue() < listState.items.size()
-                    && listState.items.get(listState.indexRange.first.intValue()).index == 4;
+                    && listState.items.get(listState.indexRange.first.intValue()).kind == 4;
 
             // An index at or past the end of the list counts as after an ad.
             fragment.dispatchAction(beforeAd ? ListChangeType.InsertBeforeAd : ListChangeType.InsertAfterAd);

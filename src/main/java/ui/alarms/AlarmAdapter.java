@@ -51,7 +51,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        return AttrType.ordinal(manager.items.get(position).index);
+        return AttrType.ordinal(manager.items.get(position).kind);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         IndexedItem indexedItem = manager.items.get(position);
-        // Index 2 marks an alarm. Every other index is bound as an ad, so this must agree with the
+        // Kind 2 marks an alarm. Every other kind is bound as an ad, so this must agree with the
         // view type picked in onCreateViewHolder.
-        if (indexedItem.index == 2) {
+        if (indexedItem.kind == 2) {
             AlarmData alarm = (AlarmData) manager.items.get(position).item;
             AlarmViewHolder alarmViewHolder = (AlarmViewHolder) holder;
 
@@ -132,7 +132,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         for (int i = 0; i < items.size(); i++) {
             AdPosition placedAd = items.get(i);
-            boolean hasAd = placedAd.length == 2;
+            boolean hasAd = placedAd.state == 2;
             boolean visible = placedAd.position >= layoutManager.findFirstVisibleItemPosition()
                     && placedAd.position <= (layoutManager.findLastVisibleItemPosition() + 1);
 
@@ -146,7 +146,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (adwrapper != null) {
             final Pair<AdPosition, Integer> captured = adwrapper;
             // Marked 3 before loading so later polls skip this slot.
-            adwrapper.first.length = 3;
+            adwrapper.first.state = 3;
             Advertisement ad = NativeAds.getAd(NativeAds.AdPlacement.Alarms, adwrapper.second);
             if (ad == null) {
                 NativeAds.loadAd(fragment.requireContext(), NativeAds.AdPlacement.Alarms, new NativeAdCallback() {
@@ -163,7 +163,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // AdRemoval instead.
                 return;
             } else {
-                fragment.sessionTracker.acquire();
+                fragment.listUpdateLock.acquire();
                 applyAlarmChange(ad, adwrapper);
             }
         }
@@ -176,7 +176,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public final void applyAlarmChange(Advertisement ad, Pair<AdPosition, Integer> adwrapper) {
         adwrapper.first.ad = ad;
-        adwrapper.first.length = 4;
+        adwrapper.first.state = 4;
         // create space between ads on runtime
         for (AdPosition adp : manager.alarms) adp.position = (adp.position > adwrapper.first.position) ? adp.position + 1 : adp.position;
         // The list change is applied on the UI thread.

@@ -90,9 +90,9 @@ public class AlarmListManager extends AlarmScheduler {
                 // entry.
                 adWrapper.changes.remove(index--);
                 boolean isAdPlaceholderNext = adWrapper.items.size() > placedAd.position
-                        && adWrapper.items.get(placedAd.position).index == 4;
+                        && adWrapper.items.get(placedAd.position).kind == 4;
                 if (isAdPlaceholderNext) {
-                    // Removing an index-4 item adds one to overage, so later slots shift further
+                    // Removing a kind-4 item adds one to overage, so later slots shift further
                     // and the caller sees the new count.
                     adWrapper.items.remove(placedAd.position);
                     overage.set(overage.get() + 1);

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.core.App;
 
-import callbacks.AlarmDeleteListener;
+import callbacks.SwipeDeleteListener;
 import diff.IndexedItem;
 import diff.ListChangeType;
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * Alarm list screen. It owns the add button, the list and the current tip dialog, and chains all
  * data work onto AsyncTasks.currentTask.
  */
-public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
+public class AlarmsFragment extends AdFragment implements SwipeDeleteListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -63,17 +63,17 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
                              Bundle savedInstanceState)
     {
         App.logEvent(AnalyticsEvent.act_alarms, null);
-        this.addButton = (FloatingActionButton) requireActivity().findViewById(R.id.fab_new_reading_or_alarm);
+        this.addButton = requireActivity().findViewById(R.id.fab_new_reading_or_alarm);
         this.addButton.setVisibility(View.VISIBLE);
         this.addButton.setImageResource(R.drawable.ic_add_alarm);
         this.addButton.setContentDescription(getString(R.string.add_alarm));
         this.addButton.setOnClickListener(new AddAlarmClickListener(this));
-        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar_main);
+        Toolbar toolbar = requireActivity().findViewById(R.id.toolbar_main);
         View view = inflater.inflate(R.layout.fragment_alarms, container, false);
         this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory())
                 .get(AlarmListManager.class);
-        this.emptyView = (LinearLayout) view.findViewById(R.id.linearLayout_emptyAlarms);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_alarms);
+        this.emptyView = view.findViewById(R.id.linearLayout_emptyAlarms);
+        this.recyclerView = view.findViewById(R.id.recyclerView_alarms);
         this.recyclerView.addOnScrollListener(
                 new RecyclerElevationListener(toolbar, getResources().getDimension(R.dimen.dp8), 0.0F));
         // onActivityResult ignores results while busy is true.
@@ -107,7 +107,7 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
     public final void scheduleTip(int step, int delay) {
         // Steps 0 to 2 exist; at 3 or above the tips are finished.
         if (step < 3) {
-            App.executor.schedule(new ShowTipTask(this, step), (long) delay, TimeUnit.MILLISECONDS);
+            App.executor.schedule(new ShowTipTask(this, step), delay, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -184,7 +184,7 @@ public class AlarmsFragment extends AdFragment implements AlarmDeleteListener {
     @Override
     public void onDelete(long alarmId) {
         // The delete becomes currentTask first, so the Delete update is chained after it.
-        AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new AlarmLoader(this, alarmId));
+        AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new DeleteAlarmTask(this, alarmId));
         dispatchAction(ListChangeType.Delete);
     }
 }

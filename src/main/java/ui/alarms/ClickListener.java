@@ -5,7 +5,7 @@ import android.view.View;
 import com.solriren.bloodpressureapp.core.App;
 
 import app.screens.AdFragment;
-import callbacks.AsyncCallback;
+import callbacks.RestoreReadingTask;
 import diff.DiffResult;
 import readings.ReadingsFragment;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
@@ -31,12 +31,12 @@ public final class ClickListener implements View.OnClickListener {
                 DiffResult adWrapper = (DiffResult) third;
                 // The started task is kept in AsyncTasks.readingTask.
                 AsyncTasks.readingTask = AsyncTasks.runAsync(
-                        App.executor, new AsyncCallback(fm, reading, 1));
-                // The action counts as before an ad when the first changed index holds an index-4
+                        App.executor, new RestoreReadingTask(fm, reading, 1));
+                // The action counts as before an ad when the first changed index holds a kind-4
                 // item. The size check keeps an index past the end from being read.
                 if (fm.isAdded()) fm.recordAction(
                         adWrapper.indexRange.first < adWrapper.items.size() &&
-                                adWrapper.items.get(adWrapper.indexRange.first).index == 4 ?
+                                adWrapper.items.get(adWrapper.indexRange.first).kind == 4 ?
                                 ListChangeType.InsertBeforeAd : ListChangeType.InsertAfterAd);
                 break;
             }

@@ -32,7 +32,7 @@ public final class RefreshAlarmsTask implements Runnable {
         }
 
         // The release runs even when the fragment is detached.
-        fragment.sessionTracker.release();
+        fragment.listUpdateLock.release();
     }
 
     public RefreshAlarmsTask(AlarmsFragment fragment, DiffResult state) {

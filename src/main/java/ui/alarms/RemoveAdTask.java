@@ -23,8 +23,8 @@ public final class RemoveAdTask implements AsyncTasks.Supplier {
         // Drop the first ad position that is marked as pending
         for (int i = 0; i < positions.size(); i++) {
             AdPosition position = positions.get(i);
-            // Length 1 marks a pending position; only the first match is removed.
-            if (position.length == 1) {
+            // State 1 marks a pending position; only the first match is removed.
+            if (position.state == 1) {
                 positions.remove(i);
                 break;
             }

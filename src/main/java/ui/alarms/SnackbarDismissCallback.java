@@ -20,7 +20,7 @@ public class SnackbarDismissCallback extends Snackbar.Callback {
         if (event != 1) {
             Iterator<AdPosition> iterator = fragment.viewModel.alarms.iterator();
 
-            // Only the first pending position changes. Once its length is 2, RemoveAdTask no
+            // Only the first pending position changes. Once its state is 2, RemoveAdTask no
             // longer removes it.
             AdPosition pending;
             while (true) {
@@ -30,14 +30,14 @@ public class SnackbarDismissCallback extends Snackbar.Callback {
                 }
 
                 AdPosition position = iterator.next();
-                if (position.length == 1) {
+                if (position.state == 1) {
                     pending = position;
                     break;
                 }
             }
 
             if (pending != null) {
-                pending.length = 2;
+                pending.state = 2;
             }
         }
     }

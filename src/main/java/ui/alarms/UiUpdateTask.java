@@ -65,12 +65,12 @@ public final class UiUpdateTask implements Runnable {
                 } else {
                     // state needs at least six entries. Indices 0 to 5 are measurements, trend,
                     // pulse, pulse pressure, mean arterial pressure and outlook.
-                    TextView measurements = (TextView) act.findViewById(R.id.textView_measurementsStatus);
-                    TextView trend = (TextView) act.findViewById(R.id.textView_trendStatus);
-                    TextView pulse = (TextView) act.findViewById(R.id.textView_pulseStatus);
-                    TextView pulsePressure = (TextView) act.findViewById(R.id.textView_pulsePressureStatus);
-                    TextView meanArteryPressure = (TextView) act.findViewById(R.id.textView_meanArterialPressureStatus);
-                    TextView outlook = (TextView) act.findViewById(R.id.textView_outlookStatus);
+                    TextView measurements = act.findViewById(R.id.textView_measurementsStatus);
+                    TextView trend = act.findViewById(R.id.textView_trendStatus);
+                    TextView pulse = act.findViewById(R.id.textView_pulseStatus);
+                    TextView pulsePressure = act.findViewById(R.id.textView_pulsePressureStatus);
+                    TextView meanArteryPressure = act.findViewById(R.id.textView_meanArterialPressureStatus);
+                    TextView outlook = act.findViewById(R.id.textView_outlookStatus);
                     measurements.setText(state[0].description);
                     measurements.setTextColor(ContextCompat.getColor(act, Classification.colorFor(state[0].level)));
                     ((TextView) act.findViewById(R.id.textView_measurementsExplanation)).setText(act.getExplanationResId(0, state));

@@ -37,7 +37,7 @@ public final class AlarmTimeDialogResultListener implements MaterialTapTargetPro
             activity.activeDialog = null;
             // Finishing without openTimeDialog advances the step but schedules nothing.
             if (state == MaterialTapTargetPrompt.STATE_DISMISSED || open) {
-                activity.scheduleDelayedAction(id, 0);
+                activity.scheduleTip(id, 0);
             }
         }
     }

@@ -51,7 +51,7 @@ public final class ShowTimeDialogRunnable implements Runnable {
                     // The in-memory step and the stored step are always set together.
                     App.tipAlarmStep = id;
                     Prefs.setTipAlarmStep(id);
-                    activity.scheduleDelayedAction(id, 0);
+                    activity.scheduleTip(id, 0);
                 }
             }
         }

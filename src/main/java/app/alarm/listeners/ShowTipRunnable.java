@@ -72,7 +72,7 @@ public final class ShowTipRunnable implements Runnable {
                 }
             }
 
-            activity.showConfirmDialog(customView, fieldIndex, title, description,
+            activity.showTip(customView, fieldIndex, title, description,
                     positiveButton, customAnimation, nextButton, confirmCallback);
         }
     }

@@ -13,15 +13,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * p0() must implement TagListener or the cast throws ClassCastException. It receives
+     * The hosting activity must implement TagListener or the cast throws ClassCastException. It receives
      * readingTags.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int whichButton) {
 
-        TagsDialogFragment dialog = this.fragment;
-
         // Passes the selected tags to the listener
-        ((TagListener) dialog.requireActivity()).onTagsSelected(dialog.readingTags);
+        ((TagListener) fragment.requireActivity()).onTagsSelected(fragment.readingTags);
     }
 }

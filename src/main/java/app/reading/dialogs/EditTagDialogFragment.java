@@ -19,7 +19,7 @@ import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.model.database.entity.Tag;
 import com.solriren.bloodpressureapp.core.App;
 
-import readings.FragmentClickListener;
+import readings.SaveTagClickListener;
 import work.FragmentCallable;
 
 /**
@@ -95,7 +95,7 @@ public class EditTagDialogFragment extends DialogFragment {
         Button button = dialog.getButton(Dialog.BUTTON_POSITIVE);
         // A listener set directly on the button replaces AlertDialog's own handler, so a click no
         // longer dismisses the dialog by itself.
-        button.setOnClickListener(new FragmentClickListener(this, 1));
+        button.setOnClickListener(new SaveTagClickListener(this, 1));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class PremiumClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.requireContext(), ActivityPremiumFeature.class);
         // The extra carries a string resource id, not the text itself.
         intent.putExtra("activate_premium_explanation", R.string.tag_premium_explanation);
-        // makeSceneTransitionAnimation needs an Activity, so p0() must return one here.
+        // makeSceneTransitionAnimation needs an Activity, so requireActivity() must return one here.
         Bundle transition = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity()).toBundle();
         fragment.startActivity(intent, transition);
     }

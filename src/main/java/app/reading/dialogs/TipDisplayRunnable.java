@@ -91,6 +91,6 @@ public final class TipDisplayRunnable implements Runnable {
         }
 
         // showMask fills both flag arguments, so only tip 0 gets them set to true.
-        reading.showConfirmDialog(tipView, tipIndex, titleRes, descriptionRes, showMask, showMask, scrollCallback);
+        reading.showTip(tipView, tipIndex, titleRes, descriptionRes, showMask, showMask, scrollCallback);
     }
 }

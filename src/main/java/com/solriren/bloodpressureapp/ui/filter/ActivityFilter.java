@@ -51,7 +51,7 @@ import classification.Classification;
 
 import filterui.BeginTextObserver;
 import filterui.CheckedChangeHandler;
-import filterui.CountingResultCallback;
+import filterui.FilterTipStateListener;
 import filterui.DialogCloseListener;
 import filterui.EndColorObserver;
 import filterui.EndTextObserver;
@@ -95,24 +95,24 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
     public FilterViewModel filterViewModel;
 
     /**
-     * Builds the confirm dialog's parameters and posts the show step to the UI thread, so it may
+     * Builds the tip prompt and posts the show step to the UI thread, so it may
      * be called from the App.scheduler thread. hasAnchor follows anchorView being non-null;
      * hasAnchorView only picks the icon builder.
      */
-    public final void showConfirmDialog(final View anchorView, final int index, final int titleResId, final int messageResId, boolean hasAnchorView, final boolean dismissAdOnDismiss, final ConfirmCallback callback) {
-        final MaterialTapTargetPrompt.Builder params = new MaterialTapTargetPrompt.Builder(ActivityFilter.this);
-        params.setTarget(anchorView);
-        params.setPrimaryText(params.getResourceFinder().getString(titleResId));
-        params.setSecondaryText(params.getResourceFinder().getString(messageResId));
-        params.setBackButtonDismissEnabled(true);
-        params.setCaptureTouchEventOutsidePrompt(false);
-        params.setPromptFocal(hasAnchorView ? new RectanglePromptFocal() : new CirclePromptFocal());
-        params.setPromptStateChangeListener(new CountingResultCallback(ActivityFilter.this, index, dismissAdOnDismiss));
-        ActivityFilter.this.runOnUiThread(new PendingTipRunnable(ActivityFilter.this, callback, params, index));
+    public final void showTip(final View anchorView, final int index, final int titleResId, final int messageResId, boolean hasAnchorView, final boolean scheduleNext, final ConfirmCallback callback) {
+        final MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(ActivityFilter.this);
+        builder.setTarget(anchorView);
+        builder.setPrimaryText(builder.getResourceFinder().getString(titleResId));
+        builder.setSecondaryText(builder.getResourceFinder().getString(messageResId));
+        builder.setBackButtonDismissEnabled(true);
+        builder.setCaptureTouchEventOutsidePrompt(false);
+        builder.setPromptFocal(hasAnchorView ? new RectanglePromptFocal() : new CirclePromptFocal());
+        builder.setPromptStateChangeListener(new FilterTipStateListener(ActivityFilter.this, index, scheduleNext));
+        ActivityFilter.this.runOnUiThread(new PendingTipRunnable(ActivityFilter.this, callback, builder, index));
     }
 
     // <editor-fold defaultstate="collapsed" desc="Methods">
-    public final void scheduleAdRefresh(int index, int afterMillis) {
+    public final void scheduleTip(int index, int afterMillis) {
         // Nothing is scheduled once the index reaches 4.
         if (index < 4) {
             App.executor.schedule(new TipDisplayRunnable(ActivityFilter.this, index), afterMillis, TimeUnit.MILLISECONDS);
@@ -164,17 +164,17 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         // Runs before any use of savedVisibilities, including the comparison on back press.
         ActivityVisibility.initialize();
         //assign views:
-        beginDateView = (TextView) findViewById(R.id.textView_beginDate);
-        final TextView endDateView = (TextView) findViewById(R.id.textView_endDate);
-        beginTimeView = (TextView) findViewById(R.id.textView_beginTime);
-        final TextView endTimeView = (TextView) findViewById(R.id.textView_endTime);
-        final Spinner dateRangeSpinner = (Spinner) findViewById(R.id.spinner_date_range);
-        final Spinner timeRangeSpinner = (Spinner) findViewById(R.id.spinner_time_range);
+        beginDateView = findViewById(R.id.textView_beginDate);
+        final TextView endDateView = findViewById(R.id.textView_endDate);
+        beginTimeView = findViewById(R.id.textView_beginTime);
+        final TextView endTimeView = findViewById(R.id.textView_endTime);
+        final Spinner dateRangeSpinner = findViewById(R.id.spinner_date_range);
+        final Spinner timeRangeSpinner = findViewById(R.id.spinner_time_range);
 
-        final TextView pressureLabelView = (TextView) findViewById(R.id.textView_pressureLabel);
-        final TextView positionLabelView = (TextView) findViewById(R.id.textView_positionLabel);
-        final TextView extremityLabelView = (TextView) findViewById(R.id.textView_extremityLabel);
-        final TextView tagLabelView = (TextView) findViewById(R.id.textView_tagLabel);
+        final TextView pressureLabelView = findViewById(R.id.textView_pressureLabel);
+        final TextView positionLabelView = findViewById(R.id.textView_positionLabel);
+        final TextView extremityLabelView = findViewById(R.id.textView_extremityLabel);
+        final TextView tagLabelView = findViewById(R.id.textView_tagLabel);
 
         // The factory receives the origin screen name from the intent extra; the view model
         // exposes it as originClass.
@@ -262,15 +262,15 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         filterViewModel.endColor.observe(ActivityFilter.this, new EndColorObserver(this, endTimeView));
 
         //configure toolbars:
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_filters_main);
+        final Toolbar toolbar = findViewById(R.id.toolbar_filters_main);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //configure widgets:        
-        final TextView beginDateLabelView = (TextView) findViewById(R.id.textView_beginDateLabel);
-        final TextView endDateLabelView = (TextView) findViewById(R.id.textView_endDateLabel);
-        final TextView beginTimeLabelView = (TextView) findViewById(R.id.textView_beginTimeLabel);
-        final TextView endTimeLabelView = (TextView) findViewById(R.id.textView_endTimeLabel);
+        final TextView beginDateLabelView = findViewById(R.id.textView_beginDateLabel);
+        final TextView endDateLabelView = findViewById(R.id.textView_endDateLabel);
+        final TextView beginTimeLabelView = findViewById(R.id.textView_beginTimeLabel);
+        final TextView endTimeLabelView = findViewById(R.id.textView_endTimeLabel);
 
         final DatePickerClickListener beginDateClickListener = new DatePickerClickListener(true);
         beginDateView.setOnClickListener(beginDateClickListener);
@@ -288,25 +288,25 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         endTimeView.setOnClickListener(endTimeClickListener);
         endTimeLabelView.setOnClickListener(endTimeClickListener);
 
-        seatedCheckBox = (AppCompatCheckBox) findViewById(R.id.checkBox_seated);
+        seatedCheckBox = findViewById(R.id.checkBox_seated);
         seatedCheckBox.setTag(BodyPosition.Seated);
 
-        standingCheckBox = (AppCompatCheckBox) findViewById(R.id.checkBox_standing);
+        standingCheckBox = findViewById(R.id.checkBox_standing);
         standingCheckBox.setTag(BodyPosition.Standing);
 
-        lyingCheckBox = (AppCompatCheckBox) findViewById(R.id.checkBox_lying);
+        lyingCheckBox = findViewById(R.id.checkBox_lying);
         lyingCheckBox.setTag(BodyPosition.Lying);
 
-        leftArmCheckBox = (AppCompatCheckBox) findViewById(R.id.checkBox_left_arm);
+        leftArmCheckBox = findViewById(R.id.checkBox_left_arm);
         leftArmCheckBox.setTag(Extremity.LeftArm);
 
-        rightArmCheckBox = (AppCompatCheckBox) findViewById(R.id.checkBox_right_arm);
+        rightArmCheckBox = findViewById(R.id.checkBox_right_arm);
         rightArmCheckBox.setTag(Extremity.RightArm);
 
-        leftWristCheckBox = (AppCompatCheckBox) findViewById(R.id.checkBox_left_wrist);
+        leftWristCheckBox = findViewById(R.id.checkBox_left_wrist);
         leftWristCheckBox.setTag(Extremity.LeftWrist);
 
-        rightWristCheckBox = (AppCompatCheckBox) findViewById(R.id.checkBox_right_wrist);
+        rightWristCheckBox = findViewById(R.id.checkBox_right_wrist);
         rightWristCheckBox.setTag(Extremity.RightWrist);
 
         final CategoryCheckListener categoryCheckListener = new CategoryCheckListener();
@@ -349,8 +349,8 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         leftWristCheckBox.setChecked(filterViewModel.filter.extremities.contains(Extremity.LeftWrist));
         rightWristCheckBox.setChecked(filterViewModel.filter.extremities.contains(Extremity.RightWrist));
 
-        pressureChipGroup = (ChipGroup) findViewById(R.id.chipGroup_pressure_classifications);
-        tagChipGroup = (ChipGroup) findViewById(R.id.chipGroup_tags);
+        pressureChipGroup = findViewById(R.id.chipGroup_pressure_classifications);
+        tagChipGroup = findViewById(R.id.chipGroup_tags);
         final AlarmRepository sharedPreferencesRepoSync = AlarmRepository.getInstance();
 
         for (final Classification classification : sharedPreferencesRepoSync.getAll()) {
@@ -377,7 +377,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         contentScrollView = ((NestedScrollView) findViewById(R.id.nestedScrollView_mainContent));
         contentScrollView.setOnScrollChangeListener(new NestedScrollElevationListener(toolbar, getResources().getDimension(R.dimen.dp8)));
         //ad refresh schedule
-        scheduleAdRefresh(App.tipFilterStep, 1000);
+        scheduleTip(App.tipFilterStep, 1000);
     }
 
     /**
@@ -386,7 +386,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
      */
     @Override
     public void onDismiss(final DialogInterface dialog) {
-        scheduleAdRefresh(App.tipFilterStep, 0);
+        scheduleTip(App.tipFilterStep, 0);
     }
 
     @Override

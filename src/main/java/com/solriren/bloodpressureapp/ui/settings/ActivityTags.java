@@ -21,7 +21,7 @@ import app.ads.NativeAds;
 
 import com.google.android.gms.tasks.Tasks;
 
-import callbacks.SaveAction;
+import callbacks.TagChipsLoader;
 
 import repository.AlarmRepository;
 
@@ -72,8 +72,8 @@ public class ActivityTags extends AdActivity implements DialogInterface.OnDismis
         fab.setOnClickListener(fabOnClickListener);
         
         // The load runs on App.executor, not the main thread. Only a successful load reaches
-        // SaveAction, and nothing here runs on failure.
-        Tasks.call(App.executor, AlarmRepository::load).addOnSuccessListener(new SaveAction(this, 2));
+        // TagChipsLoader, and nothing here runs on failure.
+        Tasks.call(App.executor, AlarmRepository::load).addOnSuccessListener(new TagChipsLoader(this, 2));
     }
     
     @Override

@@ -63,7 +63,7 @@ import org.joda.time.LocalTime;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import actions.DeleteAction;
-import actions.SaveAction;
+import actions.AlarmTimeObserver;
 
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
@@ -162,7 +162,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
         viewModel = new ViewModelProvider(this, viewModelFactory).get(AlarmViewModel.class);
         // Observers are attached before timeData and enabledData get their first values below.
         viewModel.repeatData.observe(this, new PressureValueFormatter(this, 1));
-        viewModel.timeData.observe(this, new SaveAction(this, 0));
+        viewModel.timeData.observe(this, new AlarmTimeObserver(this, 0));
         viewModel.enabledData.observe(this, new EnabledObserver(this, 1));
 
         Toolbar toolbar = findViewById(R.id.toolbar_alarm_main);
@@ -250,7 +250,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
         mainContentScrollView.setOnScrollChangeListener(new NestedScrollElevationListener(
                     toolbar, getResources().getDimension(R.dimen.dp8)));
         // The first delayed action runs 1000 ms after creation.
-        scheduleDelayedAction(App.tipAlarmStep, 1000);
+        scheduleTip(App.tipAlarmStep, 1000);
     }
 
     /**
@@ -310,12 +310,12 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
     }
 
     /**
-     * The retry count is passed on to the runnable. onDismiss calls this with a 0 ms delay.
+     * The tip step is passed on to the runnable. onDismiss calls this with a 0 ms delay.
      */
-    public final void scheduleDelayedAction(int adRetryCount, int delay) {
-        // Only scheduled while the count is below 4.
-        if (adRetryCount < 4) {
-            App.executor.schedule(new ShowTipRunnable(this, adRetryCount), delay, TimeUnit.MILLISECONDS);
+    public final void scheduleTip(int step, int delay) {
+        // Only scheduled while the step is below 4.
+        if (step < 4) {
+            App.executor.schedule(new ShowTipRunnable(this, step), delay, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -323,7 +323,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
      * anchor may be null; hasAnchor then becomes false. showOnTop drives openTimeDialog and the
      * result listener; startImmediately drives cancelable.
      */
-    public final void showConfirmDialog(View anchor, int tipKey, int titleId, int messageId,
+    public final void showTip(View anchor, int tipKey, int titleId, int messageId,
                                    boolean showEnabledIcon, boolean showOnTop, boolean startImmediately, ConfirmCallback confirmCallback) {
         MaterialTapTargetPrompt.Builder params = new MaterialTapTargetPrompt.Builder(this);
         params.setTarget(anchor);
@@ -411,7 +411,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        scheduleDelayedAction(App.tipAlarmStep, 0);
+        scheduleTip(App.tipAlarmStep, 0);
     }
 
     @Override

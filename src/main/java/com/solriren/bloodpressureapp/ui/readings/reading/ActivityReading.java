@@ -45,8 +45,8 @@ import app.reading.dialogs.MeasureAdapter;
 import app.reading.dialogs.ReadingDatePickerDialogFragment;
 import app.reading.dialogs.ReadingDialogClickListener;
 import app.reading.dialogs.ReadingEditViewModel;
-import app.reading.dialogs.ReadingSaveResultListener;
-import app.reading.dialogs.ReadingSaveRunnable;
+import app.reading.dialogs.ReadingTipStateListener;
+import app.reading.dialogs.ShowReadingTipTask;
 import app.reading.dialogs.ReadingTextObserver;
 import app.reading.dialogs.ReadingViewModelFactory;
 import app.reading.dialogs.TagsDialogFragment;
@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
-import observers.ReadingEventObserver;
+import observers.ReadingTimeObserver;
 
 import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
 import com.solriren.bloodpressureapp.model.database.entity.Extremity;
@@ -131,7 +131,7 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         readingViewModel = new ViewModelProvider(this, factory).get(ReadingEditViewModel.class);
         readingViewModel.categoryAndColor.observe(this, new AlarmListLoader(hypertensionClassification));
         readingViewModel.dateText.observe(this, new TagsObserver(this, 3));
-        readingViewModel.timeText.observe(this, new ReadingEventObserver(this));
+        readingViewModel.timeText.observe(this, new ReadingTimeObserver(this));
         readingViewModel.tagCountText.observe(this, new ReadingTextObserver(this));
         Toolbar toolbar = findViewById(R.id.toolbar_reading_main);
         boolean shouldEdit = getIntent().getBooleanExtra("EDIT_ACTIVITY", false);
@@ -225,9 +225,9 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         setupPressureList(diastolicList, new DiastolicValueFormatter(this, 3), readingViewModel.reading.diastolic - 1, maxValues.get(1));
         RecyclerView bpmList = findViewById(R.id.recyclerView_pressure_bpm);
         setupPressureList(bpmList, new PressureValueFormatter(this, 1), readingViewModel.reading.pulse - 1, maxValues.get(2));
-        // This is scheduled for one second after setup. scheduleAdLoad does nothing for positions
+        // This is scheduled for one second after setup. scheduleTip does nothing for positions
         // of 5 or more.
-        scheduleAdLoad(App.tipReadingStep, 1000);
+        scheduleTip(App.tipReadingStep, 1000);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
     }
 
     // Builds the prompt for a tip and shows it on the UI thread.
-    public final void showConfirmDialog(View target, int tipIndex, int titleRes, int textRes, boolean rectangular, boolean modal, ConfirmCallback callback) {
+    public final void showTip(View target, int tipIndex, int titleRes, int textRes, boolean rectangular, boolean modal, ConfirmCallback callback) {
         MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this);
         builder.setTarget(target);
         builder.setPrimaryText(builder.getResourceFinder().getString(titleRes));
@@ -262,8 +262,8 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         builder.setBackButtonDismissEnabled(true);
         builder.setCaptureTouchEventOutsidePrompt(modal);
         builder.setPromptFocal(rectangular ? new RectanglePromptFocal() : new CirclePromptFocal());
-        builder.setPromptStateChangeListener(new ReadingSaveResultListener(this, tipIndex, modal));
-        runOnUiThread(new ReadingSaveRunnable(this, callback, builder, tipIndex));
+        builder.setPromptStateChangeListener(new ReadingTipStateListener(this, tipIndex, modal));
+        runOnUiThread(new ShowReadingTipTask(this, callback, builder, tipIndex));
     }
 
     @Override
@@ -348,7 +348,7 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         }
     }
 
-    public final void scheduleAdLoad(int position, int delay) {
+    public final void scheduleTip(int position, int delay) {
         if (position < 5)
             App.executor.schedule(new TipDisplayRunnable(this, position), delay, TimeUnit.MILLISECONDS);
     }
@@ -451,7 +451,7 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Every dismissed dialog reschedules the tip, this time with no delay.
-        scheduleAdLoad(App.tipReadingStep, 0);
+        scheduleTip(App.tipReadingStep, 0);
     }
 
     /**

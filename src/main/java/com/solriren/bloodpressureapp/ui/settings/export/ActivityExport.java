@@ -20,8 +20,8 @@ import app.ads.NativeAds;
 
 import com.google.android.gms.tasks.Tasks;
 
-import callbacks.AlarmsAdapter;
-import callbacks.PremiumHost;
+import callbacks.WorkbookWriteTask;
+import callbacks.ExportReadingsListener;
 
 import app.export.CreateExportFileListener;
 import app.export.ExportViewModel;
@@ -147,13 +147,13 @@ public class ActivityExport extends AdActivity {
                 // RESULT_OK. A cancelled result does nothing.
                 if (!badge.transitioning && resultCode == RESULT_OK)
                     Tasks.call(App.executor, new ExportTask(this, 3))
-                            .addOnSuccessListener(new PremiumHost(this, 3));
+                            .addOnSuccessListener(new ExportReadingsListener(this, 3));
                 break;
             case REQUEST_CODE_CREATE_DOCUMENT:
                 // A cancelled or empty pick can return no intent or no Uri, so both are checked
                 // before the intent is handed on.
                 if (resultCode == RESULT_OK && data != null && data.getData() != null)
-                    App.executor.execute(new AlarmsAdapter(this, data));
+                    App.executor.execute(new WorkbookWriteTask(this, data));
                 break;
         }
     }

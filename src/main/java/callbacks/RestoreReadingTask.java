@@ -10,12 +10,12 @@ import tasks.SaveAction;
  * Kind 1 is the undo of a swiped-away reading, run off the UI thread: the reading is stored again
  * with its tag links, and given back as the task result.
  */
-public final class AsyncCallback implements AsyncTasks.Supplier<Reading> {
+public final class RestoreReadingTask implements AsyncTasks.Supplier<Reading> {
     public final int kind;
     public final ReadingsFragment fragment;
     public final Reading reading;
 
-    public AsyncCallback(ReadingsFragment fragment, Reading reading, int kind) {
+    public RestoreReadingTask(ReadingsFragment fragment, Reading reading, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.reading = reading;

@@ -7,11 +7,11 @@ import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 /**
  * Kind 0 observes the alarm editor's formatted time and shows it in the time field.
  */
-public final class SaveAction implements Observer<String> {
+public final class AlarmTimeObserver implements Observer<String> {
     public final int kind;
     public final ActivityAlarm activity;
 
-    public SaveAction(ActivityAlarm activity, int kind) {
+    public AlarmTimeObserver(ActivityAlarm activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -12,11 +12,11 @@ import app.support2.AsyncTasks;
  * Builds the workbook with the sections ticked on the export screen, while the user picks where
  * to save it. A workbook that could not be built is null.
  */
-public final class ReadingEventObserver implements AsyncTasks.Supplier<Workbook> {
+public final class WorkbookBuildTask implements AsyncTasks.Supplier<Workbook> {
 
     public final ActivityExport activity;
 
-    public ReadingEventObserver(ActivityExport activity) {
+    public WorkbookBuildTask(ActivityExport activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 /**
  * Shows the reading editor's time text on its time button.
  */
-public final class ReadingEventObserver implements Observer<String> {
+public final class ReadingTimeObserver implements Observer<String> {
     public final ActivityReading activity;
 
-    public ReadingEventObserver(ActivityReading activity) {
+    public ReadingTimeObserver(ActivityReading activity) {
         this.activity = activity;
     }
 

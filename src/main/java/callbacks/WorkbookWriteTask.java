@@ -17,12 +17,12 @@ import app.support2.AsyncTasks;
  * Writes the workbook, once built, to the document the user picked, then tells whether the
  * export was created or failed. Runs off the main thread.
  */
-public final class AlarmsAdapter implements Runnable {
+public final class WorkbookWriteTask implements Runnable {
 
     public final ActivityExport activity;
     public final Intent data;
 
-    public AlarmsAdapter(ActivityExport activity, Intent data) {
+    public WorkbookWriteTask(ActivityExport activity, Intent data) {
         this.activity = activity;
         this.data = data;
     }

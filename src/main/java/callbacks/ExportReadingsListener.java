@@ -12,12 +12,12 @@ import app.export.ExportViewModel;
  * Takes the readings reloaded after the export filter changed: the count shown and the filter
  * badge follow the new filter.
  */
-public final class PremiumHost implements OnSuccessListener<List<Reading>> {
+public final class ExportReadingsListener implements OnSuccessListener<List<Reading>> {
 
     public final ActivityExport activity;
     public final int kind;
 
-    public PremiumHost(ActivityExport activity, int kind) {
+    public ExportReadingsListener(ActivityExport activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -21,13 +21,13 @@ import ui.alarms.ClickListener;
  * swaps the list in, tells the adapter only the rows that changed and scrolls to them. A deleted
  * reading (the task's result) is offered back with an undo.
  */
-public final class AllBenefitsDialog implements Continuation<Reading, Object>, Runnable {
+public final class ReadingsChangeTask implements Continuation<Reading, Object>, Runnable {
     public final ReadingsFragment fragment;
     public final ListChangeType type;
     public Pair<List<IndexedItem>, List<AdPosition>> built;
     public Reading deleted;
 
-    public AllBenefitsDialog(ReadingsFragment fragment, ListChangeType type) {
+    public ReadingsChangeTask(ReadingsFragment fragment, ListChangeType type) {
         this.fragment = fragment;
         this.type = type;
     }

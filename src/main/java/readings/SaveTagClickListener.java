@@ -14,11 +14,11 @@ import app.support2.AsyncTasks;
  * The save button of the tag editor: an empty name is refused; otherwise the tag is renamed, or
  * added when the editor was opened without a tag, and the editor closes.
  */
-public final class FragmentClickListener implements View.OnClickListener {
+public final class SaveTagClickListener implements View.OnClickListener {
     public final EditTagDialogFragment fragment;
     public final int kind;
 
-    public FragmentClickListener(EditTagDialogFragment fragment, int kind) {
+    public SaveTagClickListener(EditTagDialogFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

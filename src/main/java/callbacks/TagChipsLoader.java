@@ -14,12 +14,12 @@ import settings.TagChipClickListener;
  * Shows the loaded tags as chips on the tags screen; a chip opens the dialog that renames or
  * removes its tag.
  */
-public final class SaveAction implements OnSuccessListener<List<String>> {
+public final class TagChipsLoader implements OnSuccessListener<List<String>> {
 
     public final ActivityTags activity;
     public final int kind;
 
-    public SaveAction(ActivityTags activity, int kind) {
+    public TagChipsLoader(ActivityTags activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

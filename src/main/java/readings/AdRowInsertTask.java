@@ -9,7 +9,7 @@ import diff.IndexedItem;
  * Adds a filled ad row to the list on the UI thread, after applyLoadedReading has already shifted
  * the later ad positions.
  */
-public final class ReadingInsertTask implements Runnable {
+public final class AdRowInsertTask implements Runnable {
     public final ReadingsAdapter adapter;
     public final Pair<AdPosition, Integer> pendingItem;
 
@@ -17,11 +17,11 @@ public final class ReadingInsertTask implements Runnable {
     @Override public void run() {
         adapter.viewModel.items.add(pendingItem.first.position, new IndexedItem(pendingItem.first, 4));
         adapter.notifyItemRangeInserted(pendingItem.first.position, 1);
-        // Releases the sessionTracker hold taken before applyLoadedReading was called.
-        adapter.fragment.sessionTracker.release();
+        // Releases the listUpdateLock hold taken before applyLoadedReading was called.
+        adapter.fragment.listUpdateLock.release();
     }
 
-    public ReadingInsertTask(ReadingsAdapter adapter, Pair<AdPosition, Integer> pendingItem) {
+    public AdRowInsertTask(ReadingsAdapter adapter, Pair<AdPosition, Integer> pendingItem) {
         this.adapter = adapter;
         this.pendingItem = pendingItem;
     }

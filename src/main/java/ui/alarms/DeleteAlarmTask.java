@@ -9,7 +9,7 @@ import app.support2.AsyncTasks;
 /**
  * Runs off the UI thread. It reads the alarm by id, deletes it and returns it as the task result.
  */
-public final class AlarmLoader implements AsyncTasks.Supplier {
+public final class DeleteAlarmTask implements AsyncTasks.Supplier {
 
     public final AlarmsFragment fragment;
     public final long alarmId;
@@ -26,7 +26,7 @@ public final class AlarmLoader implements AsyncTasks.Supplier {
         return alarm;
     }
 
-    public AlarmLoader(AlarmsFragment fragment, long alarmId) {
+    public DeleteAlarmTask(AlarmsFragment fragment, long alarmId) {
         this.fragment = fragment;
         this.alarmId = alarmId;
     }

@@ -12,12 +12,12 @@ import visibility.ActivityVisibility;
  * Deletes the tag that tagTask loaded, and drops originalTagName from ActivityVisibility whatever
  * the delete returns.
  */
-public final class InsertTagCallable implements Callable {
+public final class RemoveTagCallable implements Callable {
 
     public final EditTagDialogFragment fragment;
     public final Task tagTask;
 
-    public InsertTagCallable(EditTagDialogFragment fragment, Task tagTask) {
+    public RemoveTagCallable(EditTagDialogFragment fragment, Task tagTask) {
         this.fragment = fragment;
         this.tagTask = tagTask;
     }

@@ -9,22 +9,22 @@ import app.support2.Prefs;
 import callbacks.ConfirmCallback;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
-public final class ReadingSaveRunnable implements Runnable {
+public final class ShowReadingTipTask implements Runnable {
     public final ActivityReading reading;
     public final ConfirmCallback scrollCallback;
-    public final MaterialTapTargetPrompt.Builder saveTask;
-    public final int readingCount;
+    public final MaterialTapTargetPrompt.Builder promptBuilder;
+    public final int step;
 
-    public ReadingSaveRunnable(ActivityReading reading, ConfirmCallback scrollCallback, MaterialTapTargetPrompt.Builder saveTask, int readingCount) {
+    public ShowReadingTipTask(ActivityReading reading, ConfirmCallback scrollCallback, MaterialTapTargetPrompt.Builder promptBuilder, int step) {
         this.reading = reading;
         this.scrollCallback = scrollCallback;
-        this.saveTask = saveTask;
-        this.readingCount = readingCount;
+        this.promptBuilder = promptBuilder;
+        this.step = step;
     }
 
     @Override
     public final void run() {
-        int readingCount = this.readingCount;
+        int step = this.step;
 
         // If any of these dialogs is still present, nothing is shown over it.
         boolean blocked = (reading.getSupportFragmentManager().findFragmentByTag("tags_dialog") != null
@@ -48,15 +48,15 @@ public final class ReadingSaveRunnable implements Runnable {
 
         // Scrolls before show, so the tip appears over the scrolled content.
         scrollCallback.beforeShow();
-        reading.dialog = saveTask.show();
+        reading.dialog = promptBuilder.show();
 
-        // A null result from show still advances the tip step. For example, readingCount 2 stores
+        // A null result from show still advances the tip step. For example, step 2 stores
         // 3 in both App and Prefs.
         if (reading.dialog == null) {
-            int next = readingCount + 1;
+            int next = step + 1;
             App.tipReadingStep = next;
             Prefs.setTipReadingStep(next);
-            reading.scheduleAdLoad(next, 0);
+            reading.scheduleTip(next, 0);
         }
     }
 }

@@ -9,11 +9,11 @@ import com.solriren.bloodpressureapp.R;
  * 3 the first reading (tap to edit), 4 the same reading (swipe to delete). A tip whose target is
  * not on screen is skipped for now.
  */
-public final class ScheduleRefreshRunnable implements Runnable {
+public final class ReadingsTipRunnable implements Runnable {
     public final ReadingsFragment fragment;
     public final int step;
 
-    public ScheduleRefreshRunnable(ReadingsFragment fragment, int step) {
+    public ReadingsTipRunnable(ReadingsFragment fragment, int step) {
         this.fragment = fragment;
         this.step = step;
     }
@@ -54,14 +54,14 @@ public final class ScheduleRefreshRunnable implements Runnable {
                 return;
         }
         if (target == null) return;
-        fragment.showInfoDialog(target, step, title, message, rectangle, autoAdvance);
+        fragment.showTip(target, step, title, message, rectangle, autoAdvance);
     }
 
     /** The first reading row on screen, or null when the list shows none. */
     public View firstReading() {
         if (fragment.layoutManager == null) return null;
         for (int i = fragment.layoutManager.findFirstVisibleItemPosition(); i >= 0 && i <= fragment.layoutManager.findLastVisibleItemPosition(); ++i) {
-            if (fragment.viewModel.items.get(i).index == 1) return fragment.layoutManager.findViewByPosition(i);
+            if (fragment.viewModel.items.get(i).kind == 1) return fragment.layoutManager.findViewByPosition(i);
         }
         return null;
     }
