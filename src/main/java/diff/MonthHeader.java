@@ -8,10 +8,10 @@ public class MonthHeader {
     public Date monthDate;
     public String monthTitle;
 
-    public MonthHeader(LocalDate appStatus) {
-        // The title and the date come from the same status value.
-        this.monthTitle = appStatus.toString("MMMM yyyy");
-        this.monthDate = appStatus.toDate();
+    public MonthHeader(LocalDate month) {
+        // The title and the date come from the same month.
+        this.monthTitle = month.toString("MMMM yyyy");
+        this.monthDate = month.toDate();
     }
 
     /**

@@ -80,8 +80,8 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (AttrType.ordinal(item.kind)) {
             case 3:
-                AdPosition obj = (AdPosition) item.item;
-                NativeAds.populateNativeAdView(((AdViewHolder) holder).adView, obj.ad);
+                AdPosition slot = (AdPosition) item.item;
+                NativeAds.populateNativeAdView(((AdViewHolder) holder).adView, slot.ad);
                 break;
             case 2:
                 ((MonthViewHolder) holder).monthText.setText(((MonthHeader) item.item).monthTitle);

@@ -104,7 +104,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
         viewModel = new ViewModelProvider(store, factory).get(key, ReadingsViewModel.class);
 
         // Setup bindings
-        viewModel.updates.observe(getViewLifecycleOwner(), new TextViewBinder(this, 1));
+        viewModel.topMonthText.observe(getViewLifecycleOwner(), new TextViewBinder(this, 1));
         filteredEmptyText = v.findViewById(R.id.textView_emptyFilterReadings);
         emptyLayout = v.findViewById(R.id.linearLayout_emptyReadings);
         readingsList = v.findViewById(R.id.recyclerView_readings);
@@ -114,7 +114,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
         AsyncTasks.readingTask.continueWith(App.executor, new TextLoadBinder(this));
 
 
-        readingsList.addOnScrollListener(new ChipFilterScrollListener(viewModel));
+        readingsList.addOnScrollListener(new TopMonthScrollListener(viewModel));
 
         // The toolbar elevation is driven by the list's scroll, using 8dp as the raised value.
         float e = getResources().getDimension(R.dimen.dp8);

@@ -28,10 +28,10 @@ public class ReadingsViewModel extends ViewModel {
     public List<IndexedItem> items = new ArrayList<>();
     public List<AdPosition> adPositions = new ArrayList<>();
     /** Month of the topmost reading on screen, shown as the toolbar subtitle; null at the top. */
-    public final MutableLiveData<String> updates = new MutableLiveData<>();
+    public final MutableLiveData<String> topMonthText = new MutableLiveData<>();
 
-    public void setCurrentStatus(LocalDate date) {
-        updates.setValue(date == null ? null : date.toString("MMMM yyyy"));
+    public void setCurrentMonth(LocalDate date) {
+        topMonthText.setValue(date == null ? null : date.toString("MMMM yyyy"));
     }
 
     /**

@@ -141,18 +141,18 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String systolic = getString(R.string.systolic_unit);
-        SpannableString spannableString = new SpannableString(systolic);
+        SpannableString systolicSpan = new SpannableString(systolic);
         // This is the index of the first newline, or -1 if the unit string has none.
         int separator = systolic.indexOf('\n');
-        AppUtils.applySmallLightSpan(spannableString, separator);
+        AppUtils.applySmallLightSpan(systolicSpan, separator);
         String diastolic = getString(R.string.diastolic_unit);
-        SpannableString spannableString1 = new SpannableString(diastolic);
+        SpannableString diastolicSpan = new SpannableString(diastolic);
         separator = diastolic.indexOf('\n');
-        AppUtils.applySmallLightSpan(spannableString1, separator);
+        AppUtils.applySmallLightSpan(diastolicSpan, separator);
         String pulse = getString(R.string.pulse_unit);
-        SpannableString spannableString2 = new SpannableString(pulse);
+        SpannableString pulseSpan = new SpannableString(pulse);
         separator = pulse.indexOf('\n');
-        AppUtils.applySmallLightSpan(spannableString2, separator);
+        AppUtils.applySmallLightSpan(pulseSpan, separator);
         RadioButton checkBox_sitting = findViewById(R.id.checkBox_seated);
         checkBox_sitting.setTag(BodyPosition.Seated);
         RadioButton checkBox_standing = findViewById(R.id.checkBox_standing);
@@ -179,11 +179,11 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         EditText notesEditText = findViewById(R.id.editText_notes);
         notesEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Notes are copied into the reading on every keystroke, so leaving the screen
                 // never needs to read the field.
                 readingViewModel.reading.notes = charSequence.toString();
@@ -194,11 +194,11 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
             }
         });
         TextView systolicLabel = findViewById(R.id.textView_systolicLabel);
-        systolicLabel.setText(spannableString);
+        systolicLabel.setText(systolicSpan);
         TextView diastolicLabel = findViewById(R.id.textView_diastolicLabel);
-        diastolicLabel.setText(spannableString1);
+        diastolicLabel.setText(diastolicSpan);
         TextView pulseLabel = findViewById(R.id.textView_bpmLabel);
-        pulseLabel.setText(spannableString2);
+        pulseLabel.setText(pulseSpan);
         readingViewModel.refreshCategory();
         readingViewModel.dateText.setValue(readingViewModel.reading.date.toString("MMM d, yyyy"));
         readingViewModel.timeText.setValue(readingViewModel.reading.time.toString("h:mm a"));

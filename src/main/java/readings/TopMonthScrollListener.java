@@ -8,32 +8,32 @@ import com.solriren.bloodpressureapp.model.database.entity.Reading;
 import org.joda.time.LocalDate;
 
 /**
- * Passes the status of the topmost visible reading to the view model
+ * Passes the month of the topmost visible reading to the view model
  * while the readings list scrolls.
  */
-public class ChipFilterScrollListener extends RecyclerView.OnScrollListener {
+public class TopMonthScrollListener extends RecyclerView.OnScrollListener {
     public final ReadingsViewModel viewModel;
     /**
-     * -1 means no status has been reported yet.
+     * -1 means no month has been reported yet.
      */
-    public int lastFilterId = -1;
+    public int lastMonthId = -1;
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-        // Clear the status if we are still viewing the first entry
+        // Clear the month if we are still viewing the first entry
         if (firstVisibleItemPosition == 0) {
-            viewModel.setCurrentStatus(null);
-            lastFilterId = -1;
+            viewModel.setCurrentMonth(null);
+            lastMonthId = -1;
             return;
         }
 
         // Scroll upwards until we encounter a reading
         Reading r = null;
         // Stops before row 0, because row 0 is handled by the early return above. If no reading is
-        // found, the last status stays in place.
+        // found, the last month stays in place.
         for (int i = firstVisibleItemPosition; i > 0; --i) {
             if (viewModel.items.get(i).kind == 1) {
                 r = (Reading) viewModel.items.get(i).item;
@@ -43,16 +43,16 @@ public class ChipFilterScrollListener extends RecyclerView.OnScrollListener {
 
         if (r == null) return;
 
-        // Compare cached status to the latest reading status
-        LocalDate readingStatus = r.date;
-        // The view model is updated only when the status id changes, not on every scroll step.
-        if (lastFilterId != readingStatus.getYear() * 12 + readingStatus.getMonthOfYear()) {
-            lastFilterId = readingStatus.getYear() * 12 + readingStatus.getMonthOfYear();
-            viewModel.setCurrentStatus(readingStatus);
+        // Compare the cached month to the reading's month
+        LocalDate readingDate = r.date;
+        // The view model is updated only when the month id changes, not on every scroll step.
+        if (lastMonthId != readingDate.getYear() * 12 + readingDate.getMonthOfYear()) {
+            lastMonthId = readingDate.getYear() * 12 + readingDate.getMonthOfYear();
+            viewModel.setCurrentMonth(readingDate);
         }
     }
 
-    public ChipFilterScrollListener(ReadingsViewModel viewModel) {
+    public TopMonthScrollListener(ReadingsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }
