@@ -19,4 +19,13 @@ public class LooperExecutor extends ThreadPoolExecutor {
         execute(Looper::prepare);
     }
 
+    /**
+     * A task that throws ends its worker, and the pool starts a new one: that thread prepares its
+     * Looper before its first task too.
+     */
+    @Override
+    protected void beforeExecute(Thread thread, Runnable task) {
+        if (Looper.myLooper() == null) Looper.prepare();
+    }
+
 }
