@@ -21,11 +21,11 @@ public class LooperExecutor extends ThreadPoolExecutor {
 
     /**
      * A task that throws ends its worker, and the pool starts a new one: that thread prepares its
-     * Looper before its first task too.
+     * Looper before its first task too. The first worker's is the queued Looper.prepare.
      */
     @Override
     protected void beforeExecute(Thread thread, Runnable task) {
-        if (Looper.myLooper() == null) Looper.prepare();
+        if (getCompletedTaskCount() > 0 && Looper.myLooper() == null) Looper.prepare();
     }
 
 }
