@@ -8,7 +8,7 @@ import app.ads.NativeAds;
 
 /**
  * Fills the native ad and inserts it as the second child of contentLayout, then shows its
- * container. This runs only while fragment.P() holds.
+ * container. This runs only while the fragment is added.
  */
 public final class AddNativeAdRunnable implements Runnable
 {
@@ -18,10 +18,6 @@ public final class AddNativeAdRunnable implements Runnable
     
     @Override
     public final void run() {
-        final AnalysisFragment fragment = this.fragment;
-        final NativeAdView adView = this.adView;
-        final Advertisement ad = this.ad;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
         if (fragment.isAdded()) {
             // adView needs a layout transition, otherwise this throws NullPointerException.
             adView.getLayoutTransition().setDuration(250L);

@@ -13,8 +13,6 @@ public final class AddViewRunnable implements Runnable
     
     @Override
     public final void run() {
-        final AnalysisFragment fragment = this.fragment;
-        final View view = this.view;
         fragment.contentLayout.addView(view);
         if (fragment.emptyContainer.getVisibility() != 0) {
             fragment.emptyContainer.setVisibility(0);

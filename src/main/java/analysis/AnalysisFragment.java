@@ -55,7 +55,7 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFoc
 import model.Category;
 import types.BpType;
 import app.screens.AdFragment;
-import support.InflateRangeRunnable;
+import support.InflateStatsRunnable;
 import ui.alarms.ScheduledTask;
 import mode.StatsModes;
 import app.ui.NestedScrollElevationListener;
@@ -92,7 +92,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
     public View badgeView;
 
     // Interactivity
-    public MaterialTapTargetPrompt confirmDialog;
+    public MaterialTapTargetPrompt dialog;
     public NestedScrollView scrollView;
 
     public static final int DEFAULT_INDEX = 0;
@@ -132,7 +132,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
     }
 
     // Shows the explanatory prompt for each new feature on first access
-    public final void showConfirmationDialog(@Nullable View positionedView, int index, int titleRes,
+    public final void showTip(@Nullable View positionedView, int index, int titleRes,
                                              int messageRes, boolean isVisited, boolean isPersistent,
                                              final ConfirmCallback confirmCallback) {
 
@@ -143,28 +143,28 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         params.setPrimaryText(requireActivity().getString(titleRes));
         params.setSecondaryText(requireActivity().getString(messageRes));
         params.setAutoDismiss(true);
-        // A persistent prompt takes focus and also schedules the next tip even when left through
-        // state 4.
+        // A persistent prompt takes focus and also schedules the next tip even when it
+        // finishes.
         params.setCaptureTouchEventOutsidePrompt(isPersistent);
         params.setPromptFocal(isVisited ? new RectanglePromptFocal() : new CirclePromptFocal());
         params.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
-            // Set once the prompt was left through state 8 or 10
+            // Set once the prompt was left through a non-focal or back-button press
             boolean offScreenDismissing = false;
 
             @Override
-            public void onPromptStateChanged(MaterialTapTargetPrompt confirmDialog, int actionId) {
-                // States 8 and 10 only set the flag; they never advance the tip on their own, and
-                // state 6 advances only after one of them.
-                if (actionId == 10 || actionId == 8) {
+            public void onPromptStateChanged(MaterialTapTargetPrompt dialog, int actionId) {
+                // Those presses only set the flag; they never advance the tip on their own, and
+                // dismissing advances only after one of them.
+                if (actionId == MaterialTapTargetPrompt.STATE_BACK_BUTTON_PRESSED || actionId == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) {
                     offScreenDismissing = true;
-                } else if (actionId == 4 || (actionId == 6 && offScreenDismissing)) {
+                } else if (actionId == MaterialTapTargetPrompt.STATE_FINISHED || (actionId == MaterialTapTargetPrompt.STATE_DISMISSED && offScreenDismissing)) {
                     // Advances to the next tip
                     App.tipAnalysisStep = index + 1;
                     // Stores the tip progress
                     Prefs.setTipAnalysisStep(index + 1);
                     // Shows the next tip right away
-                    if (actionId == 6 || isPersistent) {
-                        AnalysisFragment.this.scheduleRefresh(index + 1, 0);
+                    if (actionId == MaterialTapTargetPrompt.STATE_DISMISSED || isPersistent) {
+                        AnalysisFragment.this.scheduleTip(index + 1, 0);
                     }
                     // Runs after the step is stored, so the callback already sees App.tipAnalysisStep at
                     // index + 1.
@@ -174,7 +174,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         });
 
         // Shows the prompt on the UI thread
-        requireActivity().runOnUiThread(new ReloadRunnable(this, confirmCallback, params, index));
+        requireActivity().runOnUiThread(new ShowAnalysisTipTask(this, confirmCallback, params, index));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         super.onDestroyView();
 
         // Closes any open prompt
-        if (confirmDialog != null) confirmDialog.dismiss();
+        if (dialog != null) dialog.dismiss();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
                         App.threadPool.execute(new InflateTrendRunnable(this, isAttached));
                         break;
                     case 2:
-                        App.threadPool.execute(new InflateRangeRunnable(this, isAttached, 1));
+                        App.threadPool.execute(new InflateStatsRunnable(this, isAttached, 1));
                         break;
                     case 3:
                         App.threadPool.execute(new InflateClassificationRunnable(this, isAttached));
@@ -363,7 +363,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
             }
         }
         // Adds scheduled refresh task to show a new tip
-        scheduleRefresh(App.tipAnalysisStep, 500);
+        scheduleTip(App.tipAnalysisStep, 500);
     }
 
     /*
@@ -380,9 +380,9 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
     }
 
     /*
-     * Queues a new feature refresh for the selected step number
+     * Queues the tip of the given step
      */
-    public final void scheduleRefresh(final int nextStep, final int delayMs) {
+    public final void scheduleTip(final int nextStep, final int delayMs) {
         // Only tip steps below 9 are shown
         if (nextStep < 9) {
             // Steps 9 and above are dropped; a zero delay runs as soon as the scheduler allows.
@@ -425,7 +425,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
                 return;
         }
         // Reached only for requests 3 or 0 that did not return RESULT_OK.
-        scheduleRefresh(App.tipAnalysisStep, 500);
+        scheduleTip(App.tipAnalysisStep, 500);
     }
 
     /*

@@ -28,7 +28,6 @@ public final class AnalysisSwitchClickListener implements View.OnClickListener
             case 0:
                 // A target that does not match the mode throws ClassCastException on click.
                 final AnalysisFragment fragment = (AnalysisFragment)this.target;
-                final int default_INDEX0 = AnalysisFragment.DEFAULT_INDEX;
                 fragment.showPremiumExplanation(R.string.extra_parameters_analysis_premium_explanation);
                 break;
             default:

@@ -31,7 +31,6 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
         switch (this.mode) {
             case 0:
                 final AnalysisFragment fragment = (AnalysisFragment)this.target;
-                final int default_INDEX0 = AnalysisFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
                 // The tag is parsed the same way as when the chips were set up.
                 final BpType bpType = BpType.values()[Integer.parseInt((String)buttonView.getTag())];

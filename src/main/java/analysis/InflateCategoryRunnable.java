@@ -26,13 +26,10 @@ public final class InflateCategoryRunnable implements Runnable
     
     @Override
     public final void run() {
-        final AnalysisFragment fragment = this.fragment;
-        final boolean[] failed = this.failed;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
         if (fragment.isAdded()) {
             try {
                 final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_category, fragment.contentLayout, false);
-                final PieChart pieChart = (PieChart)inflate.findViewById(R.id.pieChart_category);
+                final PieChart pieChart = inflate.findViewById(R.id.pieChart_category);
                 pieChart.setHighlightPerTapEnabled(false);
                 pieChart.setOnChartGestureListener(fragment.new ChartTouchListener(2));
                 if (fragment.isAdsBlocked()) {

@@ -23,14 +23,11 @@ public final class InflateClassificationRunnable implements Runnable
     
     @Override
     public final void run() {
-        final AnalysisFragment fragment = this.fragment;
-        final boolean[] failed = this.failed;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
         if (fragment.isAdded()) {
             try {
                 final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_classification, fragment.contentLayout, false);
-                final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.linearLayout_bpClasses);
-                final LinearLayout linearLayout2 = (LinearLayout)inflate.findViewById(R.id.linearLayout_bpClassesAmount);
+                final LinearLayout linearLayout = inflate.findViewById(R.id.linearLayout_bpClasses);
+                final LinearLayout linearLayout2 = inflate.findViewById(R.id.linearLayout_bpClassesAmount);
                 // Only rows after the first get a top margin
                 int first = 1;
                 // Each class's count is computed over the same measurements list used as the

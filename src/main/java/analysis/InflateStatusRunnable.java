@@ -23,25 +23,22 @@ public final class InflateStatusRunnable implements Runnable
     
     @Override
     public final void run() {
-        final AnalysisFragment fragment = this.fragment;
-        final boolean[] failed = this.failed;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
         if (fragment.isAdded()) {
             try {
                 final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_status, fragment.contentLayout, false);
-                final MaterialButton materialButton = (MaterialButton)inflate.findViewById(R.id.button_seeReport);
+                final MaterialButton materialButton = inflate.findViewById(R.id.button_seeReport);
                 // The report button's premium icon depends on App.isPremium(), while the statuses
                 // below depend on isAdsBlocked().
                 if (!App.isPremium()) {
                     materialButton.setIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_premium));
                 }
                 materialButton.setOnClickListener(new ReportClickListener(fragment, 0));
-                final TextView textView = (TextView)inflate.findViewById(R.id.textView_measurementsStatus);
-                final TextView textView2 = (TextView)inflate.findViewById(R.id.textView_trendStatus);
-                final TextView textView3 = (TextView)inflate.findViewById(R.id.textView_pulseStatus);
-                final TextView textView4 = (TextView)inflate.findViewById(R.id.textView_pulsePressureStatus);
-                final TextView textView5 = (TextView)inflate.findViewById(R.id.textView_meanArterialPressureStatus);
-                final TextView textView6 = (TextView)inflate.findViewById(R.id.textView_outlookStatus);
+                final TextView textView = inflate.findViewById(R.id.textView_measurementsStatus);
+                final TextView textView2 = inflate.findViewById(R.id.textView_trendStatus);
+                final TextView textView3 = inflate.findViewById(R.id.textView_pulseStatus);
+                final TextView textView4 = inflate.findViewById(R.id.textView_pulsePressureStatus);
+                final TextView textView5 = inflate.findViewById(R.id.textView_meanArterialPressureStatus);
+                final TextView textView6 = inflate.findViewById(R.id.textView_outlookStatus);
                 // The array must hold at least six entries, and 0, 1, 2 and 5 must be non-null.
                 final Classification[] statuses = Analyzer.computeStatuses(fragment.viewModel.measurements, fragment.isAdsBlocked());
                 textView.setText(statuses[0].description);

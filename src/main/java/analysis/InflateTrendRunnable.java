@@ -25,13 +25,10 @@ public final class InflateTrendRunnable implements Runnable
     
     @Override
     public final void run() {
-        final AnalysisFragment fragment = this.fragment;
-        final boolean[] failed = this.failed;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
         if (fragment.isAdded()) {
             try {
                 final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_trend, fragment.contentLayout, false);
-                final ChipGroup chipGroup = (ChipGroup)inflate.findViewById(R.id.chipGroup_dataInTrendChart);
+                final ChipGroup chipGroup = inflate.findViewById(R.id.chipGroup_dataInTrendChart);
                 for (int i = 0; i < chipGroup.getChildCount(); ++i) {
                     final Chip chip = (Chip)chipGroup.getChildAt(i);
                     // Each chip tag must be a string holding a BpType ordinal. A bad tag throws
@@ -55,7 +52,7 @@ public final class InflateTrendRunnable implements Runnable
                         chip.setOnCheckedChangeListener(new FilterCheckedListener(fragment, 0));
                     }
                 }
-                (fragment.lineChart = (LineChart)inflate.findViewById(R.id.lineChart_trend)).setOnChartGestureListener(fragment.new ChartTouchListener(1));
+                (fragment.lineChart = inflate.findViewById(R.id.lineChart_trend)).setOnChartGestureListener(fragment.new ChartTouchListener(1));
                 // The chart is static: no scaling, zoom or highlighting.
                 fragment.lineChart.setScaleEnabled(false);
                 fragment.lineChart.setPinchZoom(false);
@@ -66,22 +63,22 @@ public final class InflateTrendRunnable implements Runnable
                 fragment.lineChart.setNoDataText(fragment.getString(R.string.loading_data));
                 // Screen width in dp minus 32. For example, 1080 px at density 2.75 is 392 dp,
                 // leaving 360.
-                final int n = (int)(fragment.getResources().getDisplayMetrics().widthPixels / fragment.getResources().getDisplayMetrics().density) - 32;
+                final int widthDp = (int)(fragment.getResources().getDisplayMetrics().widthPixels / fragment.getResources().getDisplayMetrics().density) - 32;
                 final ChartAxis xAxis = fragment.lineChart.getXAxis();
                 // Number of x labels that fit the screen width, kept between 2 and 25
-                int n2;
+                int fittingLabels;
                 // With 360 dp and forSpaceInXLabels 2, 360 / 43 = 8, minus 2 gives 6 labels.
-                if ((n2 = n / 43 - fragment.getResources().getInteger(R.integer.forSpaceInXLabels)) > 25) {
-                    n2 = 25;
+                if ((fittingLabels = widthDp / 43 - fragment.getResources().getInteger(R.integer.forSpaceInXLabels)) > 25) {
+                    fittingLabels = 25;
                 }
-                int n3;
-                if (n2 < 2) {
-                    n3 = 2;
+                int labelCount;
+                if (fittingLabels < 2) {
+                    labelCount = 2;
                 }
                 else {
-                    n3 = n2;
+                    labelCount = fittingLabels;
                 }
-                xAxis.labelCount = n3;
+                xAxis.labelCount = labelCount;
                 fragment.lineChart.getXAxis().drawGridLines = false;
                 fragment.lineChart.getXAxis().position = 2;
                 // A granularity of 1 keeps labels on whole offsets, which matches the int
@@ -100,7 +97,7 @@ public final class InflateTrendRunnable implements Runnable
                 axisLeft.axisRange = Math.abs(axisLeft.axisMaximum - 0.0f);
                 fragment.lineChart.getAxisRight().enabled = false;
                 fragment.lineChart.getDescription().text = fragment.getResources().getString(R.string.tap_more_details);
-                (fragment.filterSpinner = (Spinner)inflate.findViewById(R.id.spinner_trend_modes)).setAdapter(ArrayAdapter.createFromResource(fragment.requireContext(), R.array.trend_modes, R.layout.layout_spinner_items));
+                (fragment.filterSpinner = inflate.findViewById(R.id.spinner_trend_modes)).setAdapter(ArrayAdapter.createFromResource(fragment.requireContext(), R.array.trend_modes, R.layout.layout_spinner_items));
                 // The spinner position equals the dateBy ordinal the formatter switches on (0
                 // days, 1 months), so trend_modes must list modes in that order.
                 fragment.filterSpinner.setSelection(AttrType.ordinal(fragment.viewModel.dateBy));

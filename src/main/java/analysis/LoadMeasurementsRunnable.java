@@ -11,7 +11,6 @@ public final class LoadMeasurementsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AnalysisFragment fragment = this.fragment;
 
         // Hands MeasurementsUpdater a new list of all readings, with kind 2, and runs it on the UI
         // thread.

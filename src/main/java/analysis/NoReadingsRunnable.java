@@ -14,7 +14,6 @@ public final class NoReadingsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppCompatActivity activity = this.activity;
 
         activity.getSupportActionBar().setTitle(R.string.analysis_chart);
         // 0 is View.VISIBLE, which reveals the no-readings text. Reached through runOnUiThread

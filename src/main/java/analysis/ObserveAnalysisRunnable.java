@@ -8,8 +8,8 @@ import status.StatusTextObserver;
 import app.support.TextObserver;
 
 /**
- * Binds each status LiveData to its observer with fragment.O() as lifecycle owner, then adds the
- * view. Nothing happens unless fragment.P() holds.
+ * Binds each status LiveData to its observer with the fragment's view lifecycle as owner, then adds the
+ * view. Nothing happens unless the fragment is added.
  */
 public final class ObserveAnalysisRunnable implements Runnable
 {
@@ -19,10 +19,6 @@ public final class ObserveAnalysisRunnable implements Runnable
     
     @Override
     public final void run() {
-        final AnalysisFragment fragment = this.fragment;
-        final View view = this.view;
-        final boolean[] failed = this.failed;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
         if (fragment.isAdded()) {
             try {
                 fragment.viewModel.measurementsStatus.observe(fragment.getViewLifecycleOwner(), new PressureValueFormatter(fragment, 2));

@@ -12,8 +12,6 @@ public final class OpenAnalysisClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View v) {
-        final AnalysisFragment fragment = this.fragment;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
         fragment.navigator.openFilter(fragment.requireActivity(), fragment, AnalysisViewModel.class.getName());
     }
     

@@ -14,8 +14,6 @@ public final class PremiumInfoClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View v) {
-        final AnalysisFragment fragment = this.fragment;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
         fragment.showPremiumExplanation(R.string.extra_parameters_analysis_premium_explanation);
     }
     

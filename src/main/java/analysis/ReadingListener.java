@@ -12,7 +12,6 @@ public class ReadingListener implements NativeAdCallback {
 
     @Override
     public void onNativeAdLoaded(Advertisement advertisement) {
-        AnalysisFragment fragment = this.fragment;
         // The ad is shown only when the fragment is ready and the content layout has at least one
         // child. Otherwise it is dropped.
         if (fragment.isReady() && fragment.contentLayout.getChildCount() >= 1) {

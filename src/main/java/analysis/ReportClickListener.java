@@ -30,7 +30,6 @@ public final class ReportClickListener implements View.OnClickListener
         switch (this.mode) {
             case 0:
                 final AnalysisFragment fragment = (AnalysisFragment)this.target;
-                final int default_INDEX0 = AnalysisFragment.DEFAULT_INDEX;
                 // A null target fails here with NullPointerException.
                 Objects.requireNonNull(fragment);
                 if (!ActivityVisibility.isUnfiltered(AnalysisViewModel.class)) {

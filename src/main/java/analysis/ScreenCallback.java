@@ -26,10 +26,10 @@ import java.util.concurrent.ScheduledFuture;
 
 /**
  * Shared callback whose behaviour depends on the wrapped target:
- * - ScheduledFuture (z5.d_2)
- * - AnalysisFragment (androidx.lifecycle.t)
+ * - ScheduledFuture (OnCompleteListener)
+ * - AnalysisFragment (Observer)
  * - ActivitySplash (AsyncTasks.Supplier)
- * - ActivityProfiles (z5.a_2)
+ * - ActivityProfiles (Continuation)
  */
 public final class ScreenCallback implements
         Observer,

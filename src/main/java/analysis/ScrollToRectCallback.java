@@ -7,11 +7,11 @@ import callbacks.ConfirmCallback;
 /**
  * Scrolls a tip target into view; finishing the tip triggers nothing else.
  */
-public class ScrollToRectOne implements ConfirmCallback {
+public class ScrollToRectCallback implements ConfirmCallback {
     public final Rect rect;
     public final AnalysisFragment analysisFragment;
 
-    public ScrollToRectOne(final AnalysisFragment analysisFragment, final Rect rect) {
+    public ScrollToRectCallback(final AnalysisFragment analysisFragment, final Rect rect) {
         this.analysisFragment = analysisFragment;
         this.rect = rect;
     }

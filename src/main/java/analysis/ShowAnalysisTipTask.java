@@ -7,45 +7,41 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import app.support2.Prefs;
 
 /**
- * Rebuilds the confirm dialog only while fragment.P() holds and there is no dialog, or its state
- * is 6 or 4.
+ * Shows the tip prompt only while the fragment is added and there is no prompt, or the prompt
+ * is dismissed or finished.
  */
-public final class ReloadRunnable implements Runnable
+public final class ShowAnalysisTipTask implements Runnable
 {
     public final AnalysisFragment fragment;
-    public final ConfirmCallback loader;
-    public final MaterialTapTargetPrompt.Builder result;
-    public final int attempts;
+    public final ConfirmCallback callback;
+    public final MaterialTapTargetPrompt.Builder promptBuilder;
+    public final int step;
     
     @Override
     public final void run() {
-        final AnalysisFragment fragment = this.fragment;
-        final ConfirmCallback loader = this.loader;
-        final MaterialTapTargetPrompt.Builder result = this.result;
-        int attempts = this.attempts;
-        final int default_INDEX = AnalysisFragment.DEFAULT_INDEX;
+        int step = this.step;
         if (fragment.isAdded()) {
-            if (fragment.confirmDialog == null || (fragment.confirmDialog.getState() == 6 || fragment.confirmDialog.getState() == 4)) {
-                loader.beforeShow();
-                fragment.confirmDialog = result.show();
-                // loader.onHidden() runs only on this path, when build returned null. The attempt
-                // count goes up by one, is stored in App and Prefs, and another refresh is
+            if (fragment.dialog == null || (fragment.dialog.getState() == MaterialTapTargetPrompt.STATE_DISMISSED || fragment.dialog.getState() == MaterialTapTargetPrompt.STATE_FINISHED)) {
+                callback.beforeShow();
+                fragment.dialog = promptBuilder.show();
+                // callback.onHidden() runs only on this path, when build returned null. The tip
+                // step goes up by one, is stored in App and Prefs, and the next tip is
                 // scheduled with it.
-                if (fragment.confirmDialog == null) {
-                    attempts++;
-                    App.tipAnalysisStep = attempts;
-                    Prefs.setTipAnalysisStep(attempts);
-                    fragment.scheduleRefresh(attempts, 0);
-                    loader.onHidden();
+                if (fragment.dialog == null) {
+                    step++;
+                    App.tipAnalysisStep = step;
+                    Prefs.setTipAnalysisStep(step);
+                    fragment.scheduleTip(step, 0);
+                    callback.onHidden();
                 }
             }
         }
     }
     
-    public ReloadRunnable(final AnalysisFragment fragment, final ConfirmCallback loader, final MaterialTapTargetPrompt.Builder result, final int attempts) {
+    public ShowAnalysisTipTask(final AnalysisFragment fragment, final ConfirmCallback callback, final MaterialTapTargetPrompt.Builder promptBuilder, final int step) {
         this.fragment = fragment;
-        this.loader = loader;
-        this.result = result;
-        this.attempts = attempts;
+        this.callback = callback;
+        this.promptBuilder = promptBuilder;
+        this.step = step;
     }
 }

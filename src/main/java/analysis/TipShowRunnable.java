@@ -23,20 +23,18 @@ public final class TipShowRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        AnalysisFragment fragment = this.fragment;
-        int tipType = this.tipType;
         // When the fragment is not ready nothing happens, and the step does not advance.
         if (fragment.isReady()) {
             View view;
             Rect rect;
-            ConfirmCallback uiRefreshRunnable;
+            ConfirmCallback scrollCallback;
             switch (tipType) {
                 case 0:
                     // Tip 0 shows only with no readings. Otherwise it falls through and advances.
                     if (fragment.viewModel.measurements.size() == 0) {
                         view = fragment.getHostActivity().findViewById(R.id.navigation_home);
-                        uiRefreshRunnable = new ScrollToTopCallback(fragment);
-                        fragment.showConfirmationDialog(view, tipType, R.string.tip_analysisAddReading, R.string.tip_analysisAddReadingExplanation, false, false, uiRefreshRunnable);
+                        scrollCallback = new ScrollToTopCallback(fragment);
+                        fragment.showTip(view, tipType, R.string.tip_analysisAddReading, R.string.tip_analysisAddReadingExplanation, false, false, scrollCallback);
                         return;
 
                     }
@@ -49,10 +47,10 @@ public final class TipShowRunnable implements Runnable {
                         // The section's hit rectangle is passed to the callback.
                         view1.getHitRect(rect);
                         view = fragment.getRootView().findViewById(R.id.textView_labelStatus);
-                        uiRefreshRunnable = new ScrollToRectOne(fragment, rect);
+                        scrollCallback = new ScrollToRectCallback(fragment, rect);
                         // The boolean pair is (true, true) for status, trend and classification,
                         // (false, true) for stats, and (false, false) for the other tips.
-                        fragment.showConfirmationDialog(view, tipType, R.string.tip_analysisStatus, R.string.tip_analysisStatusExplanation, true, true, uiRefreshRunnable);
+                        fragment.showTip(view, tipType, R.string.tip_analysisStatus, R.string.tip_analysisStatusExplanation, true, true, scrollCallback);
                         return;
                     }
                     return;
@@ -62,8 +60,8 @@ public final class TipShowRunnable implements Runnable {
                         rect = new Rect();
                         view2.getHitRect(rect);
                         view = fragment.getRootView().findViewById(R.id.textView_labelTrendChart);
-                        uiRefreshRunnable = new ScrollToRectTwo(fragment, rect);
-                        fragment.showConfirmationDialog(view, tipType, R.string.tip_analysisTrend, R.string.tip_analysisTrendExplanation, true, true, uiRefreshRunnable);
+                        scrollCallback = new ScrollToRectCallback(fragment, rect);
+                        fragment.showTip(view, tipType, R.string.tip_analysisTrend, R.string.tip_analysisTrendExplanation, true, true, scrollCallback);
                         return;
                     }
                     return;
@@ -73,8 +71,8 @@ public final class TipShowRunnable implements Runnable {
                         rect = new Rect();
                         view3.getHitRect(rect);
                         view = fragment.getRootView().findViewById(R.id.textView_stat_diastolic);
-                        uiRefreshRunnable = new ScrollToRectThree(fragment, rect);
-                        fragment.showConfirmationDialog(view, tipType, R.string.tip_analysisStats, R.string.tip_analysisStatsExplanation, false, true, uiRefreshRunnable);
+                        scrollCallback = new ScrollToRectCallback(fragment, rect);
+                        fragment.showTip(view, tipType, R.string.tip_analysisStats, R.string.tip_analysisStatsExplanation, false, true, scrollCallback);
                         return;
                     }
                     return;
@@ -84,24 +82,24 @@ public final class TipShowRunnable implements Runnable {
                         rect = new Rect();
                         view4.getHitRect(rect);
                         view = fragment.getRootView().findViewById(R.id.textView_labelClassification);
-                        uiRefreshRunnable = new ScrollToRectFour(fragment, rect);
-                        fragment.showConfirmationDialog(view, tipType, R.string.tip_analysisClassification, R.string.tip_analysisClassificationExplanation, true, true, uiRefreshRunnable);
+                        scrollCallback = new ScrollToRectCallback(fragment, rect);
+                        fragment.showTip(view, tipType, R.string.tip_analysisClassification, R.string.tip_analysisClassificationExplanation, true, true, scrollCallback);
                         return;
                     }
                     return;
                 case 5:
                     view = fragment.getHostActivity().findViewById(R.id.action_sort);
                     if (view != null) {
-                        uiRefreshRunnable = new ScrollToTopCallback(fragment);
-                        fragment.showConfirmationDialog(view, tipType, R.string.tip_analysisSort, R.string.tip_analysisSortExplanation, false, false, uiRefreshRunnable);
+                        scrollCallback = new ScrollToTopCallback(fragment);
+                        fragment.showTip(view, tipType, R.string.tip_analysisSort, R.string.tip_analysisSortExplanation, false, false, scrollCallback);
                         return;
                     }
                     return;
                 case 6:
                     view = fragment.getHostActivity().findViewById(R.id.action_filter);
                     if (view != null) {
-                        uiRefreshRunnable = new ReloadScrollCallback(fragment);
-                        fragment.showConfirmationDialog(view, tipType, R.string.tip_analysisFilter, R.string.tip_analysisFilterExplanation, false, false, uiRefreshRunnable);
+                        scrollCallback = new ReloadScrollCallback(fragment);
+                        fragment.showTip(view, tipType, R.string.tip_analysisFilter, R.string.tip_analysisFilterExplanation, false, false, scrollCallback);
                         return;
                     }
                     return;
@@ -109,16 +107,16 @@ public final class TipShowRunnable implements Runnable {
                     // Tip 7 shows only when ads are not blocked. Otherwise it advances.
                     if (!fragment.isAdsBlocked()) {
                         view = fragment.getHostActivity().findViewById(R.id.navigation_premium);
-                        uiRefreshRunnable = new PremiumTipCallback(fragment);
-                        fragment.showConfirmationDialog(view, tipType, R.string.tip_premium, R.string.tip_premiumExplanation, false, false, uiRefreshRunnable);
+                        scrollCallback = new PremiumTipCallback(fragment);
+                        fragment.showTip(view, tipType, R.string.tip_premium, R.string.tip_premiumExplanation, false, false, scrollCallback);
                         return;
                     }
                     break;
                 case 8:
                     view = fragment.getHostActivity().findViewById(R.id.navigation_alarms);
-                    uiRefreshRunnable = new AlarmTipCallback(fragment);
+                    scrollCallback = new AlarmTipCallback(fragment);
                     // The literal 8 equals tipType in this case.
-                    fragment.showConfirmationDialog(view, 8, R.string.tip_analysisAlarms, R.string.tip_analysisAlarmsExplanation, false, false, uiRefreshRunnable);
+                    fragment.showTip(view, 8, R.string.tip_analysisAlarms, R.string.tip_analysisAlarmsExplanation, false, false, scrollCallback);
                     return;
                 // Unknown steps return without advancing, so a step past 8 shows nothing.
                 default:
@@ -131,7 +129,7 @@ public final class TipShowRunnable implements Runnable {
             // the next one is scheduled.
             App.tipAnalysisStep = nextTip;
             Prefs.setTipAnalysisStep(nextTip);
-            fragment.scheduleRefresh(nextTip, 0);
+            fragment.scheduleTip(nextTip, 0);
 
         }
     }

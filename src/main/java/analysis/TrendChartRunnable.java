@@ -22,8 +22,6 @@ public final class TrendChartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppCompatActivity activity = this.activity;
-        LineChart chart = this.chart;
 
         // Sets the title first, then adds the chart to the main content frame.
         activity.getSupportActionBar().setTitle(R.string.trend_chart);

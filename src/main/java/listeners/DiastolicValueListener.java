@@ -12,11 +12,11 @@ import java.util.List;
  * value goes into the reading, whose class is shown anew. Kind 2 takes the stored tags the filter
  * screen loaded (target an ActivityFilter) into its view model, which shows them as chips.
  */
-public final class DiastolicValueFormatter implements PressureScrollListener.OnValueSelectedListener, OnSuccessListener<List<String>> {
+public final class DiastolicValueListener implements PressureScrollListener.OnValueSelectedListener, OnSuccessListener<List<String>> {
     public final Object target;
     public final int kind;
 
-    public DiastolicValueFormatter(Object target, int kind) {
+    public DiastolicValueListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

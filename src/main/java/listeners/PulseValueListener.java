@@ -6,11 +6,11 @@ import com.solriren.bloodpressureapp.ui.readings.reading.PressureScrollListener;
 /**
  * The pulse wheel: the picked value goes into the reading, whose class is shown anew.
  */
-public final class PressureValueFormatter implements PressureScrollListener.OnValueSelectedListener {
+public final class PulseValueListener implements PressureScrollListener.OnValueSelectedListener {
     public final ActivityReading activity;
     public final int kind;
 
-    public PressureValueFormatter(ActivityReading activity, int kind) {
+    public PulseValueListener(ActivityReading activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

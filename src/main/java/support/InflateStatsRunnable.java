@@ -15,12 +15,12 @@ import types.AttrType;
  * pressure (average) of the readings in the selected stats mode. The spinner's first selection
  * computes and shows them; the card is then added on the UI thread.
  */
-public final class InflateRangeRunnable implements Runnable {
+public final class InflateStatsRunnable implements Runnable {
     public final AnalysisFragment fragment;
     public final boolean[] failed;
     public final int kind;
 
-    public InflateRangeRunnable(AnalysisFragment fragment, boolean[] failed, int kind) {
+    public InflateStatsRunnable(AnalysisFragment fragment, boolean[] failed, int kind) {
         this.fragment = fragment;
         this.failed = failed;
         this.kind = kind;
@@ -28,7 +28,6 @@ public final class InflateRangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        final AnalysisFragment fragment = this.fragment;
         if (fragment.isAdded()) {
             try {
                 final View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_analysis_stats, fragment.contentLayout, false);

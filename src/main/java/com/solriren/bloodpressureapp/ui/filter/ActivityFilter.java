@@ -1,6 +1,6 @@
 package com.solriren.bloodpressureapp.ui.filter;
 
-import listeners.DiastolicValueFormatter;
+import listeners.DiastolicValueListener;
 
 import callbacks.ConfirmCallback;
 
@@ -371,7 +371,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             pressureChipGroup.addView(chip);
         }
 
-        filterViewModel.loadTask.addOnSuccessListener(new DiastolicValueFormatter(this, 2));
+        filterViewModel.loadTask.addOnSuccessListener(new DiastolicValueListener(this, 2));
 
         //configure NestedScrollView
         contentScrollView = ((NestedScrollView) findViewById(R.id.nestedScrollView_mainContent));

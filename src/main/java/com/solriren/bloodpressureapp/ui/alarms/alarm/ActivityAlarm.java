@@ -1,6 +1,6 @@
 package com.solriren.bloodpressureapp.ui.alarms.alarm;
 
-import charts.PressureValueFormatter;
+import charts.RepeatSwitchObserver;
 
 import callbacks.ConfirmCallback;
 
@@ -161,7 +161,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
                 getIntent().getLongExtra("EDIT_ACTIVITY_ID", 0));
         viewModel = new ViewModelProvider(this, viewModelFactory).get(AlarmViewModel.class);
         // Observers are attached before timeData and enabledData get their first values below.
-        viewModel.repeatData.observe(this, new PressureValueFormatter(this, 1));
+        viewModel.repeatData.observe(this, new RepeatSwitchObserver(this, 1));
         viewModel.timeData.observe(this, new AlarmTimeObserver(this, 0));
         viewModel.enabledData.observe(this, new EnabledObserver(this, 1));
 

@@ -1,7 +1,7 @@
 package com.solriren.bloodpressureapp.ui.readings.reading;
 
-import listeners.DiastolicValueFormatter;
-import listeners.PressureValueFormatter;
+import listeners.DiastolicValueListener;
+import listeners.PulseValueListener;
 
 import callbacks.ConfirmCallback;
 import callbacks.TagListener;
@@ -222,9 +222,9 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
         // position 119. The item count is the matching maximum.
         setupPressureList(systolicList, new SystolicValueListener(this), readingViewModel.reading.systolic - 1, maxValues.get(0));
         RecyclerView diastolicList = findViewById(R.id.recyclerView_pressure_diastolic);
-        setupPressureList(diastolicList, new DiastolicValueFormatter(this, 3), readingViewModel.reading.diastolic - 1, maxValues.get(1));
+        setupPressureList(diastolicList, new DiastolicValueListener(this, 3), readingViewModel.reading.diastolic - 1, maxValues.get(1));
         RecyclerView bpmList = findViewById(R.id.recyclerView_pressure_bpm);
-        setupPressureList(bpmList, new PressureValueFormatter(this, 1), readingViewModel.reading.pulse - 1, maxValues.get(2));
+        setupPressureList(bpmList, new PulseValueListener(this, 1), readingViewModel.reading.pulse - 1, maxValues.get(2));
         // This is scheduled for one second after setup. scheduleTip does nothing for positions
         // of 5 or more.
         scheduleTip(App.tipReadingStep, 1000);
