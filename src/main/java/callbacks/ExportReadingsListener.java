@@ -26,6 +26,6 @@ public final class ExportReadingsListener implements OnSuccessListener<List<Read
     public void onSuccess(List<Reading> readings) {
         activity.viewModel.readings = readings;
         activity.viewModel.notifyExported();
-        activity.badge.setViewVisibility(ExportViewModel.class, activity.badgeView);
+        activity.navigator.setViewVisibility(ExportViewModel.class, activity.badgeView);
     }
 }

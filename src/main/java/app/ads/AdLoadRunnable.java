@@ -16,9 +16,7 @@ public final class AdLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Asks for the non-native ad unit id. The result is stored by InterstitialAdListener.
-		Activity activity = this.activity;
 
-		NativeAds.AdPlacement placement = this.placement;
 		InterstitialAd.load(
 				activity,
 				activity.getString(placement.getAdUnitId(false)),

@@ -150,7 +150,7 @@ public class NativeAds {
 		descriptionView.setText(nativeAd.getBody());
 		adView.setBodyView(descriptionView);
 
-		Button button = (AppCompatButton) adView.findViewById(R.id.button_cta);
+		Button button = adView.findViewById(R.id.button_cta);
 		button.setText(nativeAd.getCallToAction());
 		adView.setCallToActionView(button);
 

@@ -30,7 +30,6 @@ public final class CreateExportFileListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int stringId;
-        ActivityExport activity = this.activity;
         // At least one section must be ticked; otherwise only the nothing-included toast appears.
         if (activity.readingsCheckBox.isChecked() || activity.chartsCheckBox.isChecked() || activity.statsCheckBox.isChecked()) {
             List<Reading> readings = activity.viewModel.readings;
@@ -38,7 +37,7 @@ public final class CreateExportFileListener implements View.OnClickListener {
             if (readings == null) {
                 return;
             } else if (readings.size() != 0) {
-                activity.badge.transitioning = false;
+                activity.navigator.transitioning = false;
                 Intent export = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                 export.addCategory(Intent.CATEGORY_OPENABLE);
                 export.setType("*/*");

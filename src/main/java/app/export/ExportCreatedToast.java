@@ -16,7 +16,6 @@ public final class ExportCreatedToast implements Runnable {
 
     @Override
     public final void run() {
-        ActivityExport activity = this.activity;
         // Fails with NullPointerException before a null context reaches Toast; duration 1 is
         // LENGTH_LONG.
         Objects.requireNonNull(activity);

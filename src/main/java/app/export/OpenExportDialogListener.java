@@ -13,9 +13,8 @@ public final class OpenExportDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityExport activity = this.activity;
         // This is the same ExportViewModel class that CreateExportFileListener passes to
         // isUnfiltered.
-        activity.badge.openFilter(activity, null, ExportViewModel.class.getName());
+        activity.navigator.openFilter(activity, null, ExportViewModel.class.getName());
     }
 }

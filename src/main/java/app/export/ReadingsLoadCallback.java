@@ -16,7 +16,6 @@ public final class ReadingsLoadCallback implements OnSuccessListener<List<Readin
 
     @Override
     public final void onSuccess(List<Reading> result) {
-        ActivityExport activity = this.activity;
         // The task result replaces the readings and must be non-null, because notifyExported calls
         // size() on it.
         activity.viewModel.readings = result;

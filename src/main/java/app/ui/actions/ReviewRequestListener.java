@@ -16,7 +16,6 @@ implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object object) {
-        Activity activity = this.activity;
         ReviewInfo reviewInfo = (ReviewInfo)object;
         // Stores the fetched info with the current time so requestReview can reuse it for up to an
         // hour.

@@ -59,7 +59,7 @@ public class ActivityExport extends AdActivity {
     /**
      * Created with the activity, so it exists before onCreateOptionsMenu passes it badgeView.
      */
-    public final ActivityNavigator badge = new ActivityNavigator();
+    public final ActivityNavigator navigator = new ActivityNavigator();
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,9 +77,9 @@ public class ActivityExport extends AdActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
-        readingsCheckBox = (CheckBox) findViewById(R.id.checkbox_readings);
-        statsCheckBox = (CheckBox) findViewById(R.id.checkbox_stats);
-        chartsCheckBox = (CheckBox) findViewById(R.id.checkbox_charts);
+        readingsCheckBox = findViewById(R.id.checkbox_readings);
+        statsCheckBox = findViewById(R.id.checkbox_stats);
+        chartsCheckBox = findViewById(R.id.checkbox_charts);
         
         ((NestedScrollView) findViewById(R.id.nestedScrollView_exportContainer)).setOnScrollChangeListener(new NestedScrollElevationListener(toolbar, getResources().getDimension(R.dimen.dp8)));
         ExtendedFloatingActionButton fab = findViewById(R.id.fab_export);
@@ -95,7 +95,7 @@ public class ActivityExport extends AdActivity {
         
         // Set before the readings load starts. While it is true, onActivityResult ignores results
         // for DEFAULT_CODE.
-        badge.transitioning = true;
+        navigator.transitioning = true;
         
         // The readings load runs on App.executor. Only success reaches ReadingsLoadCallback.
         Tasks.call(App.executor, new ExportTask(this, 3)).addOnSuccessListener(new ReadingsLoadCallback(this));
@@ -111,7 +111,7 @@ public class ActivityExport extends AdActivity {
         actionView.setOnClickListener(new OpenExportDialogListener(this));
         // badgeView stays null until the menu is inflated, which happens after onCreate.
         badgeView = actionView.findViewById(R.id.view_badge);
-        badge.setViewVisibility(ExportViewModel.class, badgeView);
+        navigator.setViewVisibility(ExportViewModel.class, badgeView);
         
         return super.onCreateOptionsMenu(menu);
     }
@@ -145,7 +145,7 @@ public class ActivityExport extends AdActivity {
             case DEFAULT_CODE:
                 // The export starts only if the transitioning flag is cleared and the result is
                 // RESULT_OK. A cancelled result does nothing.
-                if (!badge.transitioning && resultCode == RESULT_OK)
+                if (!navigator.transitioning && resultCode == RESULT_OK)
                     Tasks.call(App.executor, new ExportTask(this, 3))
                             .addOnSuccessListener(new ExportReadingsListener(this, 3));
                 break;

@@ -52,9 +52,9 @@ public class ActivityInitialReading extends AdActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
-        smartEntryButton = (RadioButton) findViewById(R.id.radioButton_smartEntry);
-        lastEntryButton = (RadioButton) findViewById(R.id.radioButton_lastEntry);
-        fixedEntryButton = (RadioButton) findViewById(R.id.radioButton_fixedEntry);
+        smartEntryButton = findViewById(R.id.radioButton_smartEntry);
+        lastEntryButton = findViewById(R.id.radioButton_lastEntry);
+        fixedEntryButton = findViewById(R.id.radioButton_fixedEntry);
         if (App.isPremium()) {
             // Only premium users lose the drawables on the last and fixed options. Passing null
             // for all four sides removes every compound drawable.
