@@ -2,5 +2,5 @@
 // listeners. Nothing in the app reads anything from it.
 package f4;
 
-public interface a_2 {
+public interface InitializationStatus {
 }

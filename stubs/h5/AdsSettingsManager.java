@@ -7,8 +7,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import f4.a_2;
-import f4.b_2;
+import f4.InitializationStatus;
+import f4.OnInitializationCompleteListener;
 
 public class AdsSettingsManager {
     private static AdsSettingsManager instance;
@@ -16,9 +16,9 @@ public class AdsSettingsManager {
     public final Object lock = new Object();
     public boolean initializing;
     public boolean initialized;
-    public final List<b_2> listeners = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> listeners = new ArrayList<>();
     public AdsService service;
-    public a_2 status;
+    public InitializationStatus status;
 
     public static synchronized AdsSettingsManager getInstance() {
         if (instance == null)
@@ -26,7 +26,7 @@ public class AdsSettingsManager {
         return instance;
     }
 
-    public a_2 getStatus() {
+    public InitializationStatus getStatus() {
         synchronized (lock) {
             return status;
         }

@@ -3,9 +3,9 @@
 // there are no networks to ask.
 package h5;
 
-import f4.a_2;
+import f4.InitializationStatus;
 
-public class FallbackStatus implements a_2 {
+public class FallbackStatus implements InitializationStatus {
     private final AdsSettingsManager manager;
     private final int state;
 

@@ -5,7 +5,7 @@ package h5;
 import java.util.ArrayList;
 import java.util.List;
 
-import f4.b_2;
+import f4.OnInitializationCompleteListener;
 
 public class InitListener {
     private final AdsSettingsManager manager;
@@ -15,7 +15,7 @@ public class InitListener {
     }
 
     void onInitializationFinished() {
-        List<b_2> waiting;
+        List<OnInitializationCompleteListener> waiting;
         synchronized (manager.lock) {
             manager.initializing = false;
             manager.initialized = true;
@@ -23,7 +23,7 @@ public class InitListener {
             waiting = new ArrayList<>(manager.listeners);
             manager.listeners.clear();
         }
-        for (b_2 listener : waiting)
+        for (OnInitializationCompleteListener listener : waiting)
             UiThread.handler.post(new InitNotifier(manager, listener, 0));
     }
 }

@@ -2,19 +2,19 @@
 // App passes kind 0; the kind has no other use here.
 package h5;
 
-import f4.b_2;
+import f4.OnInitializationCompleteListener;
 
 public class InitNotifier implements Runnable {
     private final AdsSettingsManager manager;
-    private final b_2 listener;
+    private final OnInitializationCompleteListener listener;
 
-    public InitNotifier(AdsSettingsManager manager, b_2 listener, int kind) {
+    public InitNotifier(AdsSettingsManager manager, OnInitializationCompleteListener listener, int kind) {
         this.manager = manager;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.a(manager.getStatus());
+        listener.onInitializationComplete(manager.getStatus());
     }
 }

@@ -9,14 +9,14 @@ import java.util.concurrent.Executor;
 
 import q9.ConfigCache;
 import q9.ConfigValues;
-import q9.j_2;
+import q9.ConfigGetHandler;
 
 public class RemoteConfig {
     public final Context context;
     public final Executor executor = Runnable::run;
     public final ConfigCache defaultsCache = new ConfigCache();
     private final ConfigCache activeCache = new ConfigCache();
-    public final j_2 h = new j_2(activeCache, defaultsCache);
+    public final ConfigGetHandler h = new ConfigGetHandler(activeCache, defaultsCache);
     private RemoteConfigSettings settings;
 
     public RemoteConfig(Context context) {
@@ -38,9 +38,9 @@ public class RemoteConfig {
      * number for it.
      */
     public long c(String key) {
-        String value = j_2.e(activeCache, key);
+        String value = ConfigGetHandler.e(activeCache, key);
         if (value == null)
-            value = j_2.e(defaultsCache, key);
+            value = ConfigGetHandler.e(defaultsCache, key);
         if (value != null) {
             try {
                 return Long.parseLong(value.trim());
@@ -48,7 +48,7 @@ public class RemoteConfig {
                 // falls through to the missing-value case
             }
         }
-        j_2.f(key, "Long");
+        ConfigGetHandler.f(key, "Long");
         return 0L;
     }
 }

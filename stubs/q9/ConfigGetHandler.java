@@ -6,14 +6,14 @@ import android.util.Log;
 
 import java.util.regex.Pattern;
 
-public class j_2 {
+public class ConfigGetHandler {
     public static final Pattern e = Pattern.compile("^(1|true|yes|on)$", Pattern.CASE_INSENSITIVE);
     public static final Pattern f = Pattern.compile("^(0|false|no|off)$", Pattern.CASE_INSENSITIVE);
 
     public final ConfigCache c;
     public final ConfigCache d;
 
-    public j_2(ConfigCache active, ConfigCache defaults) {
+    public ConfigGetHandler(ConfigCache active, ConfigCache defaults) {
         this.c = active;
         this.d = defaults;
     }

@@ -14,7 +14,7 @@ import components.ChartAxis;
 import stats.Analyzer;
 import app.ui.NestedScrollElevationListener;
 import repository.AlarmRepository;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 import diff.AdPosition;
 import mode.StatsModes;
 import nativead.Advertisement;
@@ -74,7 +74,7 @@ public final class AnalysisChartRunnable implements Runnable {
                 AnalysisViewModel viewModel = (AnalysisViewModel) this.second;
                 Toolbar toolbar = (Toolbar) this.third;
                 // Measurements are replaced by a new list on each run.
-                viewModel.measurements = new ArrayList<>(AlarmRepository.getAll(ActivityVisibility.get(AnalysisViewModel.class)));
+                viewModel.measurements = new ArrayList<>(AlarmRepository.getAll(ReadingFilter.get(AnalysisViewModel.class)));
                 // With no readings, only the empty-state runnable runs. No chart and no scroll
                 // listener are set up.
                 if (viewModel.measurements.size() == 0) {

@@ -47,7 +47,7 @@ import callbacks.PremiumCallback;
 import androidx.core.content.ContextCompat;
 import repository.AlarmRepository;
 import app.preference.AppUtils;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 import gestures.ChartTapListener;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
@@ -329,7 +329,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         // Checks if measurements exist for the filtered period
         if (viewModel.measurements.size() == 0) {
             // Shows empty message and UI components
-            TextView emptyFeedback = ActivityVisibility.isUnfiltered(AnalysisViewModel.class) ? emptyText : emptyFilteredText;
+            TextView emptyFeedback = ReadingFilter.isUnfiltered(AnalysisViewModel.class) ? emptyText : emptyFilteredText;
             emptyFeedback.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.VISIBLE);
         } else {
@@ -416,7 +416,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
                     reloadData();
-                    navigator.setViewVisibility(AnalysisViewModel.class, badgeView);
+                    navigator.showFilterBadge(AnalysisViewModel.class, badgeView);
                     return;
                 }
                 break;
@@ -449,7 +449,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         badgeView = actionView.findViewById(R.id.view_badge);
 
         // Binds the badge to the analysis filter
-        navigator.setViewVisibility(AnalysisViewModel.class, badgeView);
+        navigator.showFilterBadge(AnalysisViewModel.class, badgeView);
     }
 
     /*

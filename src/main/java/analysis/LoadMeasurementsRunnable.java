@@ -1,6 +1,6 @@
 package analysis;
 
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 import repository.AlarmRepository;
 import updates.MeasurementsUpdater;
 
@@ -14,7 +14,7 @@ public final class LoadMeasurementsRunnable implements Runnable {
 
         // Hands MeasurementsUpdater a new list of all readings, with kind 2, and runs it on the UI
         // thread.
-        fragment.getHostActivity().runOnUiThread(new MeasurementsUpdater(fragment, new ArrayList<>(AlarmRepository.getAll(ActivityVisibility.get(AnalysisViewModel.class))), 2));
+        fragment.getHostActivity().runOnUiThread(new MeasurementsUpdater(fragment, new ArrayList<>(AlarmRepository.getAll(ReadingFilter.get(AnalysisViewModel.class))), 2));
 
     }
 

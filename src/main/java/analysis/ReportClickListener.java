@@ -6,11 +6,11 @@ import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 import java.util.Objects;
 
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
  * Mode 0 expects an AnalysisFragment: it shows the filter dialog tagged "dialog_report_filtered"
- * unless ActivityVisibility reports AnalysisViewModel visible, in which case it opens the report.
+ * unless ReadingFilter reports AnalysisViewModel visible, in which case it opens the report.
  * Other modes hide ActivityMain's inline dialog.
  */
 public final class ReportClickListener implements View.OnClickListener
@@ -32,7 +32,7 @@ public final class ReportClickListener implements View.OnClickListener
                 final AnalysisFragment fragment = (AnalysisFragment)this.target;
                 // A null target fails here with NullPointerException.
                 Objects.requireNonNull(fragment);
-                if (!ActivityVisibility.isUnfiltered(AnalysisViewModel.class)) {
+                if (!ReadingFilter.isUnfiltered(AnalysisViewModel.class)) {
                     new FilterDialogFragment().show(fragment.getChildFragmentManager(), "dialog_report_filtered");
                     break;
                 }

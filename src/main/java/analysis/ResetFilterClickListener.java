@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.solriren.bloodpressureapp.R;
 
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
  * Reset button of the filter dialog; the dialog stays open afterwards.
@@ -22,10 +22,10 @@ public final class ResetFilterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Restores the default analysis filter
-		ActivityVisibility filter = ActivityVisibility.get(AnalysisViewModel.class);
+		ReadingFilter filter = ReadingFilter.get(AnalysisViewModel.class);
 		filter.reset();
 		// Put back after the reset so the filters map holds the reset filter under this key.
-		ActivityVisibility.byScreen.put(AnalysisViewModel.class, filter);
+		ReadingFilter.byScreen.put(AnalysisViewModel.class, filter);
 		// Runs after the map is updated, so the reload uses the default filter.
 		viewModel.statsConfig.onRefreshRequested();
 		Toast.makeText(filterFragment.requireContext(), R.string.filter_reset, Toast.LENGTH_SHORT).show();

@@ -26,6 +26,6 @@ public final class ExportReadingsListener implements OnSuccessListener<List<Read
     public void onSuccess(List<Reading> readings) {
         activity.viewModel.readings = readings;
         activity.viewModel.notifyExported();
-        activity.navigator.setViewVisibility(ExportViewModel.class, activity.badgeView);
+        activity.navigator.showFilterBadge(ExportViewModel.class, activity.badgeView);
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.export.ExportViewModel;
 import repository.AlarmRepository;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
  * Loads the readings the export screen's filter lets through: when the screen opens and again
@@ -26,6 +26,6 @@ public final class ExportTask implements Callable<List<Reading>> {
 
     @Override
     public List<Reading> call() {
-        return AlarmRepository.load(ActivityVisibility.get(ExportViewModel.class));
+        return AlarmRepository.load(ReadingFilter.get(ExportViewModel.class));
     }
 }

@@ -13,7 +13,7 @@ import com.solriren.bloodpressureapp.core.App;
 import java.util.List;
 
 import repository.AlarmRepository;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 public class FilterViewModel extends ViewModel {
 
@@ -21,7 +21,7 @@ public class FilterViewModel extends ViewModel {
 
     public final Class<?> originClass;
 
-    public final ActivityVisibility filter;
+    public final ReadingFilter filter;
 
     public final MutableLiveData<String> beginDateText = new MutableLiveData<>();
     public final MutableLiveData<String> endDateText = new MutableLiveData<>();
@@ -99,7 +99,7 @@ public class FilterViewModel extends ViewModel {
      * loadTask is created once per model from App.executor and AlarmRepository::loadTags. Every
      * caller sharing this model shares the one task.
      */
-    public FilterViewModel(ActivityVisibility filter, Class<?> cls) {
+    public FilterViewModel(ReadingFilter filter, Class<?> cls) {
         this.filter = filter;
         this.originClass = cls;
         loadTask = Tasks.call(App.executor, AlarmRepository::loadTags);

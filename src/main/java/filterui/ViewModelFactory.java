@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import readings.ReadingsViewModel;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
  * ViewModel Factory
@@ -25,7 +25,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             else {
                 clazz = Class.forName(ReadingsViewModel.class.getName());
             }
-            viewModel = new FilterViewModel(new ActivityVisibility(ActivityVisibility.get(clazz)), clazz);
+            viewModel = new FilterViewModel(new ReadingFilter(ReadingFilter.get(clazz)), clazz);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }

@@ -6,7 +6,7 @@ import app.support2.Prefs;
 
 import repository.AlarmRepository;
 
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
  * Settings that change what other parts of the app show.
@@ -19,6 +19,6 @@ public class AppSettings {
      */
     public static void setClassificationSystem(ClassificationSystems system) {
         Prefs.setBloodPressureClassification(system.name());
-        ActivityVisibility.update(AlarmRepository.getStored());
+        ReadingFilter.update(AlarmRepository.getStored());
     }
 }

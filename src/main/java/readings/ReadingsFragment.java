@@ -44,7 +44,7 @@ import diff.IndexedItem;
 import diff.ListChangeType;
 import com.google.android.material.snackbar.Snackbar;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 import filterui.TextLoadBinder;
 import filterui.TextViewBinder;
 import ui.alarms.ClickListener;
@@ -135,7 +135,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
         View v = menu.findItem(R.id.action_filter).getActionView();
         v.setOnClickListener(new FilterClickListener(this, 0));
         badgeView = v.findViewById(R.id.view_badge);
-        navigator.setViewVisibility(ReadingsViewModel.class, badgeView);
+        navigator.showFilterBadge(ReadingsViewModel.class, badgeView);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
                 // Any other result than RESULT_OK only resumes the tip sequence after 500 ms.
                 if (resultCode == Activity.RESULT_OK) {
                     App.executor.execute(new AlarmDataLoader(this, 1));
-                    navigator.setViewVisibility(ReadingsViewModel.class, badgeView);
+                    navigator.showFilterBadge(ReadingsViewModel.class, badgeView);
                 } else {
                     scheduleTip(App.tipReadingsStep, 500);
                 }
@@ -242,7 +242,7 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
      */
     public final void updateEmptyState(List<IndexedItem> details) {
         if (details.size() == 0) {
-            if (ActivityVisibility.isUnfiltered(ReadingsViewModel.class)) {
+            if (ReadingFilter.isUnfiltered(ReadingsViewModel.class)) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 return;
             }

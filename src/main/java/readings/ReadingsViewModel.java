@@ -17,7 +17,7 @@ import app.support2.AdConfig;
 import diff.AdPosition;
 import diff.IndexedItem;
 import diff.MonthHeader;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 import repository.AlarmRepository;
 
 /**
@@ -39,7 +39,7 @@ public class ReadingsViewModel extends ViewModel {
      * ads are blocked.
      */
     public Pair<List<IndexedItem>, List<AdPosition>> buildItems(boolean adsBlocked) {
-        List<Reading> readings = new ArrayList<>(AlarmRepository.getAll(ActivityVisibility.get(ReadingsViewModel.class)));
+        List<Reading> readings = new ArrayList<>(AlarmRepository.getAll(ReadingFilter.get(ReadingsViewModel.class)));
         Collections.sort(readings, (a, b) -> {
             int byDate = b.date.compareTo(a.date);
             if (byDate != 0) return byDate;

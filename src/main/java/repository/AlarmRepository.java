@@ -23,7 +23,7 @@ import classification.ClassificationScheme;
 import classification.ClassificationSystems;
 import classification.Guideline;
 import model.Category;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
  * The app's data: the database (readings, tags, profiles, alarms), the selected profile, the
@@ -121,7 +121,7 @@ public class AlarmRepository {
      * The readings of the selected profile that pass the filter, newest first. A reading passes
      * the tags when one of its tags is chosen; one without tags passes while every tag is chosen.
      */
-    public static List<Reading> getAll(ActivityVisibility filter) {
+    public static List<Reading> getAll(ReadingFilter filter) {
         List<ReadingWithTags> rows = database.getReadingDao().queryFiltered(selectedProfile.profileId,
                 filter.beginDate, filter.endDate, filter.beginTime, filter.endTime, filter.positions, filter.extremities);
         List<String> allTags = database.getTagDao().getAllNames();
@@ -142,7 +142,7 @@ public class AlarmRepository {
         return readings;
     }
 
-    public static List<Reading> load(ActivityVisibility filter) {
+    public static List<Reading> load(ReadingFilter filter) {
         return getAll(filter);
     }
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import chartdata.TrendDataSet;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisFragmentTest {
@@ -189,7 +189,7 @@ public class AnalysisFragmentTest {
         assertEquals(R.string.report_premium_explanation, intent.getIntExtra("activate_premium_explanation", 0));
 
         // A filtered analysis asks first; Continue leads to the explainer too
-        ActivityVisibility.get(AnalysisViewModel.class).positions.remove(BodyPosition.Lying);
+        ReadingFilter.get(AnalysisViewModel.class).positions.remove(BodyPosition.Lying);
         fragment.requireView().findViewById(R.id.button_seeReport).performClick();
         ReadingsHost.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("dialog_report_filtered") != null);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("dialog_report_filtered")).getDialog();

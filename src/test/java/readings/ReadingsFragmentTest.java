@@ -45,7 +45,7 @@ public class ReadingsFragmentTest {
         ReadingsHost.reset();
     }
 
-    /** J3: the readings tab lists the readings under month headers, each with its class and tags. */
+    /** The readings tab lists the readings under month headers, each with its class and tags. */
     @Test
     public void listShowsMonthsClassesAndTags() {
         LocalDate today = LocalDate.now();
@@ -66,7 +66,7 @@ public class ReadingsFragmentTest {
         assertEquals(0, ((ViewGroup) high.findViewById(R.id.chipGroup_tags)).getChildCount());
     }
 
-    /** J3: a sideways swipe on a reading's tag row, in a list below the toolbar, goes to the row's chip scroll. */
+    /** A sideways swipe on a reading's tag row, in a list below the toolbar, goes to the row's chip scroll. */
     @Test
     public void sidewaysSwipeOnTagsIsTakenByTheirScroll() {
         ReadingsHost.store(118, 76, LocalDate.now(), new LocalTime(8, 0), "morning");
@@ -92,7 +92,7 @@ public class ReadingsFragmentTest {
         return event;
     }
 
-    /** J6: a swiped reading is deleted and the snackbar's undo brings it back with its tags. */
+    /** A swiped reading is deleted and the snackbar's undo brings it back with its tags. */
     @Test
     public void swipeDeleteThenUndo() {
         long id = ReadingsHost.store(121, 79, LocalDate.now(), new LocalTime(8, 0), "home");
@@ -109,7 +109,7 @@ public class ReadingsFragmentTest {
         assertEquals(List.of("home"), AlarmRepository.getReading(id).tags);
     }
 
-    /** J9: the first tip shows on the add button and, once done, its next step is stored; the info dialog opens from the menu. */
+    /** The first tip shows on the add button and, once done, its next step is stored; the info dialog opens from the menu. */
     @Test
     public void tipsAdvanceAndInfoDialogOpens() {
         Prefs.setTipReadingsStep(0);

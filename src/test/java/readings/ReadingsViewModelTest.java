@@ -21,7 +21,7 @@ import app.support2.AdConfig;
 import diff.AdPosition;
 import diff.IndexedItem;
 import diff.MonthHeader;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsViewModelTest {
@@ -35,7 +35,7 @@ public class ReadingsViewModelTest {
         ReadingsHost.store(122, 80, new LocalDate(2024, 3, 31), new LocalTime(21, 0));
         ReadingsHost.store(123, 80, new LocalDate(2024, 1, 15), new LocalTime(9, 0));
         ReadingsHost.store(124, 80, new LocalDate(2023, 1, 15), new LocalTime(9, 0));
-        ActivityVisibility.byScreen.put(ReadingsViewModel.class, ReadingsHost.defaultFilter());
+        ReadingFilter.byScreen.put(ReadingsViewModel.class, ReadingsHost.defaultFilter());
 
         Pair<List<IndexedItem>, List<AdPosition>> built = new ReadingsViewModel().buildItems(true);
         StringBuilder rows = new StringBuilder();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.support2.Prefs;
 import repository.AlarmRepository;
 import stats.Analyzer;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPreferenceFragmentTest {
@@ -70,7 +70,7 @@ public class SettingsPreferenceFragmentTest {
         String list = SettingsHost.texts(main.findViewById(R.id.nav_host_fragment));
         assertTrue(list, list.contains("135\n87\nHigh normal\n"));
         // the analysis and the report classify by the selected guideline too
-        assertEquals("High normal", Analyzer.computeStatuses(AlarmRepository.getAll(ActivityVisibility.current), false)[0].description);
+        assertEquals("High normal", Analyzer.computeStatuses(AlarmRepository.getAll(ReadingFilter.current), false)[0].description);
     }
 
     @Test

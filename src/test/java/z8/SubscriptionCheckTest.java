@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.support2.Prefs;
 
-/** J28: each resume asks the store for the subscription; with no store the stored state stays. */
+/** Each resume asks the store for the subscription; with no store the stored state stays. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionCheckTest {
     @Before

@@ -6,15 +6,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class m_2 {
-    private m_2() {
+public class AppEventsLogger {
+    private AppEventsLogger() {
     }
 
     /**
      * Makes a logger for the context.
      */
-    public static m_2 b(Context context) {
-        return new m_2();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
     public void logEvent(String name, Bundle params) {

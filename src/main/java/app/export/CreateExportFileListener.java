@@ -15,7 +15,7 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 
 import app.support2.AsyncTasks;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 import observer.WorkbookBuildTask;
 import repository.AlarmRepository;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
@@ -56,7 +56,7 @@ public final class CreateExportFileListener implements View.OnClickListener {
             } else {
                 Objects.requireNonNull(activity.viewModel);
                 // For an empty list, the message depends on whether a filter is applied.
-                stringId = ActivityVisibility.isUnfiltered(ExportViewModel.class) ? R.string.no_readings_exist : R.string.no_reading_satisfy_filter;
+                stringId = ReadingFilter.isUnfiltered(ExportViewModel.class) ? R.string.no_readings_exist : R.string.no_reading_satisfy_filter;
             }
         } else {
             stringId = R.string.nothing_included_export;

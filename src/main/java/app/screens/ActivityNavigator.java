@@ -11,7 +11,7 @@ import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 import com.solriren.bloodpressureapp.ui.readings.reading.ActivityReading;
 
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 // Starts the reading, alarm and filter screens with a scene transition.
 // Request codes: 0 filter, 1 reading, 2 alarm.
@@ -23,11 +23,11 @@ public class ActivityNavigator {
     public boolean transitioning;
 
     /**
-     * A null view is ignored. INVISIBLE keeps the view's layout space, unlike GONE.
+     * A null badge is ignored. INVISIBLE keeps the view's layout space, unlike GONE.
      */
-    public void setViewVisibility(Class<?> viewClass, View view) {
-        if (view != null)
-            view.setVisibility(ActivityVisibility.isUnfiltered(viewClass) ? View.INVISIBLE : View.VISIBLE);
+    public void showFilterBadge(Class<?> screen, View badge) {
+        if (badge != null)
+            badge.setVisibility(ReadingFilter.isUnfiltered(screen) ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

@@ -22,17 +22,14 @@ public final class LoadAdRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        AdActivity adActivity = this.activity;
-        NativeAds.AdPlacement adPlacement = this.slot;
-        int i = this.viewId;
-        // Does nothing once adActivity is DESTROYED.
-        if (adActivity.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-            Advertisement nativeAd = NativeAds.getAd(adPlacement, 0);
+        // Does nothing once activity is DESTROYED.
+        if (activity.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+            Advertisement nativeAd = NativeAds.getAd(slot, 0);
             // A null ad means none is ready, so one is loaded and shown from the callback.
             if (nativeAd != null)
-                adActivity.showNativeAd(nativeAd, adPlacement, i);
+                activity.showNativeAd(nativeAd, slot, viewId);
             else
-                NativeAds.loadAd(adActivity, adPlacement, new AdLoadCallback(adActivity, adPlacement, i));
+                NativeAds.loadAd(activity, slot, new AdLoadCallback(activity, slot, viewId));
         }
     }
 }

@@ -8,7 +8,6 @@ import com.solriren.bloodpressureapp.R;
 import java.util.Objects;
 
 import app.ads.NativeAds;
-import compat.CompatActivity;
 import nativead.Advertisement;
 
 // Fills the native ad view and makes its container visible.
@@ -28,15 +27,12 @@ public final class NativeAdRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        CompatActivity compatActivity = this.activity;
-        NativeAdView nativeAdView = this.adView;
-        Advertisement advertisement = this.nativeAd;
-        Objects.requireNonNull(compatActivity);
+        Objects.requireNonNull(activity);
         // Needs a layout transition on the ad view, since getLayoutTransition returns null without
         // one.
-        nativeAdView.getLayoutTransition().setDuration(250L);
-        NativeAds.populateNativeAdView(nativeAdView, advertisement);
+        adView.getLayoutTransition().setDuration(250L);
+        NativeAds.populateNativeAdView(adView, nativeAd);
         // The container is shown only after the ad view is filled.
-        compatActivity.findViewById(R.id.constraintLayout_ad).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.constraintLayout_ad).setVisibility(View.VISIBLE);
     }
 }

@@ -20,8 +20,8 @@ public class SwipeDeleteViewHolder extends RecyclerView.ViewHolder {
      */
     public SwipeDeleteViewHolder(View itemView) {
         super(itemView);
-        this.foregroundLayout = (ConstraintLayout) itemView.findViewById(R.id.constraintLayout_foreground);
-        this.backgroundLayout = (ConstraintLayout) itemView.findViewById(R.id.constraintLayout_background);
-        this.deleteImage = (ImageView) itemView.findViewById(R.id.imageView_delete);
+        this.foregroundLayout = itemView.findViewById(R.id.constraintLayout_foreground);
+        this.backgroundLayout = itemView.findViewById(R.id.constraintLayout_background);
+        this.deleteImage = itemView.findViewById(R.id.imageView_delete);
     }
 }

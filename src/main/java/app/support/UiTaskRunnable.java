@@ -13,7 +13,7 @@ import classification.Classification;
 import classify.Classifier;
 import repository.AlarmRepository;
 import ui.alarms.UiUpdateTask;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
  * taskType 1 classifies for an ActivityReport. Any other value shows the export-failure toast.
@@ -39,7 +39,7 @@ public final class UiTaskRunnable implements Runnable {
                 Objects.requireNonNull(activity);
                 // Classification runs on the calling thread; only the resulting UI update is
                 // posted to the UI thread.
-                Classification[] classifications = Classifier.classify(AlarmRepository.load(ActivityVisibility.get(AnalysisViewModel.class)), activity.isAdBlocked());
+                Classification[] classifications = Classifier.classify(AlarmRepository.load(ReadingFilter.get(AnalysisViewModel.class)), activity.isAdBlocked());
                 activity.runOnUiThread(new UiUpdateTask(activity, classifications, 1));
                 break;
             // Catches every other value, negatives included.

@@ -2,7 +2,7 @@ package app.support2;
 
 import com.solriren.bloodpressureapp.core.App;
 
-import q9.j_2;
+import q9.ConfigGetHandler;
 
 public class AdConfig {
 
@@ -29,39 +29,39 @@ public class AdConfig {
     static {
         // A value matching neither pattern counts as not found and falls through to the second
         // source.
-        j_2 remoteConfigManager = App.remoteConfig.h;
-        String configValue = j_2.e(remoteConfigManager.c, "native_ad");
+        ConfigGetHandler remoteConfigManager = App.remoteConfig.h;
+        String configValue = ConfigGetHandler.e(remoteConfigManager.c, "native_ad");
 
         boolean valueFromFSC = false;
         boolean valueFound = false;
 
         if (configValue != null) {
-            if (j_2.e.matcher(configValue).matches()) {
+            if (ConfigGetHandler.e.matcher(configValue).matches()) {
                 valueFromFSC = true;
                 valueFound = true;
-            } else if (j_2.f.matcher(configValue).matches()) {
+            } else if (ConfigGetHandler.f.matcher(configValue).matches()) {
                 valueFromFSC = false;
                 valueFound = true;
             }
 
             // Only a matching value from the first source triggers this call.
-            if (valueFound) remoteConfigManager.a("native_ad", j_2.b(remoteConfigManager.c));
+            if (valueFound) remoteConfigManager.a("native_ad", ConfigGetHandler.b(remoteConfigManager.c));
 
         }
         if (!valueFound) {
             // Fall back to the other config source.
-            configValue = j_2.e(remoteConfigManager.d, "native_ad");
+            configValue = ConfigGetHandler.e(remoteConfigManager.d, "native_ad");
             if (configValue != null) {
-                if (j_2.e.matcher(configValue).matches()) {
+                if (ConfigGetHandler.e.matcher(configValue).matches()) {
                     valueFromFSC = true;
                     valueFound = true;
-                } else if (j_2.f.matcher(configValue).matches()) {
+                } else if (ConfigGetHandler.f.matcher(configValue).matches()) {
                     valueFromFSC = false;
                     valueFound = true;
                 }
             }
             if (!valueFound) {
-                j_2.f("native_ad", "Boolean");
+                ConfigGetHandler.f("native_ad", "Boolean");
                 valueFromFSC = false;
             }
         }
@@ -73,20 +73,20 @@ public class AdConfig {
     public static String productRecommendations;
 
     static {
-        j_2 remoteConfigManager = App.remoteConfig.h;
-        String configValue = j_2.e(remoteConfigManager.c, "product_recommendations");
+        ConfigGetHandler remoteConfigManager = App.remoteConfig.h;
+        String configValue = ConfigGetHandler.e(remoteConfigManager.c, "product_recommendations");
         String value;
 
         // Unlike native_ad, any non-null string is accepted without a pattern check. When both
         // sources lack it, the result is an empty string.
         if (configValue != null) {
-            remoteConfigManager.a("product_recommendations", j_2.b(remoteConfigManager.c));
+            remoteConfigManager.a("product_recommendations", ConfigGetHandler.b(remoteConfigManager.c));
             value = configValue;
         } else {
             // Fall back to the other config source.
-            value = j_2.e(remoteConfigManager.d, "product_recommendations");
+            value = ConfigGetHandler.e(remoteConfigManager.d, "product_recommendations");
             if (value == null) {
-                j_2.f("product_recommendations", "String");
+                ConfigGetHandler.f("product_recommendations", "String");
                 value = "";
             }
         }

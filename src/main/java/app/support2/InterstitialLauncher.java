@@ -2,12 +2,12 @@ package app.support2;
 
 import android.app.Activity;
 
-import f4.b_2;
+import f4.OnInitializationCompleteListener;
 
 import app.ads.AdLoadRunnable;
 import app.ads.NativeAds;
 
-public final class InterstitialLauncher implements b_2 {
+public final class InterstitialLauncher implements OnInitializationCompleteListener {
 
     public final Activity activity;
 
@@ -20,7 +20,7 @@ public final class InterstitialLauncher implements b_2 {
      * thread.
      */
     @Override
-    public final void a(f4.a_2 consent) {
+    public final void onInitializationComplete(f4.InitializationStatus consent) {
         activity.runOnUiThread(new AdLoadRunnable(activity, NativeAds.AdPlacement.ReadingInterstitial));
     }
 }

@@ -37,7 +37,7 @@ import app.support2.UninterruptibleSemaphore;
 import interstitial.InterstitialAd;
 import repository.AlarmRepository;
 
-/** J30: the stand-in's placeholder ads for an unpaid user, none for premium. */
+/** The stand-in's placeholder ads for an unpaid user, none for premium. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Before

@@ -39,7 +39,7 @@ import app.support2.AsyncTasks;
 import app.ui.RecyclerSwipeCallback;
 import repository.AlarmRepository;
 
-/** J14 to J16: the Alarms tab, the alarm editor, on/off, swipe-delete with undo, delete from the editor. */
+/** The Alarms tab, the alarm editor, on/off, swipe-delete with undo, delete from the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsFragmentTest {
 

@@ -6,10 +6,10 @@ import com.google.android.gms.tasks.Task;
 import com.solriren.bloodpressureapp.model.database.entity.Tag;
 
 import repository.AlarmRepository;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
- * Deletes the tag that tagTask loaded, and drops originalTagName from ActivityVisibility whatever
+ * Deletes the tag that tagTask loaded, and drops originalTagName from ReadingFilter whatever
  * the delete returns.
  */
 public final class RemoveTagCallable implements Callable {
@@ -28,7 +28,7 @@ public final class RemoveTagCallable implements Callable {
         // Deletes the loaded tag
         Tag tag = (Tag) tagTask.getResult();
         AlarmRepository.instance.tagDao().delete(tag);
-        ActivityVisibility.removeTag(fragment.originalTagName);
+        ReadingFilter.removeTag(fragment.originalTagName);
 
         return null;
     }

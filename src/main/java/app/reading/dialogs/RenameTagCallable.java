@@ -6,7 +6,7 @@ import installations.FragmentRunnable;
 import com.solriren.bloodpressureapp.model.database.entity.Tag;
 
 import repository.AlarmRepository;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /**
  * Renames the loaded tag when editing, otherwise inserts a new one.
@@ -30,8 +30,8 @@ public final class RenameTagCallable implements Callable {
             tag.name = fragment.newTagName;
             int i = AlarmRepository.instance.tagDao().update(tag);
             if (i > 0) {
-                ActivityVisibility.removeTag(fragment.originalTagName);
-                ActivityVisibility.addTag(fragment.newTagName);
+                ReadingFilter.removeTag(fragment.originalTagName);
+                ReadingFilter.addTag(fragment.newTagName);
             }
         } else {
             // No tag for editing, just insert the tag
@@ -39,7 +39,7 @@ public final class RenameTagCallable implements Callable {
             // Only a non-negative id counts as inserted. The follow-up is posted to the main
             // thread.
             if (id >= 0) {
-                ActivityVisibility.addTag(fragment.newTagName);
+                ReadingFilter.addTag(fragment.newTagName);
                 fragment.activity.runOnUiThread(new FragmentRunnable(fragment, 2));
             }
         }

@@ -37,7 +37,7 @@ public class TagsDialogTest {
         ReadingsHost.reset();
     }
 
-    /** J8: in the editor the tag picker offers the stored tags; its 'new' button is premium for an unpaid user. */
+    /** In the editor the tag picker offers the stored tags; its 'new' button is premium for an unpaid user. */
     @Test
     public void pickTagsAndNewIsPremium() {
         AlarmRepository.database.getTagDao().insert(new Tag("home"));
@@ -56,7 +56,7 @@ public class TagsDialogTest {
         assertEquals(ActivityPremiumFeature.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J8: a tag's chip opens its editor: rename keeps it under the new name; remove deletes it. */
+    /** A tag's chip opens its editor: rename keeps it under the new name; remove deletes it. */
     @Test
     public void renameThenRemoveTag() {
         AlarmRepository.database.getTagDao().insert(new Tag("home"));

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.support2.AdConfig;
 import app.support2.Prefs;
 
-/** J29: the feedback question, then the review, after enough saved readings (rating_location). */
+/** The feedback question, then the review, after enough saved readings (rating_location). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPromptTest {
     @Before

@@ -75,7 +75,7 @@ import app.support2.InterstitialLauncher;
 import app.support2.AnalyticsEvent;
 import app.support2.Prefs;
 
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 import ranges.DateRange;
 import readings.TimeRange;
@@ -170,7 +170,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             if (manager.initializing) {
                 AdsSettingsManager.getInstance().listeners.add(launcher);
             } else if (manager.initialized) {
-                launcher.a(manager.getStatus());
+                launcher.onInitializationComplete(manager.getStatus());
             } else {
                 manager.initializing = true;
                 AdsSettingsManager.getInstance().listeners.add(launcher);
@@ -204,7 +204,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         // Data analysis
         analytics = FirebaseAnalytics.getInstance(activity);
-        facebookEvents = com.facebook.appevents.m_2.b(activity);
+        facebookEvents = com.facebook.appevents.AppEventsLogger.newLogger(activity);
 
         // Remote config
         AppRegistry registry = AppRegistry.getDefault();
@@ -296,7 +296,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         AlarmRepository.init();
 
-        ActivityVisibility activityVisibility = ActivityVisibility.current;
+        ReadingFilter activityVisibility = ReadingFilter.current;
 
         // The default filter spans from startDate to now and covers whole days, 00:00:00 to
         // 23:59:59. It includes every guideline name, body position and extremity.
@@ -309,7 +309,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         activityVisibility.pressureClasses = new ArrayList<>();
         for (Guideline classification : AlarmRepository.getInstance().getAll())
-            ActivityVisibility.current.pressureClasses.add(classification.description);
+            ReadingFilter.current.pressureClasses.add(classification.description);
 
         activityVisibility.positions = new ArrayList<>(Arrays.asList(BodyPosition.values()));
         activityVisibility.extremities = new ArrayList<>(Arrays.asList(Extremity.values()));
@@ -317,15 +317,15 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         // Each screen gets its own instance built from the default, rather than sharing the
         // default object.
-        ActivityVisibility.byScreen.put(ReadingsViewModel.class, new ActivityVisibility(activityVisibility));
-        ActivityVisibility.byScreen.put(AnalysisViewModel.class, new ActivityVisibility(activityVisibility));
-        ActivityVisibility.byScreen.put(ExportViewModel.class, new ActivityVisibility(activityVisibility));
+        ReadingFilter.byScreen.put(ReadingsViewModel.class, new ReadingFilter(activityVisibility));
+        ReadingFilter.byScreen.put(AnalysisViewModel.class, new ReadingFilter(activityVisibility));
+        ReadingFilter.byScreen.put(ExportViewModel.class, new ReadingFilter(activityVisibility));
 
         // Migration of data stored by older app versions
         if (appVersion != 294) {
             if (appVersion != 0) {
                 if (appVersion <= 237) {
-                    ActivityVisibility.update(AlarmRepository.getStored());
+                    ReadingFilter.update(AlarmRepository.getStored());
                 }
 
                 if (appVersion <= 243) {
@@ -444,7 +444,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         return (PREMIUM_SUBSCRIPTION >= 0) ? true : false;
     }
 
-    public static com.facebook.appevents.m_2 facebookEvents;
+    public static com.facebook.appevents.AppEventsLogger facebookEvents;
     public static FirebaseAnalytics analytics;
 
     public static void logEvent(AnalyticsEvent event, final Bundle bundle) {

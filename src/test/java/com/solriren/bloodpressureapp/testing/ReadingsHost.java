@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
 import app.support2.Prefs;
 import readings.TimeRange;
 import repository.AlarmRepository;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 /** Readings, analysis and premium tests: a clean database and preferences, stored readings, waiting for the app's threads. */
 public final class ReadingsHost {
@@ -76,8 +76,8 @@ public final class ReadingsHost {
     }
 
     /** The filter App.initialize gives each screen: every class, position, extremity and tag, whole days. */
-    public static ActivityVisibility defaultFilter() {
-        ActivityVisibility filter = new ActivityVisibility();
+    public static ReadingFilter defaultFilter() {
+        ReadingFilter filter = new ReadingFilter();
         filter.beginDate = new LocalDate(2000, 1, 1);
         filter.endDate = LocalDate.now();
         filter.setTimeRange(TimeRange.WholeDay);

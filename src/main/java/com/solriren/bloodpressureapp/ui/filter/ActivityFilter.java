@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 import repository.AlarmRepository;
 
@@ -88,7 +88,7 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFoc
 
 /**
  * Filter screen for one origin screen's reading list. It edits filterViewModel.filter in place and
- * only publishes it to ActivityVisibility.savedVisibilities when Apply passes validation.
+ * only publishes it to ReadingFilter.savedVisibilities when Apply passes validation.
  */
 public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, DialogInterface.OnDismissListener {
 
@@ -142,7 +142,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         // Unsaved edits are detected by comparing the working filter with the one stored for the
         // origin screen. Apply stores this same filter object before calling back here, so after
         // Apply the check passes and the screen closes without the discard prompt.
-        if (!filterViewModel.filter.equals(ActivityVisibility.byScreen.get(filterViewModel.originClass))) {
+        if (!filterViewModel.filter.equals(ReadingFilter.byScreen.get(filterViewModel.originClass))) {
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ActivityFilter.this, R.style.AppTheme_AlertDialogTheme);
             alertDialogBuilder.setPositiveButton(R.string.discard, new DialogCloseListener(this));
             alertDialogBuilder.setNegativeButton(R.string.cancel, null);
@@ -162,7 +162,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         loadAd(NativeAds.AdPlacement.Filter, R.id.nativeAdView_filterAd, R.id.frameLayout_filterAd);
 
         // Runs before any use of savedVisibilities, including the comparison on back press.
-        ActivityVisibility.initialize();
+        ReadingFilter.initialize();
         //assign views:
         beginDateView = findViewById(R.id.textView_beginDate);
         final TextView endDateView = findViewById(R.id.textView_endDate);
@@ -626,7 +626,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
                 final boolean filtersApplied;
                 if (validFilters) {
                     // The working filter object itself is stored, not a copy.
-                    ActivityVisibility.byScreen.put(model.originClass, model.filter);
+                    ReadingFilter.byScreen.put(model.originClass, model.filter);
 
                     filtersApplied = true;
                 } else {

@@ -46,7 +46,7 @@ public class ActivityFilterTest {
         ReadingsHost.reset();
     }
 
-    /** J7: unticking a position narrows the list and shows the badge; reset brings every reading back. */
+    /** Unticking a position narrows the list and shows the badge; reset brings every reading back. */
     @Test
     public void positionNarrowsListAndResetRestores() {
         ReadingsHost.store(118, 76, LocalDate.now(), new LocalTime(8, 0));
@@ -71,7 +71,7 @@ public class ActivityFilterTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.view_badge).getVisibility());
     }
 
-    /** J7: every class chip starts checked; unticking the class of one reading hides it, ticking it again brings it back. */
+    /** Every class chip starts checked; unticking the class of one reading hides it, ticking it again brings it back. */
     @Test
     public void classChipNarrowsList() {
         ReadingsHost.store(118, 76, LocalDate.now(), new LocalTime(8, 0));
@@ -96,7 +96,7 @@ public class ActivityFilterTest {
         ReadingsHost.waitFor(() -> list.getChildCount() == 3);
     }
 
-    /** J7: a begin date after the end date is refused with a message and the screen stays. */
+    /** A begin date after the end date is refused with a message and the screen stays. */
     @Test
     public void beginAfterEndIsRefused() {
         startMain();

@@ -21,7 +21,7 @@ import java.util.Set;
 
 import app.support2.Prefs;
 
-/** J18: alarms re-armed after the phone restarts. */
+/** Alarms re-armed after the phone restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
 

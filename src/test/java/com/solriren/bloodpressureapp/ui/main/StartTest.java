@@ -86,7 +86,7 @@ public class StartTest {
         assertEquals(1, Prefs.prefs.getInt("number_of_initializations", 0));
     }
 
-    /** J2: the first start asks for the location; a denial keeps AHA, a grant in Germany sets ESC; the second start asks nothing. */
+    /** The first start asks for the location; a denial keeps AHA, a grant in Germany sets ESC; the second start asks nothing. */
     @Test
     @Config(qualifiers = "de-rDE")
     public void firstStartAsksForLocationToSetTheGuideline() throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the reminder that the one-day discount ends soon. */
+/** The reminder that the one-day discount ends soon. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumDiscountReceiverTest {
     @Before

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: an unpaid user's premium gates open the explainer with their own text; it opens the premium screen. */
+/** An unpaid user's premium gates open the explainer with their own text; it opens the premium screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumGateTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.billing.BillingManager;
 import app.billing.SkuDetailsWrapper;
 
-/** J25: the premium screen with no store on the phone. */
+/** The premium screen with no store on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumScreenTest {
     private static final String YEARLY = "com.example.bloodpressureapp.yearly_subscription";

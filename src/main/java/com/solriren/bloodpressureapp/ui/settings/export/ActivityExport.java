@@ -111,7 +111,7 @@ public class ActivityExport extends AdActivity {
         actionView.setOnClickListener(new OpenExportDialogListener(this));
         // badgeView stays null until the menu is inflated, which happens after onCreate.
         badgeView = actionView.findViewById(R.id.view_badge);
-        navigator.setViewVisibility(ExportViewModel.class, badgeView);
+        navigator.showFilterBadge(ExportViewModel.class, badgeView);
         
         return super.onCreateOptionsMenu(menu);
     }

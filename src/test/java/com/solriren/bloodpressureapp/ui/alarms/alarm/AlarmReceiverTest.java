@@ -24,7 +24,7 @@ import app.support2.DispatchRunnable;
 import repository.AlarmRepository;
 import ui.alarms.AlarmScheduler;
 
-/** J17: an alarm fires. */
+/** An alarm fires. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 import app.support2.Prefs;
 import readings.ReadingsViewModel;
 import repository.AlarmRepository;
-import visibility.ActivityVisibility;
+import visibility.ReadingFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityReadingTest {
@@ -50,7 +50,7 @@ public class ActivityReadingTest {
         ReadingsHost.reset();
     }
 
-    /** J4: the FAB opens the editor pre-filled by the fixed setting; the saved reading is stored and listed. */
+    /** The FAB opens the editor pre-filled by the fixed setting; the saved reading is stored and listed. */
     @Test
     public void addReadingSavesItAndListsIt() {
         AlarmRepository.database.getTagDao().insert(new Tag("morning"));
@@ -85,7 +85,7 @@ public class ActivityReadingTest {
         RecyclerView list = main.findViewById(R.id.recyclerView_readings);
         ReadingsHost.waitFor(() -> list.getChildCount() >= 2);
         assertEquals("130", ((TextView) list.getChildAt(1).findViewById(R.id.textView_systolic)).getText().toString());
-        List<Reading> stored = AlarmRepository.getAll(ActivityVisibility.get(ReadingsViewModel.class));
+        List<Reading> stored = AlarmRepository.getAll(ReadingFilter.get(ReadingsViewModel.class));
         assertEquals(1, stored.size());
         Reading reading = stored.get(0);
         assertEquals(yesterday, reading.date);
@@ -95,7 +95,7 @@ public class ActivityReadingTest {
         assertEquals(List.of("morning"), reading.tags);
     }
 
-    /** J5: a tapped row opens its editor; an edit is saved, and the delete menu removes it from the list. */
+    /** A tapped row opens its editor; an edit is saved, and the delete menu removes it from the list. */
     @Test
     public void editThenDeleteFromEditor() {
         long id = ReadingsHost.store(125, 80, LocalDate.now(), new LocalTime(7, 30));
@@ -117,7 +117,7 @@ public class ActivityReadingTest {
         assertNull(AlarmRepository.getReading(id));
     }
 
-    /** J5: back on a changed reading asks first; cancel stays, discard leaves without saving. */
+    /** Back on a changed reading asks first; cancel stays, discard leaves without saving. */
     @Test
     public void backOnChangedReadingAsksToDiscard() {
         long id = ReadingsHost.store(125, 80, LocalDate.now(), new LocalTime(7, 30));

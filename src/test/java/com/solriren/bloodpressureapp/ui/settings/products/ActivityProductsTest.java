@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 
 import app.support2.AdConfig;
 import q9.ConfigValues;
-import q9.j_2;
+import q9.ConfigGetHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProductsTest {
@@ -44,7 +44,7 @@ public class ActivityProductsTest {
         JSONObject values = new JSONObject().put("product_recommendations", products);
         App.remoteConfig.defaultsCache.put(new ConfigValues(values, new Date(), null, null));
         App.remoteConfig.activate();
-        AdConfig.productRecommendations = j_2.e(App.remoteConfig.h.c, "product_recommendations");
+        AdConfig.productRecommendations = ConfigGetHandler.e(App.remoteConfig.h.c, "product_recommendations");
     }
 
     @Test

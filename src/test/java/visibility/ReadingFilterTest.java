@@ -21,7 +21,7 @@ import repository.AlarmRepository;
 
 /** The filter's rules as AlarmRepository.getAll applies them. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityVisibilityTest {
+public class ReadingFilterTest {
     @Before
     public void clean() {
         ReadingsHost.reset();
@@ -33,7 +33,7 @@ public class ActivityVisibilityTest {
         ReadingsHost.store(121, 80, today, new LocalTime(9, 0));
         ReadingsHost.store(122, 80, today.minusDays(6), new LocalTime(9, 0));
         ReadingsHost.store(123, 80, today.minusDays(7), new LocalTime(9, 0));
-        ActivityVisibility filter = ReadingsHost.defaultFilter();
+        ReadingFilter filter = ReadingsHost.defaultFilter();
         filter.setDateRange(DateRange.LastWeek);
         assertEquals("121,122,", systolics(filter));
         filter.setDateRange(DateRange.Today);
@@ -52,7 +52,7 @@ public class ActivityVisibilityTest {
         ReadingsHost.store(123, 80, today, new LocalTime(11, 59));
         ReadingsHost.store(124, 80, today, new LocalTime(12, 0));
         ReadingsHost.store(125, 80, today, new LocalTime(23, 59));
-        ActivityVisibility filter = ReadingsHost.defaultFilter();
+        ReadingFilter filter = ReadingsHost.defaultFilter();
         assertEquals("121,122,123,124,125,", systolics(filter));
         filter.setTimeRange(TimeRange.Morning);
         assertEquals("122,123,", systolics(filter));
@@ -69,7 +69,7 @@ public class ActivityVisibilityTest {
         ReadingsHost.store(118, 75, today, new LocalTime(8, 0), "home");
         ReadingsHost.store(119, 75, today, new LocalTime(9, 0));
         ReadingsHost.store(170, 110, today, new LocalTime(10, 0), "work");
-        ActivityVisibility filter = ReadingsHost.defaultFilter();
+        ReadingFilter filter = ReadingsHost.defaultFilter();
         assertEquals("118,119,170,", systolics(filter));
         filter.tags.remove("work");
         assertEquals("118,", systolics(filter));
@@ -81,7 +81,7 @@ public class ActivityVisibilityTest {
         assertEquals("118,119,", systolics(filter));
     }
 
-    static String systolics(ActivityVisibility filter) {
+    static String systolics(ReadingFilter filter) {
         List<Integer> values = new ArrayList<>();
         for (Reading reading : AlarmRepository.getAll(filter))
             values.add(reading.systolic);

@@ -20,14 +20,14 @@ import readings.TimeRange;
  * and extremities. App.initialize builds the default in current and gives each screen (keyed by
  * its view-model class) a copy in byScreen; the filter screen edits a copy and puts it back.
  */
-public class ActivityVisibility {
+public class ReadingFilter {
 
     /**
      * The default filter: every reading passes it.
      */
-    public static final ActivityVisibility current = new ActivityVisibility();
+    public static final ReadingFilter current = new ReadingFilter();
 
-    public static final Map<Class<?>, ActivityVisibility> byScreen = new HashMap<>();
+    public static final Map<Class<?>, ReadingFilter> byScreen = new HashMap<>();
 
     public LocalDate beginDate;
     public LocalDate endDate;
@@ -40,14 +40,14 @@ public class ActivityVisibility {
     public List<BodyPosition> positions = new ArrayList<>();
     public List<Extremity> extremities = new ArrayList<>();
 
-    public ActivityVisibility() {
+    public ReadingFilter() {
     }
 
-    public ActivityVisibility(ActivityVisibility other) {
+    public ReadingFilter(ReadingFilter other) {
         copyFrom(other);
     }
 
-    private void copyFrom(ActivityVisibility other) {
+    private void copyFrom(ReadingFilter other) {
         beginDate = other.beginDate;
         endDate = other.endDate;
         beginTime = other.beginTime;
@@ -101,9 +101,9 @@ public class ActivityVisibility {
     public boolean equals(Object o) {
         if (this == o)
             return true;
-        if (!(o instanceof ActivityVisibility))
+        if (!(o instanceof ReadingFilter))
             return false;
-        ActivityVisibility other = (ActivityVisibility) o;
+        ReadingFilter other = (ReadingFilter) o;
         return Objects.equals(beginDate, other.beginDate) && Objects.equals(endDate, other.endDate)
                 && Objects.equals(beginTime, other.beginTime) && Objects.equals(endTime, other.endTime)
                 && dateRange == other.dateRange && timeRange == other.timeRange
@@ -121,7 +121,7 @@ public class ActivityVisibility {
     /**
      * The filter of the screen whose view model is cls.
      */
-    public static ActivityVisibility get(Class<?> cls) {
+    public static ReadingFilter get(Class<?> cls) {
         return byScreen.get(cls);
     }
 
@@ -136,9 +136,9 @@ public class ActivityVisibility {
      * Gives every screen that has no filter yet a copy of the default.
      */
     public static void initialize() {
-        for (Map.Entry<Class<?>, ActivityVisibility> entry : byScreen.entrySet())
+        for (Map.Entry<Class<?>, ReadingFilter> entry : byScreen.entrySet())
             if (entry.getValue() == null)
-                entry.setValue(new ActivityVisibility(current));
+                entry.setValue(new ReadingFilter(current));
     }
 
     /**
@@ -147,7 +147,7 @@ public class ActivityVisibility {
      */
     public static void update(List<String> classes) {
         current.pressureClasses = new ArrayList<>(classes);
-        for (ActivityVisibility filter : byScreen.values())
+        for (ReadingFilter filter : byScreen.values())
             filter.pressureClasses = new ArrayList<>(classes);
     }
 
@@ -157,14 +157,14 @@ public class ActivityVisibility {
     public static void addTag(String name) {
         if (!current.tags.contains(name))
             current.tags.add(name);
-        for (ActivityVisibility filter : byScreen.values())
+        for (ReadingFilter filter : byScreen.values())
             if (!filter.tags.contains(name))
                 filter.tags.add(name);
     }
 
     public static void removeTag(String name) {
         current.tags.remove(name);
-        for (ActivityVisibility filter : byScreen.values())
+        for (ReadingFilter filter : byScreen.values())
             filter.tags.remove(name);
     }
 }
