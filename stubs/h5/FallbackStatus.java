@@ -3,7 +3,7 @@
 // there are no networks to ask.
 package h5;
 
-import f4.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 public class FallbackStatus implements InitializationStatus {
     private final AdsSettingsManager manager;

@@ -5,7 +5,7 @@ package h5;
 import java.util.ArrayList;
 import java.util.List;
 
-import f4.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InitListener {
     private final AdsSettingsManager manager;

@@ -2,7 +2,7 @@
 // App passes kind 0; the kind has no other use here.
 package h5;
 
-import f4.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InitNotifier implements Runnable {
     private final AdsSettingsManager manager;

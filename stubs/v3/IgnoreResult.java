@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import q9.ConfigValues;
+import com.google.firebase.remoteconfig.internal.ConfigValues;
 
 public class IgnoreResult implements SuccessContinuation<ConfigValues, Void> {
     public static final IgnoreResult INSTANCE = new IgnoreResult();

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
  * Each method casts value to its own type, so a holder only supports the methods matching what it
  * was built with; any other call throws ClassCastException.
  */
-public class GenericHolder implements f4.InitializationStatus, nq0, or0, dk, pm0, xy1, uc1, dl1 {
+public class GenericHolder implements com.google.android.gms.ads.initialization.InitializationStatus, nq0, or0, dk, pm0, xy1, uc1, dl1 {
 
 	public final Object value;
 	public final int kind;

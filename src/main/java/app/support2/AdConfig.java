@@ -2,7 +2,7 @@ package app.support2;
 
 import com.solriren.bloodpressureapp.core.App;
 
-import q9.ConfigGetHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetHandler;
 
 public class AdConfig {
 

@@ -2,7 +2,8 @@ package app.support2;
 
 import android.app.Activity;
 
-import f4.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.ads.AdLoadRunnable;
 import app.ads.NativeAds;
@@ -16,11 +17,11 @@ public final class InterstitialLauncher implements OnInitializationCompleteListe
     }
 
     /**
-     * The consent argument is ignored, and every call posts the interstitial load to the UI
+     * The status argument is ignored, and every call posts the interstitial load to the UI
      * thread.
      */
     @Override
-    public final void onInitializationComplete(f4.InitializationStatus consent) {
+    public final void onInitializationComplete(InitializationStatus status) {
         activity.runOnUiThread(new AdLoadRunnable(activity, NativeAds.AdPlacement.ReadingInterstitial));
     }
 }

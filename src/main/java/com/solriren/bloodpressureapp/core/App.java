@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.main.ActivitySplash;
 
-import a8.CrashController;
+import com.google.firebase.crashlytics.internal.common.CrashController;
 
 import readings.ReadingsViewModel;
 
@@ -88,16 +88,16 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import p7.AppRegistry;
+import com.google.firebase.AppRegistry;
 
-import p9.RemoteConfig;
-import p9.RemoteConfigComponent;
-import p9.RemoteConfigSettings;
-import p9.SettingsTask;
+import com.google.firebase.remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.SettingsTask;
 
 import repository.AlarmRepository;
 
-import q9.ConfigValues;
+import com.google.firebase.remoteconfig.internal.ConfigValues;
 
 import s5.AppIdClient;
 
@@ -109,7 +109,7 @@ import v3.IgnoreResult;
 import w4.ServiceApi;
 import w4.ServiceClient;
 
-import w7.CrashReporter;
+import com.google.firebase.crashlytics.CrashReporter;
 
 import analysis.AnalysisViewModel;
 

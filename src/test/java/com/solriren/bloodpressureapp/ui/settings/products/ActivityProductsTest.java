@@ -27,8 +27,8 @@ import java.util.Date;
 import javax.imageio.ImageIO;
 
 import app.support2.AdConfig;
-import q9.ConfigValues;
-import q9.ConfigGetHandler;
+import com.google.firebase.remoteconfig.internal.ConfigValues;
+import com.google.firebase.remoteconfig.internal.ConfigGetHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProductsTest {

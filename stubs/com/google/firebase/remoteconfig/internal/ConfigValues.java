@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's ConfigContainer: one set of parameter values with its
 // fetch time. The stand-in only ever holds the app's own defaults.
-package q9;
+package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
 import org.json.JSONException;

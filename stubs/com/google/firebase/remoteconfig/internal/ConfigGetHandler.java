@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's getter handler, as AdConfig calls it: c is the cache of
 // active values, d the cache of defaults; e and f are the patterns of boolean true and false.
-package q9;
+package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;
 

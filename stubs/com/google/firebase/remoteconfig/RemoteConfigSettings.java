@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's settings and their builder. The stand-in never fetches,
 // so there is nothing to set.
-package p9;
+package com.google.firebase.remoteconfig;
 
 public class RemoteConfigSettings {
     /**

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Crashlytics' controller: keeps the custom keys App sets, in memory only.
 // Nothing is ever reported.
-package a8;
+package com.google.firebase.crashlytics.internal.common;
 
 import android.content.Context;
 

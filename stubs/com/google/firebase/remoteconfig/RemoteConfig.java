@@ -1,15 +1,15 @@
 // Stand-in for FirebaseRemoteConfig. It never fetches: it serves the defaults App parses from
 // res/xml/remote_config_defaults. App puts them in defaultsCache, activate() makes them the active
 // values, and the getters read the active values first, then the defaults.
-package p9;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import q9.ConfigCache;
-import q9.ConfigValues;
-import q9.ConfigGetHandler;
+import com.google.firebase.remoteconfig.internal.ConfigCache;
+import com.google.firebase.remoteconfig.internal.ConfigValues;
+import com.google.firebase.remoteconfig.internal.ConfigGetHandler;
 
 public class RemoteConfig {
     public final Context context;

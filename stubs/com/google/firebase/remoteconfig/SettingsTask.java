@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's task that applies settings to a config.
-package p9;
+package com.google.firebase.remoteconfig;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's cache of one set of values (defaults or active). It keeps
 // them in memory only.
-package q9;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;

@@ -1,10 +1,10 @@
 // Stand-in for Firebase Crashlytics (FirebaseCrashlytics) as App reaches it: the reporter's core
 // holds the controller that keeps custom keys.
-package w7;
+package com.google.firebase.crashlytics;
 
 import android.content.Context;
 
-import a8.CrashController;
+import com.google.firebase.crashlytics.internal.common.CrashController;
 
 public class CrashReporter {
     public final Core core;

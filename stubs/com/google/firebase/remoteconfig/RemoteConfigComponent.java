@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's component: one config per namespace.
-package p9;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 

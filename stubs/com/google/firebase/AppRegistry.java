@@ -1,6 +1,6 @@
 // Stand-in for FirebaseApp: the default app and its components (Remote Config and Crashlytics),
 // looked up by class. It takes the application context of the running process.
-package p7;
+package com.google.firebase;
 
 import android.app.ActivityThread;
 import android.app.Application;
@@ -9,8 +9,8 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import p9.RemoteConfigComponent;
-import w7.CrashReporter;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.crashlytics.CrashReporter;
 
 public class AppRegistry {
     private static AppRegistry defaultApp;
