@@ -3,7 +3,7 @@
 // to the listener App registered.
 package h5;
 
-import f5.Wrapper;
+import com.google.android.gms.dynamic.Wrapper;
 
 public class AdsService {
     private InitListener initListener;

@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.internal.common.CrashController;
 
 import readings.ReadingsViewModel;
 
-import f5.Wrapper;
+import com.google.android.gms.dynamic.Wrapper;
 
 import app.export.ExportViewModel;
 
@@ -52,7 +52,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import k1.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -99,21 +99,21 @@ import repository.AlarmRepository;
 
 import com.google.firebase.remoteconfig.internal.ConfigValues;
 
-import s5.AppIdClient;
+import com.google.android.gms.appset.AppIdClient;
 
 import com.solriren.bloodpressureapp.model.database.entity.Extremity;
 import com.solriren.bloodpressureapp.model.database.entity.BodyPosition;
 
 import v3.IgnoreResult;
 
-import w4.ServiceApi;
-import w4.ServiceClient;
+import com.google.android.gms.common.api.ServiceApi;
+import com.google.android.gms.common.api.ServiceClient;
 
 import com.google.firebase.crashlytics.CrashReporter;
 
 import analysis.AnalysisViewModel;
 
-import x4.ApiCall;
+import com.google.android.gms.common.api.internal.ApiCall;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;

@@ -1,8 +1,8 @@
 // Stand-in for the Google Play services remote call that App attaches to the app set ID request.
 // There are no Play services to run it against, so it is never run.
-package k1;
+package com.google.android.gms.common.api.internal;
 
-import w4.ServiceClient;
+import com.google.android.gms.common.api.ServiceClient;
 
 public class RemoteCall {
     public RemoteCall(ServiceClient<?> client, int kind) {

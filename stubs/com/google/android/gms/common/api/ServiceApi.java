@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' Api type, named here only for its "no options" marker.
-package w4;
+package com.google.android.gms.common.api;
 
 public class ServiceApi {
     public interface Options {

@@ -1,8 +1,8 @@
 // Stand-in for Google Play services' TaskApiCall and its builder, which App fills for the app set
 // ID request.
-package x4;
+package com.google.android.gms.common.api.internal;
 
-import k1.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 public class ApiCall<T> {
     public final RemoteCall runner;

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' object wrapper, passed to the ads service at start-up.
-package f5;
+package com.google.android.gms.dynamic;
 
 public class Wrapper<T> {
     private final T value;
