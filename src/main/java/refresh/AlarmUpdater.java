@@ -3,7 +3,7 @@ package refresh;
 import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 
 import diff.IndexedItem;
-import ui.alarms.AlarmListManager;
+import ui.alarms.AlarmsViewModel;
 import ui.alarms.AlarmViewHolder;
 
 /**
@@ -14,10 +14,10 @@ import ui.alarms.AlarmViewHolder;
 public final class AlarmUpdater implements Runnable {
     public final int kind;
     public final AlarmViewHolder holder;
-    public final AlarmListManager manager;
+    public final AlarmsViewModel manager;
     public final AlarmData alarm;
 
-    public AlarmUpdater(AlarmViewHolder holder, AlarmListManager manager, AlarmData alarm, int kind) {
+    public AlarmUpdater(AlarmViewHolder holder, AlarmsViewModel manager, AlarmData alarm, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.manager = manager;

@@ -16,8 +16,8 @@ import diff.IndexedItem;
 import diff.ListChangeType;
 import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import com.google.android.gms.tasks.OnSuccessListener;
-import ui.alarms.AdInsertClickListener;
-import ui.alarms.AlarmListManager;
+import ui.alarms.UndoAlarmDeleteClickListener;
+import ui.alarms.AlarmsViewModel;
 import ui.alarms.AlarmsFragment;
 import ui.alarms.RefreshAlarmsTask;
 import ui.alarms.SnackbarDismissCallback;
@@ -56,12 +56,12 @@ public final class AlarmListUpdater implements OnSuccessListener {
                 }
                 // Replace the matching alarm in place
                 fragment.listUpdateLock.acquire();
-                AlarmListManager viewModel = fragment.viewModel;
+                AlarmsViewModel viewModel = fragment.viewModel;
                 List items = viewModel.items;
-                List alarms = viewModel.alarms;
+                List adPositions = viewModel.adPositions;
                 // All edits go to copies held in the DiffResult, so viewModel.items and
-                // viewModel.alarms are not changed here.
-                DiffResult data = new DiffResult(new ArrayList<>(items), new ArrayList<>(alarms));
+                // viewModel.adPositions are not changed here.
+                DiffResult data = new DiffResult(new ArrayList<>(items), new ArrayList<>(adPositions));
                 for (int i = 0; i < items.size(); i++) {
                     IndexedItem indexedAlarmUpdated = (IndexedItem) items.get(i);
                     // Item type 2 holds an alarm
@@ -78,10 +78,10 @@ public final class AlarmListUpdater implements OnSuccessListener {
             } else {
                 // Remove the matching alarm and offer to undo it
                 fragment.listUpdateLock.acquire();
-                AlarmListManager viewModel = fragment.viewModel;
+                AlarmsViewModel viewModel = fragment.viewModel;
                 List items = viewModel.items;
-                List alarms = viewModel.alarms;
-                DiffResult data = new DiffResult(new ArrayList<>(items), new ArrayList<>(alarms));
+                List adPositions = viewModel.adPositions;
+                DiffResult data = new DiffResult(new ArrayList<>(items), new ArrayList<>(adPositions));
                 // Starts at 1 and is passed to updateItemPositions, which may change it. Its final
                 // value becomes the second part of indexRange.
                 AtomicReference<Integer> startColumnIndex = new AtomicReference<>(itemCount);
@@ -106,7 +106,7 @@ public final class AlarmListUpdater implements OnSuccessListener {
                 Snackbar snackbar = Snackbar.make(fragment.recyclerView, R.string.alarm_removed, 0);
                 snackbar.setAnchorView(R.id.view_snackBarSupport);
                 // The undo listener receives both the removed alarm and the edited copy.
-                snackbar.setAction(R.string.undo, new AdInsertClickListener(fragment, alarm, data));
+                snackbar.setAction(R.string.undo, new UndoAlarmDeleteClickListener(fragment, alarm, data));
                 SnackbarDismissCallback dismissCallback = new SnackbarDismissCallback(fragment);
                 // The callback list on the Snackbar is created lazily, so it must exist before the
                 // add.
@@ -118,10 +118,10 @@ public final class AlarmListUpdater implements OnSuccessListener {
             // Insert the alarm before the first alarm it is not smaller than
             int position = 0;
             fragment.listUpdateLock.acquire();
-            AlarmListManager viewModel = fragment.viewModel;
+            AlarmsViewModel viewModel = fragment.viewModel;
             List items = viewModel.items;
-            List alarms = viewModel.alarms;
-            DiffResult data = new DiffResult(new ArrayList<>(items), new ArrayList<>(alarms));
+            List adPositions = viewModel.adPositions;
+            DiffResult data = new DiffResult(new ArrayList<>(items), new ArrayList<>(adPositions));
             AtomicReference<Integer> startColumnIndex = new AtomicReference<>(itemCount);
             for (; position < items.size(); position++) {
                 IndexedItem indexedAlarmUpdated = (IndexedItem) items.get(position);

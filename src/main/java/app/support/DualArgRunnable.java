@@ -24,7 +24,7 @@ public final class DualArgRunnable implements Runnable {
         DiffResult state = (DiffResult) second;
         if (fragment.isAdded()) {
             fragment.viewModel.items = state.items;
-            fragment.viewModel.alarms = state.changes;
+            fragment.viewModel.adPositions = state.changes;
             fragment.adapter.notifyItemRangeChanged(state.indexRange.first, state.indexRange.second);
         }
         // Released even when the fragment is detached, like RefreshAlarmsTask.

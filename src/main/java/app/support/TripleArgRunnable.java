@@ -30,7 +30,7 @@ public final class TripleArgRunnable implements Runnable {
         if (fragment.isAdded()) {
             fragment.updateEmptyState(state.items);
             fragment.viewModel.items = state.items;
-            fragment.viewModel.alarms = state.changes;
+            fragment.viewModel.adPositions = state.changes;
             // indexRange holds the first removed position and the number of rows removed.
             fragment.adapter.notifyItemRangeRemoved(state.indexRange.first, state.indexRange.second);
             snackbar.show();

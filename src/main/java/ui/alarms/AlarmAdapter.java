@@ -29,17 +29,17 @@ import updates.AdInsertion;
 import updates.ItemsUpdater;
 
 /**
- * Lists manager.items, which mixes alarm rows and ad rows. Ad slots in manager.alarms are filled
+ * Lists manager.items, which mixes alarm rows and ad rows. Ad slots in manager.adPositions are filled
  * while the list is attached.
  */
 public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final AdFragment fragment;
-    public final AlarmListManager manager;
+    public final AlarmsViewModel manager;
     public LinearLayoutManager layoutManager;
 
 
-    public AlarmAdapter(AdFragment fragment, AlarmListManager alarmManager) {
+    public AlarmAdapter(AdFragment fragment, AlarmsViewModel alarmManager) {
         this.fragment = fragment;
         this.manager = alarmManager;
     }
@@ -127,7 +127,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Read once, as a detach on the UI thread may clear the field during this poll.
         LinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager == null) return;
-        List<AdPosition> items = manager.alarms;
+        List<AdPosition> items = manager.adPositions;
         Pair<AdPosition, Integer> adwrapper = null;
 
         for (int i = 0; i < items.size(); i++) {
@@ -178,7 +178,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         adwrapper.first.ad = ad;
         adwrapper.first.state = 4;
         // create space between ads on runtime
-        for (AdPosition adp : manager.alarms) adp.position = (adp.position > adwrapper.first.position) ? adp.position + 1 : adp.position;
+        for (AdPosition adp : manager.adPositions) adp.position = (adp.position > adwrapper.first.position) ? adp.position + 1 : adp.position;
         // The list change is applied on the UI thread.
         fragment.requireActivity().runOnUiThread(new ItemsUpdater(this, adwrapper, 1));
     }

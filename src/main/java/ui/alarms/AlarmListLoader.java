@@ -47,7 +47,7 @@ public final class AlarmListLoader implements Continuation, Observer {
     @Override
     public Object then(Task task) {
         AlarmsFragment fragment = (AlarmsFragment) this.target;
-        AlarmListManager viewModel = fragment.viewModel;
+        AlarmsViewModel viewModel = fragment.viewModel;
         boolean adsBlocked = fragment.isAdsBlocked();
         Objects.requireNonNull(viewModel);
         ArrayList adPositions = new ArrayList<>();

@@ -24,7 +24,7 @@ public class AlarmViewHolder extends SwipeDeleteViewHolder implements View.OnCli
     public SwitchCompat stateSwitch;
     public AdFragment fragment;
 
-    public AlarmViewHolder(@NonNull View item, AdFragment fragment, AlarmListManager alarmManager) {
+    public AlarmViewHolder(@NonNull View item, AdFragment fragment, AlarmsViewModel alarmManager) {
         super(item);
         this.fragment = fragment;
         item.setOnClickListener(this);

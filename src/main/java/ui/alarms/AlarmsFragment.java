@@ -42,7 +42,7 @@ public class AlarmsFragment extends AdFragment implements SwipeDeleteListener {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public AlarmListManager viewModel;
+    public AlarmsViewModel viewModel;
     public FloatingActionButton addButton;
     public LinearLayout emptyView;
     public RecyclerView recyclerView;
@@ -71,7 +71,7 @@ public class AlarmsFragment extends AdFragment implements SwipeDeleteListener {
         Toolbar toolbar = requireActivity().findViewById(R.id.toolbar_main);
         View view = inflater.inflate(R.layout.fragment_alarms, container, false);
         this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory())
-                .get(AlarmListManager.class);
+                .get(AlarmsViewModel.class);
         this.emptyView = view.findViewById(R.id.linearLayout_emptyAlarms);
         this.recyclerView = view.findViewById(R.id.recyclerView_alarms);
         this.recyclerView.addOnScrollListener(

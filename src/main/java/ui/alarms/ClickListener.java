@@ -25,7 +25,7 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) { case 0: App.executor.execute(new ToggleAlarmTask(
-                (AlarmViewHolder) first, v, (AlarmListManager) second, (AdFragment) third)); break;
+                (AlarmViewHolder) first, v, (AlarmsViewModel) second, (AdFragment) third)); break;
             default:  {
                 ReadingsFragment fm = (ReadingsFragment) first; Reading reading = (Reading) second;
                 DiffResult adWrapper = (DiffResult) third;

@@ -15,7 +15,7 @@ public final class RefreshAlarmsTask implements Runnable {
         if (fragment.isAdded()) {
             fragment.updateEmptyState(state.items);
             fragment.viewModel.items = state.items;
-            fragment.viewModel.alarms = state.changes;
+            fragment.viewModel.adPositions = state.changes;
 
             // The pair holds a start position and an item count, as notifyItemRangeInserted
             // expects.

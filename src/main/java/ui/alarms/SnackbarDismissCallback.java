@@ -18,9 +18,9 @@ public class SnackbarDismissCallback extends Snackbar.Callback {
     public void onDismissed(Snackbar snackbar, int event) {
         // Event 1 is a dismissal through the snackbar action
         if (event != 1) {
-            Iterator<AdPosition> iterator = fragment.viewModel.alarms.iterator();
+            Iterator<AdPosition> iterator = fragment.viewModel.adPositions.iterator();
 
-            // Only the first pending position changes. Once its state is 2, RemoveAdTask no
+            // Only the first pending position changes. Once its state is 2, RestoreAlarmTask no
             // longer removes it.
             AdPosition pending;
             while (true) {

@@ -16,9 +16,9 @@ import refresh.AlarmUpdater;
 public final class ToggleAlarmTask implements Runnable {
     public final AlarmViewHolder holder;
     public final View view;
-    public final AlarmListManager alarms;
+    public final AlarmsViewModel alarms;
     public final AdFragment fragment;
-    public ToggleAlarmTask(AlarmViewHolder holder, View view, AlarmListManager alarms, AdFragment fragment) {
+    public ToggleAlarmTask(AlarmViewHolder holder, View view, AlarmsViewModel alarms, AdFragment fragment) {
         this.holder = holder; this.view = view; this.alarms = alarms; this.fragment = fragment; }
 
     @Override

@@ -43,7 +43,7 @@ public final class UiUpdateTask implements Runnable {
                     // Both lists are set before setAdapter, so the first bind reads the loaded
                     // data.
                     fragment.viewModel.items = (List) pair.first;
-                    fragment.viewModel.alarms = (List) pair.second;
+                    fragment.viewModel.adPositions = (List) pair.second;
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     fragment.updateEmptyState((List) pair.first);
                     // The tip is delayed 500 ms so it appears after the list has been shown.

@@ -59,7 +59,7 @@ public class AlarmSchedulerTest {
 
     @Test
     public void repetitionsTextNamesTheDaysOrTellsWhenAOneShotRings() {
-        AlarmListManager list = new AlarmListManager();
+        AlarmsViewModel list = new AlarmsViewModel();
         AlarmData alarm = save(1, "Daily", 8, 0, true, true);
         assertEquals(App.context.getString(R.string.every_day), list.describeRepetitions(alarm));
         alarm.setDayRepeating(1, false);

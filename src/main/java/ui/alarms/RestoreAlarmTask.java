@@ -9,16 +9,17 @@ import repository.AlarmRepository;
 import app.support2.AsyncTasks;
 
 /**
- * Removes the pending ad position and stores the alarm, returning it as the task result.
+ * Undoes an alarm deletion: removes the pending ad position and stores the alarm again, returning
+ * it as the task result.
  */
-public final class RemoveAdTask implements AsyncTasks.Supplier {
+public final class RestoreAlarmTask implements AsyncTasks.Supplier {
 
     public final AlarmsFragment fragment;
     public final AlarmData alarm;
 
     @Override
     public final Object get() {
-        List<AdPosition> positions = fragment.viewModel.alarms;
+        List<AdPosition> positions = fragment.viewModel.adPositions;
 
         // Drop the first ad position that is marked as pending
         for (int i = 0; i < positions.size(); i++) {
@@ -38,7 +39,7 @@ public final class RemoveAdTask implements AsyncTasks.Supplier {
         return alarm;
     }
 
-    public RemoveAdTask(AlarmsFragment fragment, AlarmData alarm) {
+    public RestoreAlarmTask(AlarmsFragment fragment, AlarmData alarm) {
         this.fragment = fragment;
         this.alarm = alarm;
     }

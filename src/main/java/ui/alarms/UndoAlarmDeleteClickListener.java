@@ -11,7 +11,7 @@ import app.support2.AsyncTasks;
 
 import java.util.Objects;
 
-public final class AdInsertClickListener implements View.OnClickListener {
+public final class UndoAlarmDeleteClickListener implements View.OnClickListener {
 
     public final AlarmsFragment fragment;
     public final AlarmData alarm;
@@ -23,7 +23,7 @@ public final class AdInsertClickListener implements View.OnClickListener {
 
         // The insert becomes currentTask, so the list update from dispatchAction is chained after
         // it.
-        AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new RemoveAdTask(fragment, alarm));
+        AsyncTasks.currentTask = AsyncTasks.runAsync(App.executor, new RestoreAlarmTask(fragment, alarm));
         // The insert runs even when the fragment is detached; only the list update is skipped.
         if (fragment.isAdded()) {
             // Item type 4 is an ad slot
@@ -35,7 +35,7 @@ public final class AdInsertClickListener implements View.OnClickListener {
         }
     }
 
-    public AdInsertClickListener(AlarmsFragment fragment, AlarmData alarm, DiffResult listState) {
+    public UndoAlarmDeleteClickListener(AlarmsFragment fragment, AlarmData alarm, DiffResult listState) {
         this.fragment = fragment;
         this.alarm = alarm;
         this.listState = listState;

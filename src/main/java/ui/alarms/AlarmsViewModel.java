@@ -16,9 +16,9 @@ import diff.IndexedItem;
 import diff.ListChangeType;
 import app.support2.AdConfig;
 
-public class AlarmListManager extends AlarmScheduler {
+public class AlarmsViewModel extends AlarmScheduler {
 
-    public List<AdPosition> alarms;
+    public List<AdPosition> adPositions;
     public List<IndexedItem> items;
 
     /**
