@@ -1,5 +1,7 @@
 package analysis;
 
+import android.view.View;
+
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.solriren.bloodpressureapp.R;
 
@@ -25,7 +27,7 @@ public final class AddNativeAdRunnable implements Runnable
             // Index 1 requires contentLayout to already hold a child, otherwise addView throws
             // IndexOutOfBoundsException.
             fragment.contentLayout.addView(adView, 1);
-            fragment.contentLayout.findViewById(R.id.constraintLayout_ad).setVisibility(0);
+            fragment.contentLayout.findViewById(R.id.constraintLayout_ad).setVisibility(View.VISIBLE);
         }
     }
     

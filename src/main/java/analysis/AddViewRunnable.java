@@ -3,7 +3,7 @@ package analysis;
 import android.view.View;
 
 /**
- * Adds the view to contentLayout and makes emptyContainer visible (0 is View.VISIBLE). It is
+ * Adds the view to contentLayout and makes emptyContainer visible. It is
  * posted through runOnUiThread.
  */
 public final class AddViewRunnable implements Runnable
@@ -15,7 +15,7 @@ public final class AddViewRunnable implements Runnable
     public final void run() {
         fragment.contentLayout.addView(view);
         if (fragment.emptyContainer.getVisibility() != 0) {
-            fragment.emptyContainer.setVisibility(0);
+            fragment.emptyContainer.setVisibility(View.VISIBLE);
         }
     }
     

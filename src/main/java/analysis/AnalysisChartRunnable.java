@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Does one of two jobs chosen by kind: 0 builds the analysis chart, any other value applies a
- * loaded ad and reading to the readings adapter. first, second and third are cast per kind, so
+ * loaded ad to the readings adapter. first, second and third are cast per kind, so
  * constructor arguments must match.
  */
 public final class AnalysisChartRunnable implements Runnable {
@@ -54,16 +54,16 @@ public final class AnalysisChartRunnable implements Runnable {
                 ReadingsAdapter readingsAdapter = adCallback.adapter;
                 // Nothing happens unless the adapter has a layout manager.
                 if (readingsAdapter.layoutManager!= null) {
-                    // Released below only when the reading is gone. On the applyLoadedReading path
-                    // the tracker stays acquired.
+                    // Released below only when the ad slot is gone. On the applyLoadedAd path
+                    // the lock stays held.
                     readingsAdapter.fragment.listUpdateLock.acquire();
                     if (adCallback.adapter.viewModel.adPositions.contains(pendingItem.first)) {
-                        adCallback.adapter.applyLoadedReading(advertisement, pendingItem);
+                        adCallback.adapter.applyLoadedAd(advertisement, pendingItem);
                     } else {
                         adCallback.adapter.fragment.listUpdateLock.release();
                     }
-                    // Runs whether or not the reading was applied.
-                    adCallback.adapter.highlightVisibleItem();
+                    // Runs whether or not the ad was applied.
+                    adCallback.adapter.pollAdSlots();
                 }
                 break;
             case 0:

@@ -64,7 +64,7 @@ public final class InflateCategoryRunnable implements Runnable
                     for (final ChartDataSet dataSet : ((ChartDataHolder)pieChart.getData()).dataSets) {
                         dataSet.setDrawValues(false);
                     }
-                    inflate.findViewById(R.id.imageView_categoryGraphPremiumIcon).setVisibility(0);
+                    inflate.findViewById(R.id.imageView_categoryGraphPremiumIcon).setVisibility(View.VISIBLE);
                 }
                 pieChart.invalidate();
                 // ShowViewTask in mode 1 adds the card on the UI thread.

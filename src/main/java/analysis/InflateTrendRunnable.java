@@ -2,9 +2,7 @@ package analysis;
 
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Spinner;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.solriren.bloodpressureapp.R;

@@ -1,6 +1,7 @@
 package analysis;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+
 
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;
@@ -16,8 +17,8 @@ public final class NoReadingsRunnable implements Runnable {
     public final void run() {
 
         activity.getSupportActionBar().setTitle(R.string.analysis_chart);
-        // 0 is View.VISIBLE, which reveals the no-readings text. Reached through runOnUiThread
+        // Reveals the no-readings text. Reached through runOnUiThread
         // from AnalysisChartRunnable.
-        activity.findViewById(R.id.textView_noReadings).setVisibility(0);
+        activity.findViewById(R.id.textView_noReadings).setVisibility(View.VISIBLE);
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import callbacks.ConfirmCallback;
-import app.preference.AppUtils;
 import app.support2.Prefs;
 import tips.PremiumTipCallback;
 import tips.AlarmTipCallback;

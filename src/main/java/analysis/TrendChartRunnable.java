@@ -3,7 +3,6 @@ package analysis;
 import android.widget.FrameLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.analysis.ActivityAnalysisChart;

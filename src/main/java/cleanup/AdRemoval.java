@@ -23,6 +23,6 @@ public final class AdRemoval implements Runnable {
     @Override
     public final void run() {
         slot.first.state = 5;
-        ((AlarmAdapter) target).checkPendingAlarm();
+        ((AlarmAdapter) target).pollAdSlots();
     }
 }

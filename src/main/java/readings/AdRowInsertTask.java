@@ -6,7 +6,7 @@ import diff.AdPosition;
 import diff.IndexedItem;
 
 /**
- * Adds a filled ad row to the list on the UI thread, after applyLoadedReading has already shifted
+ * Adds a filled ad row to the list on the UI thread, after applyLoadedAd has already shifted
  * the later ad positions.
  */
 public final class AdRowInsertTask implements Runnable {
@@ -17,7 +17,7 @@ public final class AdRowInsertTask implements Runnable {
     @Override public void run() {
         adapter.viewModel.items.add(pendingItem.first.position, new IndexedItem(pendingItem.first, 4));
         adapter.notifyItemRangeInserted(pendingItem.first.position, 1);
-        // Releases the listUpdateLock hold taken before applyLoadedReading was called.
+        // Releases the listUpdateLock hold taken before applyLoadedAd was called.
         adapter.fragment.listUpdateLock.release();
     }
 

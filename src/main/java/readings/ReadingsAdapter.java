@@ -51,12 +51,12 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Ad loading starts only when ads are not blocked for this fragment.
-        if (!fragment.isAdsBlocked()) App.executor.execute(this::highlightVisibleItem);
+        if (!fragment.isAdsBlocked()) App.executor.execute(this::pollAdSlots);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // Clearing this ends the highlightVisibleItem polling loop at its next run.
+        // Clearing this ends the pollAdSlots polling loop at its next run.
         layoutManager = null;
     }
 
@@ -143,7 +143,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return viewModel.items.size();
     }
 
-    public final void applyLoadedReading(Advertisement result, final Pair<AdPosition, Integer> pendingItem) {
+    public final void applyLoadedAd(Advertisement result, final Pair<AdPosition, Integer> pendingItem) {
         // Ad slot state moves from 2 (waiting) to 3 (loading) to 4 (filled).
         pendingItem.first.ad = result;
         pendingItem.first.state = 4;
@@ -157,7 +157,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         fragment.requireActivity().runOnUiThread(new AdRowInsertTask(this, pendingItem));
     }
 
-    public final void highlightVisibleItem() {
+    public final void pollAdSlots() {
         // Nullcheck to ensure this adapter is still attached to the RecyclerView; read once, as a
         // detach on the UI thread may clear the field during this poll
         LinearLayoutManager layoutManager = this.layoutManager;
@@ -182,7 +182,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Advertisement ad = NativeAds.getAd(NativeAds.AdPlacement.Readings, pendingItem.second);
             if (ad != null) {
                 fragment.listUpdateLock.acquire();
-                applyLoadedReading(ad, pendingItem);
+                applyLoadedAd(ad, pendingItem);
             } else {
                 final Pair<AdPosition, Integer> loadingItem = pendingItem;
                 NativeAds.loadAd(fragment.requireContext(), NativeAds.AdPlacement.Readings, new AdCallback(loadingItem));
@@ -191,7 +191,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
         }
-        App.executor.schedule(this::highlightVisibleItem, 500, TimeUnit.MILLISECONDS);
+        App.executor.schedule(this::pollAdSlots, 500, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -30,8 +30,8 @@ public final class AdInsertion implements Runnable {
         if (adapter.layoutManager != null) {
             // Released by ItemsUpdater once the row is in the list.
             adapter.fragment.listUpdateLock.acquire();
-            adapter.applyAlarmChange(ad, slot);
-            adapter.checkPendingAlarm();
+            adapter.applyLoadedAd(ad, slot);
+            adapter.pollAdSlots();
         }
     }
 }

@@ -12,7 +12,7 @@ import ui.alarms.AlarmAdapter;
 /**
  * Posted to the UI thread. Kind 1 puts a filled ad slot into the alarm list as a row: target is
  * the AlarmAdapter, payload the slot paired with its index; the hold on the fragment's
- * listUpdateLock taken before applyAlarmChange is released. Kind 3 hands the built readings list
+ * listUpdateLock taken before applyLoadedAd is released. Kind 3 hands the built readings list
  * to the ReadingsFragment.
  */
 public final class ItemsUpdater implements Runnable {

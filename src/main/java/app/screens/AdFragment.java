@@ -30,7 +30,7 @@ public class AdFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A new tracker is created on every onCreate call, replacing any previous one.
+        // A new lock is created on every onCreate call, replacing any previous one.
         listUpdateLock = new UninterruptibleSemaphore();
     }
 }

@@ -82,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                 ReadingsAdapter.AdCallback owner = (ReadingsAdapter.AdCallback) target;
                 Pair binding = (Pair) argument;
                 ((AdPosition) binding.first).state = 5;
-                owner.adapter.highlightVisibleItem();
+                owner.adapter.pollAdSlots();
                 break;
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.solriren.bloodpressureapp.ui.alarms.alarm.ActivityAlarm;
 
-import app.screens.AdFragment;
 
 public final class AddAlarmClickListener implements View.OnClickListener {
 

@@ -105,7 +105,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        // Kept so checkPendingAlarm can read the visible range. The list must use a
+        // Kept so pollAdSlots can read the visible range. The list must use a
         // LinearLayoutManager.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Starts the 500 ms ad-slot polling only when ads are not blocked.
@@ -123,7 +123,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * widened by one row past the end. Example: rows 3 to 7 visible means positions 3 to 8
      * qualify.
      */
-    public final void checkPendingAlarm() {
+    public final void pollAdSlots() {
         // Read once, as a detach on the UI thread may clear the field during this poll.
         LinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager == null) return;
@@ -164,7 +164,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return;
             } else {
                 fragment.listUpdateLock.acquire();
-                applyAlarmChange(ad, adwrapper);
+                applyLoadedAd(ad, adwrapper);
             }
         }
         App.executor.schedule(new ScheduledTask(this, 0), 500, TimeUnit.MILLISECONDS);
@@ -174,7 +174,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Every slot after this one moves down by one because the ad now takes a list row. Example: an
      * ad at 5 leaves a slot at 5 in place and moves one at 12 to 13.
      */
-    public final void applyAlarmChange(Advertisement ad, Pair<AdPosition, Integer> adwrapper) {
+    public final void applyLoadedAd(Advertisement ad, Pair<AdPosition, Integer> adwrapper) {
         adwrapper.first.ad = ad;
         adwrapper.first.state = 4;
         // create space between ads on runtime

@@ -25,7 +25,7 @@ public final class AlarmDataLoader implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: ((AlarmAdapter) target).checkPendingAlarm(); break;
+            case 0: ((AlarmAdapter) target).pollAdSlots(); break;
             default: {
             ReadingsFragment f = (ReadingsFragment) target;
             Pair<List<IndexedItem>, List<AdPosition>> data = f.viewModel.buildItems(f.isAdsBlocked());

@@ -19,8 +19,8 @@ import diff.ListChangeType;
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
     public final Object first, second, third;
-    public ClickListener(Object container, Object holder, Object manager, int kind) {
-        this.kind = kind; first = container; second = holder; third = manager;
+    public ClickListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind; this.first = first; this.second = second; this.third = third;
     }
     @Override
     public final void onClick(View v) {

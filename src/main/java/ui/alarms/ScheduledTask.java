@@ -15,7 +15,7 @@ public final class ScheduledTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) { case 0: ((AlarmAdapter) target).checkPendingAlarm(); break;
+        switch (kind) { case 0: ((AlarmAdapter) target).pollAdSlots(); break;
             default: {
                 AnalysisFragment f = (AnalysisFragment) target;
                 if (!f.isAdded()) break;

@@ -1,5 +1,7 @@
 package ui.alarms;
 
+import android.view.View;
+
 import android.util.Pair;
 import android.widget.TextView;
 
@@ -48,8 +50,7 @@ public final class UiUpdateTask implements Runnable {
                     fragment.updateEmptyState((List) pair.first);
                     // The tip is delayed 500 ms so it appears after the list has been shown.
                     fragment.scheduleTip(App.tipAlarmsStep, 500);
-                    // 0 is View.VISIBLE.
-                    fragment.requireView().findViewById(R.id.fragment_container).setVisibility(0);
+                    fragment.requireView().findViewById(R.id.fragment_container).setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -60,8 +61,8 @@ public final class UiUpdateTask implements Runnable {
                 // A null payload means no report: the content is hidden (8 is View.GONE) and the
                 // unavailable message is shown.
                 if (state == null) {
-                    act.findViewById(R.id.nestedScrollView_mainContent).setVisibility(8);
-                    act.findViewById(R.id.textView_reportUnavailable).setVisibility(0);
+                    act.findViewById(R.id.nestedScrollView_mainContent).setVisibility(View.GONE);
+                    act.findViewById(R.id.textView_reportUnavailable).setVisibility(View.VISIBLE);
                 } else {
                     // state needs at least six entries. Indices 0 to 5 are measurements, trend,
                     // pulse, pulse pressure, mean arterial pressure and outlook.

@@ -33,7 +33,6 @@ import java.util.Collections;
 import app.screens.AdActivity;
 
 import app.support2.AnalyticsEvent;
-import app.support2.AsyncTasks;
 
 import app.ui.NestedScrollElevationListener;
 

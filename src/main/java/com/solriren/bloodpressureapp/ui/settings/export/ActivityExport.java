@@ -40,7 +40,6 @@ import app.screens.ActivityNavigator;
 import app.screens.AdActivity;
 
 import app.support2.AnalyticsEvent;
-import app.support2.AsyncTasks;
 
 import app.ui.NestedScrollElevationListener;
 
