@@ -62,7 +62,7 @@ import app.ui.NestedScrollElevationListener;
 import app.support2.AnalyticsEvent;
 import app.support2.AsyncTasks;
 import app.support2.Prefs;
-import work.BackgroundCall;
+import work.ComputeStatsCallable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -443,7 +443,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         View actionView = filterItem.getActionView();
 
         // Assigns click for filter action
-        actionView.setOnClickListener(new OpenAnalysisClickListener(this));
+        actionView.setOnClickListener(new OpenAnalysisFilterClickListener(this));
 
         // Assigns view for changing visibility of the badge
         badgeView = actionView.findViewById(R.id.view_badge);
@@ -499,7 +499,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
             // Updates the data in the background, then calls back
             ExecutorService executorService = App.executor;
             // The mode is set before the background call starts, so the call sees the new mode.
-            AsyncTasks.runAsync(executorService, new BackgroundCall(this, 1))
+            AsyncTasks.runAsync(executorService, new ComputeStatsCallable(this, 1))
                     .addOnCompleteListener(new UiCallback(this, 1));
         }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import analysis.AnalysisFragment;
 
 /**
- * Shows the stats BackgroundCall computed for the selected stats mode.
+ * Shows the stats ComputeStatsCallable computed for the selected stats mode.
  */
 public final class UiCallback implements OnCompleteListener<int[]> {
     public final AnalysisFragment.StatsModeSelectedListener listener;

@@ -6,8 +6,8 @@ import com.solriren.bloodpressureapp.R;
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
 import callbacks.ConfirmCallback;
-import styleable.AttrStyleable;
-import ui.xmlattr.InstallationStore;
+import styleable.ApplyTipCallback;
+import ui.xmlattr.ResetTipCallback;
 
 /**
  * Shows the tutorial tip for the given step.
@@ -52,7 +52,7 @@ public final class TipDisplayRunnable implements Runnable {
                         return;
                     }
                     reset = true;
-                    callback = new InstallationStore(this.activity);
+                    callback = new ResetTipCallback(this.activity);
                     message = R.string.tip_resetFilter;
                     explanation = R.string.tip_resetFilterExplanation;
                     break;
@@ -61,7 +61,7 @@ public final class TipDisplayRunnable implements Runnable {
                     if (focus == null) {
                         return;
                     }
-                    callback = new AttrStyleable(this.activity);
+                    callback = new ApplyTipCallback(this.activity);
                     message = R.string.tip_applyFilter;
                     explanation = R.string.tip_applyFilterExplanation;
                     break;

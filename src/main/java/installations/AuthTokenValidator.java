@@ -3,7 +3,7 @@ package installations;
 import android.text.TextUtils;
 
 import persistence.InstallationEntry;
-import ui.xmlattr.InstallationStore;
+import ui.xmlattr.ResetTipCallback;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -19,14 +19,14 @@ public final class AuthTokenValidator {
     public static final Pattern FID_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
     public static AuthTokenValidator instance;
 
-    public final InstallationStore prefs;
+    public final ResetTipCallback prefs;
 
     public static AuthTokenValidator getInstance() {
-        if (InstallationStore.instance == null) {
-            InstallationStore.instance = new InstallationStore();
+        if (ResetTipCallback.instance == null) {
+            ResetTipCallback.instance = new ResetTipCallback();
         }
 
-        InstallationStore store = InstallationStore.instance;
+        ResetTipCallback store = ResetTipCallback.instance;
         if (instance == null) {
             instance = new AuthTokenValidator(store);
         }
@@ -39,7 +39,7 @@ public final class AuthTokenValidator {
         return System.currentTimeMillis();
     }
 
-    public AuthTokenValidator(InstallationStore prefs) {
+    public AuthTokenValidator(ResetTipCallback prefs) {
         this.prefs = prefs;
     }
 

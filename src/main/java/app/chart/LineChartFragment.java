@@ -8,7 +8,7 @@ import page.PageFooter;
 import page.PageHeader;
 import page.PageList;
 
-import ui.xmlattr.InstallationStore;
+import ui.xmlattr.ResetTipCallback;
 
 import style.AlarmsViewModel;
 import style.Layout;
@@ -57,7 +57,7 @@ public class LineChartFragment extends v_2 {
 
         androidx.activity.result.d_2 installationData = chartData.installation;
         // Here the installation data only feeds the alarms child, so the style flags stay at 2560.
-        AlarmsViewModel alarmsData = InstallationStore.createAlarms(installationData);
+        AlarmsViewModel alarmsData = ResetTipCallback.createAlarms(installationData);
         legend.recordId = -4079;
         legend.options = 0;
 

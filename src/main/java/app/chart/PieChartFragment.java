@@ -9,7 +9,7 @@ import page.PageHeader;
 import page.PageList;
 import page.TitleBlock;
 
-import ui.xmlattr.InstallationStore;
+import ui.xmlattr.ResetTipCallback;
 
 import style.AlarmsViewModel;
 import style.DataBlock;
@@ -79,7 +79,7 @@ public class PieChartFragment extends v_2 {
         this.e(data, pieSettings);
 
         androidx.activity.result.d_2 installationData = data.installation;
-        AlarmsViewModel alarmsData = InstallationStore.createAlarms(installationData);
+        AlarmsViewModel alarmsData = ResetTipCallback.createAlarms(installationData);
         legend.recordId = -4079;
         legend.options = 0;
         dataBlock.recordId = -4083;

@@ -9,7 +9,7 @@ import page.PageFooter;
 import page.PageHeader;
 import page.PageList;
 
-import ui.xmlattr.InstallationStore;
+import ui.xmlattr.ResetTipCallback;
 
 import style.AlarmsViewModel;
 import style.Label;
@@ -56,7 +56,7 @@ public class SeriesChartFragment extends v_2 {
         if (installationData.h()) {
             seriesStyle.flags |= 0x80;
         }
-        AlarmsViewModel alarmsData = InstallationStore.createAlarms(installationData);
+        AlarmsViewModel alarmsData = ResetTipCallback.createAlarms(installationData);
         legend.recordId = -4079;
         legend.options = 0;
 

@@ -41,7 +41,6 @@ public final class AlarmListUpdater implements OnSuccessListener {
         AlarmsFragment fragment = (AlarmsFragment) this.fragment;
         ListChangeType mode = (ListChangeType) this.mode;
         AlarmData alarm = (AlarmData) result;
-        int index = AlarmsFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
         int ordinal = mode.ordinal();
         Integer itemCount = 1;
@@ -74,7 +73,7 @@ public final class AlarmListUpdater implements OnSuccessListener {
                     }
                 }
                 activity = fragment.requireActivity();
-                runnable = new DualArgRunnable(fragment, data, 1);
+                runnable = new AlarmEditedUiTask(fragment, data, 1);
             } else {
                 // Remove the matching alarm and offer to undo it
                 fragment.listUpdateLock.acquire();
@@ -112,7 +111,7 @@ public final class AlarmListUpdater implements OnSuccessListener {
                 // add.
                 snackbar.addCallback(dismissCallback);
                 activity = fragment.requireActivity();
-                runnable = new TripleArgRunnable(fragment, data, snackbar, 1);
+                runnable = new AlarmDeletedUiTask(fragment, data, snackbar, 1);
             }
         } else {
             // Insert the alarm before the first alarm it is not smaller than

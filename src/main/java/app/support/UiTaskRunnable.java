@@ -35,7 +35,6 @@ public final class UiTaskRunnable implements Runnable {
         switch(taskType) {
             case 1:
                 ActivityReport activity = (ActivityReport) host;
-                int timeIndicatorStartDelayMS = ActivityReport.RESULT_CANCELED;
                 Objects.requireNonNull(activity);
                 // Classification runs on the calling thread; only the resulting UI update is
                 // posted to the UI thread.
@@ -45,7 +44,6 @@ public final class UiTaskRunnable implements Runnable {
             // Catches every other value, negatives included.
             default:
                 ActivityExport exportActivity = (ActivityExport) host;
-                int requestCodeDocumentCreate = ActivityExport.REQUEST_CODE_CREATE_DOCUMENT;
                 Objects.requireNonNull(exportActivity);
                 Toast.makeText(exportActivity, R.string.export_failed, Toast.LENGTH_LONG).show();
 

@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class AlarmsFragment extends AdFragment implements SwipeDeleteListener {
 
-    public static final int DEFAULT_INDEX = 0;
 
     public AlarmsViewModel viewModel;
     public FloatingActionButton addButton;

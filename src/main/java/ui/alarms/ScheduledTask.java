@@ -1,7 +1,7 @@
 package ui.alarms;
 
 import analysis.AnalysisFragment;
-import analysis.ReadingListener;
+import analysis.AnalysisAdCallback;
 import app.ads.NativeAds;
 
 /**
@@ -22,7 +22,7 @@ public final class ScheduledTask implements Runnable {
                 nativead.Advertisement ad = NativeAds.getAd(NativeAds.AdPlacement.Analysis, 0);
                 // Show an ad that is already available; otherwise request one.
                 if (ad != null) f.showNativeAd(ad);
-                else NativeAds.loadAd(f.requireActivity(), NativeAds.AdPlacement.Analysis, new ReadingListener(f));
+                else NativeAds.loadAd(f.requireActivity(), NativeAds.AdPlacement.Analysis, new AnalysisAdCallback(f));
                 break;
             }
         }

@@ -17,7 +17,6 @@ public final class AlarmDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultResult = ActivityAlarm.DEFAULT_RESULT;
         activity.finishWithResult();
     }
 }

@@ -26,7 +26,6 @@ public final class AlarmTimeDialogResultListener implements MaterialTapTargetPro
     public final void onPromptStateChanged(MaterialTapTargetPrompt alarmTimeDialog, int state) {
         int currentId = this.alarmId;
         boolean open = this.openTimeDialog;
-        int defaultResult = ActivityAlarm.DEFAULT_RESULT;
         Objects.requireNonNull(activity);
         if (state == MaterialTapTargetPrompt.STATE_FINISHED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
             // For example, an alarmId of 2 stores step 3 both in memory and in preferences.

@@ -25,7 +25,6 @@ public final class ShowTipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int defaultResult = ActivityAlarm.DEFAULT_RESULT;
         if (activity.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             View customView = activity.nameEditText;
             int title = R.string.tip_alarmName;

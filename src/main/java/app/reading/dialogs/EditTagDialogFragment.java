@@ -20,7 +20,7 @@ import com.solriren.bloodpressureapp.model.database.entity.Tag;
 import com.solriren.bloodpressureapp.core.App;
 
 import readings.SaveTagClickListener;
-import work.FragmentCallable;
+import work.LoadTagCallable;
 
 /**
  * Adds a tag when originalTagName is null and edits it otherwise. Only edit mode loads the tag,
@@ -47,7 +47,7 @@ public class EditTagDialogFragment extends DialogFragment {
         this.originalTagName = tag;
         // Loading starts at construction on App.executor, and only when there is a tag to edit.
         if (tag != null) {
-            this.tagLoadTask = Tasks.call(App.executor, new FragmentCallable(this, 1));
+            this.tagLoadTask = Tasks.call(App.executor, new LoadTagCallable(this, 1));
         }
     }
 
@@ -59,7 +59,7 @@ public class EditTagDialogFragment extends DialogFragment {
             // A null name restores add mode.
             this.originalTagName = savedInstanceState.getString("edit_tag_name");
             if (this.originalTagName != null) {
-                this.tagLoadTask = Tasks.call(App.executor, new FragmentCallable(this, 1));
+                this.tagLoadTask = Tasks.call(App.executor, new LoadTagCallable(this, 1));
             }
         }
 

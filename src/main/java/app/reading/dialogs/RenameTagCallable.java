@@ -2,7 +2,7 @@ package app.reading.dialogs;
 
 import java.util.concurrent.Callable;
 
-import installations.FragmentRunnable;
+import installations.TagAddedRunnable;
 import com.solriren.bloodpressureapp.model.database.entity.Tag;
 
 import repository.AlarmRepository;
@@ -40,7 +40,7 @@ public final class RenameTagCallable implements Callable {
             // thread.
             if (id >= 0) {
                 ReadingFilter.addTag(fragment.newTagName);
-                fragment.activity.runOnUiThread(new FragmentRunnable(fragment, 2));
+                fragment.activity.runOnUiThread(new TagAddedRunnable(fragment, 2));
             }
         }
         return null;

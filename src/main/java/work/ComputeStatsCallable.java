@@ -8,11 +8,11 @@ import stats.Analyzer;
  * Computes the stats of the selected stats mode off the UI thread: the values indexed by BpType
  * ordinal.
  */
-public final class BackgroundCall implements AsyncTasks.Supplier<int[]> {
+public final class ComputeStatsCallable implements AsyncTasks.Supplier<int[]> {
     public final AnalysisFragment.StatsModeSelectedListener listener;
     public final int kind;
 
-    public BackgroundCall(AnalysisFragment.StatsModeSelectedListener listener, int kind) {
+    public ComputeStatsCallable(AnalysisFragment.StatsModeSelectedListener listener, int kind) {
         this.listener = listener;
         this.kind = kind;
     }

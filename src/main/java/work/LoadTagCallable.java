@@ -10,11 +10,11 @@ import repository.AlarmRepository;
 /**
  * Loads the tag the edit dialog was opened for, by its name.
  */
-public final class FragmentCallable implements Callable<Tag> {
+public final class LoadTagCallable implements Callable<Tag> {
     public final EditTagDialogFragment fragment;
     public final int kind;
 
-    public FragmentCallable(EditTagDialogFragment fragment, int kind) {
+    public LoadTagCallable(EditTagDialogFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

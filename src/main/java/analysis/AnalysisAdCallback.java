@@ -3,10 +3,10 @@ package analysis;
 import app.ads.NativeAdCallback;
 import nativead.Advertisement;
 
-public class ReadingListener implements NativeAdCallback {
+public class AnalysisAdCallback implements NativeAdCallback {
     public final AnalysisFragment fragment;
 
-    public ReadingListener(AnalysisFragment fragment) {
+    public AnalysisAdCallback(AnalysisFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,12 +7,12 @@ import ui.alarms.AlarmsFragment;
  * Posted to the UI thread by AlarmListUpdater after an alarm was edited (kind 1): the list takes
  * the copy with the replaced alarm and redraws the changed row.
  */
-public final class DualArgRunnable implements Runnable {
+public final class AlarmEditedUiTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public DualArgRunnable(Object first, Object second, int kind) {
+    public AlarmEditedUiTask(Object first, Object second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

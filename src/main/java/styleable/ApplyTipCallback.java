@@ -1,17 +1,17 @@
-package ui.xmlattr;
+package styleable;
 
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
 import callbacks.ConfirmCallback;
 
 /**
- * The filter tip on the reset action: the action sits in the toolbar, which is always on screen, so
+ * The filter tip on the apply action: the action sits in the toolbar, which is always on screen, so
  * nothing needs scrolling before or after the tip.
  */
-public class InstallationStore implements ConfirmCallback {
+public class ApplyTipCallback implements ConfirmCallback {
     public final ActivityFilter activity;
 
-    public InstallationStore(ActivityFilter activity) {
+    public ApplyTipCallback(ActivityFilter activity) {
         this.activity = activity;
     }
 

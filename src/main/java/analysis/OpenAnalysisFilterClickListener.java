@@ -3,10 +3,10 @@ package analysis;
 import android.view.View;
 
 /**
- * Navigates with the AnalysisViewModel class name as destination key, passing the host activity
- * and fragment.
+ * Opens the filter screen for the analysis, with the AnalysisViewModel class name as the key of
+ * the filter it edits.
  */
-public final class OpenAnalysisClickListener implements View.OnClickListener
+public final class OpenAnalysisFilterClickListener implements View.OnClickListener
 {
     public final AnalysisFragment fragment;
     
@@ -15,7 +15,7 @@ public final class OpenAnalysisClickListener implements View.OnClickListener
         fragment.navigator.openFilter(fragment.requireActivity(), fragment, AnalysisViewModel.class.getName());
     }
     
-    public OpenAnalysisClickListener(final AnalysisFragment fragment) {
+    public OpenAnalysisFilterClickListener(final AnalysisFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -9,13 +9,13 @@ import ui.alarms.AlarmsFragment;
  * Posted to the UI thread by AlarmListUpdater after an alarm was deleted (kind 1): the list takes
  * the copy without the alarm, the removed rows go, and the snackbar offering undo is shown.
  */
-public final class TripleArgRunnable implements Runnable {
+public final class AlarmDeletedUiTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public TripleArgRunnable(Object first, Object second, Object third, int kind) {
+    public AlarmDeletedUiTask(Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
