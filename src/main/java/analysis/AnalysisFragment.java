@@ -41,7 +41,7 @@ import com.solriren.bloodpressureapp.ui.premium.ActivityPremiumFeature;
 
 import nativead.Advertisement;
 import async.UiCallback;
-import types.AttrType;
+import types.KindOrdinals;
 import callbacks.ConfirmCallback;
 import callbacks.PremiumCallback;
 import androidx.core.content.ContextCompat;
@@ -248,8 +248,8 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         AnalysisViewModel model = viewModel;
         // These values reach AnalysisViewModelFactory through savedInstanceState when the view is
         // recreated.
-        outState.putInt("DATE_BY", AttrType.ordinal(model.dateBy));
-        outState.putInt("STATS_MODE", AttrType.ordinal(model.statsMode));
+        outState.putInt("DATE_BY", KindOrdinals.ordinal(model.dateBy));
+        outState.putInt("STATS_MODE", KindOrdinals.ordinal(model.statsMode));
     }
 
     // Highlights supported appearances for using this feature
@@ -287,8 +287,8 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
                 showPremiumExplanation(R.string.category_graph_analysis_premium_explanation);
             } else {
                 Intent intent = new Intent(requireContext(), ActivityAnalysisChart.class);
-                intent.putExtra("chart_type", AttrType.ordinal(chartType));
-                intent.putExtra("date_by", AttrType.ordinal(viewModel.dateBy));
+                intent.putExtra("chart_type", KindOrdinals.ordinal(chartType));
+                intent.putExtra("date_by", KindOrdinals.ordinal(viewModel.dateBy));
                 // BpType values travel as ordinals, since the intent carries only integer lists;
                 // an empty selection sends an empty list.
                 ArrayList<Integer> bpTypes = new ArrayList<>();

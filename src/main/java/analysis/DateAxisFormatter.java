@@ -2,7 +2,7 @@ package analysis;
 
 import callbacks.StatsProvider;
 import components.ChartAxis;
-import types.AttrType;
+import types.KindOrdinals;
 import formatter.AxisValueFormatter;
 import org.joda.time.LocalDate;
 
@@ -21,7 +21,7 @@ public class DateAxisFormatter implements AxisValueFormatter
     public String format(final float f, final ChartAxis axis) {
         // Ordinal 0 steps in days, 1 in months, any other value in years. For example, f = -3 in
         // month mode gives the latest date three months earlier, as MM/yy.
-        switch (AttrType.ordinal(this.provider.getDateBy())) {
+        switch (KindOrdinals.ordinal(this.provider.getDateBy())) {
             default: {
                 return this.provider.getLatestMeasurement().plusYears((int)f).toString("yyyy");
             }

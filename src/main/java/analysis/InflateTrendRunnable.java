@@ -8,7 +8,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.solriren.bloodpressureapp.R;
 
 import components.ChartAxis;
-import types.AttrType;
+import types.KindOrdinals;
 import androidx.core.content.ContextCompat;
 import types.BpType;
 import app.preference.AppUtils;
@@ -98,7 +98,7 @@ public final class InflateTrendRunnable implements Runnable
                 (fragment.filterSpinner = inflate.findViewById(R.id.spinner_trend_modes)).setAdapter(ArrayAdapter.createFromResource(fragment.requireContext(), R.array.trend_modes, R.layout.layout_spinner_items));
                 // The spinner position equals the dateBy ordinal the formatter switches on (0
                 // days, 1 months), so trend_modes must list modes in that order.
-                fragment.filterSpinner.setSelection(AttrType.ordinal(fragment.viewModel.dateBy));
+                fragment.filterSpinner.setSelection(KindOrdinals.ordinal(fragment.viewModel.dateBy));
                 fragment.filterSpinner.setOnItemSelectedListener(fragment.new DateSelectedListener());
                 // Adding the view goes through the UI thread.
                 fragment.requireActivity().runOnUiThread(new AddViewRunnable(fragment, inflate));

@@ -2,7 +2,7 @@ package mode;
 
 /**
  * The analysis modes, kept as ints numbered from 1 in the order of their spinner arrays
- * (types.AttrType.ordinal turns one back into its spinner position).
+ * (types.KindOrdinals.ordinal turns one back into its spinner position).
  */
 public final class StatsModes {
 

@@ -29,7 +29,7 @@ import diff.IndexedItem;
 import diff.MonthHeader;
 import com.solriren.bloodpressureapp.model.database.entity.Reading;
 import repository.AlarmRepository;
-import types.AttrType;
+import types.KindOrdinals;
 
 /**
  * View types from getItemViewType: 0 is a reading card, 2 is a month header, and any other value is an ad row.
@@ -62,7 +62,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return AttrType.ordinal(viewModel.items.get(position).kind);
+        return KindOrdinals.ordinal(viewModel.items.get(position).kind);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ReadingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IndexedItem item = viewModel.items.get(position);
 
-        switch (AttrType.ordinal(item.kind)) {
+        switch (KindOrdinals.ordinal(item.kind)) {
             case 3:
                 AdPosition slot = (AdPosition) item.item;
                 NativeAds.populateNativeAdView(((AdViewHolder) holder).adView, slot.ad);

@@ -25,7 +25,7 @@ import classification.ClassificationScheme;
 import classification.Guideline;
 import levels.BloodPressureLevel;
 import repository.AlarmRepository;
-import types.AttrType;
+import types.KindOrdinals;
 import types.BpType;
 
 /**
@@ -112,7 +112,7 @@ public final class Analyzer {
         for (int i = 0; i < readings.size(); i++) {
             int[] values = valuesOf(readings.get(i));
             for (int type = 0; type < types; type++) {
-                switch (AttrType.ordinal(mode)) {
+                switch (KindOrdinals.ordinal(mode)) {
                     case 1:
                         result[type] = i == 0 ? values[type] : Math.min(result[type], values[type]);
                         break;
@@ -127,7 +127,7 @@ public final class Analyzer {
         }
         int[] stats = new int[types];
         for (int type = 0; type < types; type++) {
-            stats[type] = AttrType.ordinal(mode) == 0 ? Math.round(result[type] / readings.size()) : (int) result[type];
+            stats[type] = KindOrdinals.ordinal(mode) == 0 ? Math.round(result[type] / readings.size()) : (int) result[type];
         }
         return stats;
     }
@@ -178,7 +178,7 @@ public final class Analyzer {
      * Days, months or years (dateBy 1, 2, 3) from latest to date.
      */
     private static int offsetOf(LocalDate latest, LocalDate date, int dateBy) {
-        switch (AttrType.ordinal(dateBy)) {
+        switch (KindOrdinals.ordinal(dateBy)) {
             case 0:
                 return Days.daysBetween(latest, date).getDays();
             case 1:

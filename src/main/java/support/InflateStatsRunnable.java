@@ -8,7 +8,7 @@ import com.solriren.bloodpressureapp.R;
 
 import analysis.AddViewRunnable;
 import analysis.AnalysisFragment;
-import types.AttrType;
+import types.KindOrdinals;
 
 /**
  * Inflates the stats card: systolic, diastolic, pulse, pulse pressure (range) and mean arterial
@@ -39,7 +39,7 @@ public final class InflateStatsRunnable implements Runnable {
                 final Spinner spinner = inflate.findViewById(R.id.spinner_stats_modes);
                 spinner.setAdapter(ArrayAdapter.createFromResource(fragment.requireContext(), R.array.stats_modes, R.layout.layout_spinner_items));
                 // The spinner position is the stats mode's ordinal
-                spinner.setSelection(AttrType.ordinal(fragment.viewModel.statsMode));
+                spinner.setSelection(KindOrdinals.ordinal(fragment.viewModel.statsMode));
                 spinner.setOnItemSelectedListener(fragment.new StatsModeSelectedListener());
                 fragment.requireActivity().runOnUiThread(new AddViewRunnable(fragment, inflate));
             } catch (IllegalStateException ex) {

@@ -29,7 +29,7 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 import mode.StatsModes;
 import stats.Analyzer;
-import types.AttrType;
+import types.KindOrdinals;
 
 import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
 import org.apache.poi.hssf.usermodel.HSSFPatriarch;
@@ -133,8 +133,8 @@ public class ExportViewModel extends ViewModel implements StatsProvider {
                 // pulse pressure, mean arterial pressure.
                 int[] stats = Analyzer.computeModeStats(mode, this.readings);
                 HSSFRow modeRow = sheetTwo.createRow(modeRowIndex);
-                // The stats_modes array needs an entry at AttrType.ordinal(mode) for every mode.
-                modeRow.createCell(0).setCellValue(App.context.getResources().getStringArray(R.array.stats_modes)[AttrType.ordinal(mode)]);
+                // The stats_modes array needs an entry at KindOrdinals.ordinal(mode) for every mode.
+                modeRow.createCell(0).setCellValue(App.context.getResources().getStringArray(R.array.stats_modes)[KindOrdinals.ordinal(mode)]);
                 modeRow.createCell(1).setCellValue(stats[0]);
                 modeRow.createCell(2).setCellValue(stats[1]);
                 modeRow.createCell(3).setCellValue(stats[2]);
@@ -188,7 +188,7 @@ public class ExportViewModel extends ViewModel implements StatsProvider {
                     sheetChart.addMergedRegion(new CellRangeAddress(currentRow, currentRow, 10, 11));
                     trendRow.createCell(10).setCellValue(App.context.getString(R.string.category));
                 }
-                trendRow.createCell(3).setCellValue(App.context.getString(R.string.trend) + " " + App.context.getResources().getStringArray(R.array.trend_modes)[AttrType.ordinal(mode2)]);
+                trendRow.createCell(3).setCellValue(App.context.getString(R.string.trend) + " " + App.context.getResources().getStringArray(R.array.trend_modes)[KindOrdinals.ordinal(mode2)]);
                 TrendChartData set = new TrendChartData();
                 for (TrendDataSet dataSet : Analyzer.buildTrendDataSets(this.readings, this.trendMode, true)) {
                     set.addDataSet(dataSet);

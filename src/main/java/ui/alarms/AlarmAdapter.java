@@ -22,7 +22,7 @@ import app.ads.NativeAdCallback;
 import cleanup.AdRemoval;
 import diff.AdPosition;
 import diff.IndexedItem;
-import types.AttrType;
+import types.KindOrdinals;
 import com.solriren.bloodpressureapp.model.database.entity.AlarmData;
 import nativead.Advertisement;
 import updates.AdInsertion;
@@ -51,7 +51,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        return AttrType.ordinal(manager.items.get(position).kind);
+        return KindOrdinals.ordinal(manager.items.get(position).kind);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import ui.types.AttrType;
+import ui.types.KindOrdinals;
 
 public class StyleAttribute {
     public String name;

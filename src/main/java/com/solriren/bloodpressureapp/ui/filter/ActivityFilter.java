@@ -210,7 +210,7 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
             filterViewModel.filter.endDate = LocalDate.parse(savedInstanceState.getString("end_date"));
             filterViewModel.filter.endTime = LocalTime.parse(savedInstanceState.getString("end_time"));
 
-            // Ranges are saved as AttrType.indexOf and read back as an index into values(). Both
+            // Ranges are saved as their ordinal and read back as an index into values(). Both
             // sides must agree on that ordering.
             filterViewModel.filter.setDateRange(DateRange.values()[savedInstanceState.getInt("date_range")]);
             filterViewModel.filter.setTimeRange(TimeRange.values()[savedInstanceState.getInt("time_range")]);

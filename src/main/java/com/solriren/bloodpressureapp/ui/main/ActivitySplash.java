@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import app.support2.AsyncTasks;
 
-import launch.PremiumHost;
+import launch.StartScreenLauncher;
 
 import analysis.ScreenCallback;
 
@@ -36,13 +36,13 @@ public class ActivitySplash extends Activity {
         final SplashScreen splashscreen = SplashScreen.installSplashScreen(this);
         splashscreen.setKeepOnScreenCondition(ConstantsHelper.instance::shouldKeep);
         super.onCreate(savedInstanceState);
-        // Runs only on first creation. Both tasks run on App.executor, and PremiumHost is chained
+        // Runs only on first creation. Both tasks run on App.executor, and StartScreenLauncher is chained
         // after them.
         if (savedInstanceState == null) {
             Tasks.whenAllSuccess(AsyncTasks.runAsync(App.executor,
                     new ScreenCallback(ActivitySplash.this)),
                     AsyncTasks.runAsync(App.executor, new SplashWorker(ActivitySplash.this, 2)))
-                    .addOnSuccessListener(new PremiumHost(ActivitySplash.this, 2));
+                    .addOnSuccessListener(new StartScreenLauncher(ActivitySplash.this, 2));
         }
     }
 }

@@ -12,11 +12,11 @@ import java.util.List;
  * the start work chose (the premium screen on the discount start, else the main screen); it is
  * opened and the splash finishes.
  */
-public final class PremiumHost implements OnSuccessListener<List<Object>> {
+public final class StartScreenLauncher implements OnSuccessListener<List<Object>> {
     public final Activity activity;
     public final int kind;
 
-    public PremiumHost(Activity activity, int kind) {
+    public StartScreenLauncher(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
