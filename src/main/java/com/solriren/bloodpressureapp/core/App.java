@@ -57,7 +57,7 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import k9.EventTask;
+import app.support2.EventTask;
 
 import app.billing.BillingManager;
 

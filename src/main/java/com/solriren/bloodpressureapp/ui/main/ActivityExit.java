@@ -8,7 +8,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.ads.NativeAds.AdPlacement;
 import app.screens.AdActivity;
-import wa.ExitClickListener;
 
 /**
  * Exit screen shown before the app closes.

@@ -1,10 +1,9 @@
-package k9;
+package app.support2;
 
 import android.os.Bundle;
 
 import com.solriren.bloodpressureapp.core.App;
 
-import app.support2.AnalyticsEvent;
 
 /**
  * Logs one analytics event off the caller's thread. Kind 1 sends it to both event loggers that

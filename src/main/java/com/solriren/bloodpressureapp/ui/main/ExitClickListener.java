@@ -1,4 +1,4 @@
-package wa;
+package com.solriren.bloodpressureapp.ui.main;
 
 import android.app.Activity;
 import android.view.View;
