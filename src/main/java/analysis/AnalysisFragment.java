@@ -386,7 +386,7 @@ public class AnalysisFragment extends AdFragment implements PremiumCallback {
         // Only tip steps below 9 are shown
         if (nextStep < 9) {
             // Steps 9 and above are dropped; a zero delay runs as soon as the scheduler allows.
-            App.executor.schedule(new TipShowRunnable(this, nextStep),
+            App.executor.schedule(new AnalysisTipRunnable(this, nextStep),
                     delayMs, TimeUnit.MILLISECONDS);
         }
     }

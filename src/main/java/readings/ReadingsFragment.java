@@ -322,6 +322,6 @@ public class ReadingsFragment extends AdFragment implements DialogInterface.OnDi
         });
 
         // The prompt is built from views, so it is shown from the UI thread.
-        requireActivity().runOnUiThread(new ShowPromptTask(this, builder, frameNumber));
+        requireActivity().runOnUiThread(new ShowReadingsTipTask(this, builder, frameNumber));
     }
 }

@@ -106,7 +106,7 @@ public class AlarmsFragment extends AdFragment implements SwipeDeleteListener {
     public final void scheduleTip(int step, int delay) {
         // Steps 0 to 2 exist; at 3 or above the tips are finished.
         if (step < 3) {
-            App.executor.schedule(new ShowTipTask(this, step), delay, TimeUnit.MILLISECONDS);
+            App.executor.schedule(new AlarmsTipRunnable(this, step), delay, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -143,9 +143,9 @@ public class AlarmsFragment extends AdFragment implements SwipeDeleteListener {
             }
         });
 
-        // RetryAlarmTask shows the tip on the UI thread, or skips to the next step if the dialog
+        // ShowAlarmsTipTask shows the tip on the UI thread, or skips to the next step if the dialog
         // cannot be shown.
-        requireActivity().runOnUiThread(new RetryAlarmTask(this, builder, step));
+        requireActivity().runOnUiThread(new ShowAlarmsTipTask(this, builder, step));
     }
 
     @Override

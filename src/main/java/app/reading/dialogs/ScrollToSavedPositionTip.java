@@ -13,7 +13,7 @@ public class ScrollToSavedPositionTip implements ConfirmCallback {
     }
 
     /**
-     * savedScrollPosition must be set first, because unboxing null throws. TipDisplayRunnable
+     * savedScrollPosition must be set first, because unboxing null throws. ReadingTipRunnable
      * fills it before creating this callback.
      */
     @Override

@@ -57,12 +57,12 @@ import filterui.EndColorObserver;
 import filterui.EndTextObserver;
 import filterui.EndTimeBinder;
 import filterui.FilterViewModel;
-import filterui.PendingTipRunnable;
+import filterui.ShowFilterTipTask;
 import filterui.SpinnerBinder;
 import filterui.StartColorObserver;
 import filterui.TextLoadBinder;
 import filterui.TextViewBinder;
-import filterui.TipDisplayRunnable;
+import filterui.FilterTipRunnable;
 import filterui.ViewModelFactory;
 
 import ranges.DateRange;
@@ -108,14 +108,14 @@ public class ActivityFilter extends AdActivity implements DatePickerDialog.OnDat
         builder.setCaptureTouchEventOutsidePrompt(false);
         builder.setPromptFocal(hasAnchorView ? new RectanglePromptFocal() : new CirclePromptFocal());
         builder.setPromptStateChangeListener(new FilterTipStateListener(ActivityFilter.this, index, scheduleNext));
-        ActivityFilter.this.runOnUiThread(new PendingTipRunnable(ActivityFilter.this, callback, builder, index));
+        ActivityFilter.this.runOnUiThread(new ShowFilterTipTask(ActivityFilter.this, callback, builder, index));
     }
 
     // <editor-fold defaultstate="collapsed" desc="Methods">
     public final void scheduleTip(int index, int afterMillis) {
         // Nothing is scheduled once the index reaches 4.
         if (index < 4) {
-            App.executor.schedule(new TipDisplayRunnable(ActivityFilter.this, index), afterMillis, TimeUnit.MILLISECONDS);
+            App.executor.schedule(new FilterTipRunnable(ActivityFilter.this, index), afterMillis, TimeUnit.MILLISECONDS);
         }
 
     }

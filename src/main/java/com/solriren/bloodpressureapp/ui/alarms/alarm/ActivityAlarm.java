@@ -38,11 +38,11 @@ import app.ads.NativeAds;
 import app.alarm.listeners.AlarmDialogClickListener;
 import app.alarm.listeners.AlarmEnabledListener;
 import app.alarm.listeners.AlarmRepeatListener;
-import app.alarm.listeners.AlarmTimeDialogResultListener;
+import app.alarm.listeners.AlarmTipStateListener;
 import app.alarm.listeners.AlarmViewModel;
 import app.alarm.listeners.AlarmViewModelFactory;
-import app.alarm.listeners.ShowTimeDialogRunnable;
-import app.alarm.listeners.ShowTipRunnable;
+import app.alarm.listeners.ShowAlarmTipTask;
+import app.alarm.listeners.AlarmTipRunnable;
 import app.reading.dialogs.TimePickerFragment;
 import app.screens.AdActivity;
 import app.support2.AnalyticsEvent;
@@ -315,7 +315,7 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
     public final void scheduleTip(int step, int delay) {
         // Only scheduled while the step is below 4.
         if (step < 4) {
-            App.executor.schedule(new ShowTipRunnable(this, step), delay, TimeUnit.MILLISECONDS);
+            App.executor.schedule(new AlarmTipRunnable(this, step), delay, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -325,19 +325,19 @@ public class ActivityAlarm extends AdActivity implements TimePickerDialog.OnTime
      */
     public final void showTip(View anchor, int tipKey, int titleId, int messageId,
                                    boolean showEnabledIcon, boolean showOnTop, boolean startImmediately, ConfirmCallback confirmCallback) {
-        MaterialTapTargetPrompt.Builder params = new MaterialTapTargetPrompt.Builder(this);
-        params.setTarget(anchor);
-        params.setPrimaryText(getString(titleId));
-        params.setSecondaryText(getString(messageId));
-        params.setCaptureTouchEventOutsidePrompt(true);
-        params.setCaptureTouchEventOnFocal(showOnTop);
-        params.setBackButtonDismissEnabled(startImmediately);
-        params.setPromptFocal(showEnabledIcon ? new RectanglePromptFocal() : new CirclePromptFocal());
-        params.setPromptStateChangeListener(new AlarmTimeDialogResultListener(this, tipKey, showOnTop));
+        MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this);
+        builder.setTarget(anchor);
+        builder.setPrimaryText(getString(titleId));
+        builder.setSecondaryText(getString(messageId));
+        builder.setCaptureTouchEventOutsidePrompt(true);
+        builder.setCaptureTouchEventOnFocal(showOnTop);
+        builder.setBackButtonDismissEnabled(startImmediately);
+        builder.setPromptFocal(showEnabledIcon ? new RectanglePromptFocal() : new CirclePromptFocal());
+        builder.setPromptStateChangeListener(new AlarmTipStateListener(this, tipKey, showOnTop));
 
         // Posting to the UI thread lets this be called from a background thread such as
         // App.executor.
-        runOnUiThread(new ShowTimeDialogRunnable(this, confirmCallback, params, tipKey));
+        runOnUiThread(new ShowAlarmTipTask(this, confirmCallback, builder, tipKey));
     }
 
     /**

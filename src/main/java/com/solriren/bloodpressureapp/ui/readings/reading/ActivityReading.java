@@ -50,7 +50,7 @@ import app.reading.dialogs.ReadingTextObserver;
 import app.reading.dialogs.ReadingViewModelFactory;
 import app.reading.dialogs.TagsDialogFragment;
 import app.reading.dialogs.TimePickerFragment;
-import app.reading.dialogs.TipDisplayRunnable;
+import app.reading.dialogs.ReadingTipRunnable;
 import app.screens.AdActivity;
 import app.support2.AnalyticsEvent;
 import app.support2.AsyncTasks;
@@ -349,7 +349,7 @@ public class ActivityReading extends AdActivity implements TagListener, DatePick
 
     public final void scheduleTip(int position, int delay) {
         if (position < 5)
-            App.executor.schedule(new TipDisplayRunnable(this, position), delay, TimeUnit.MILLISECONDS);
+            App.executor.schedule(new ReadingTipRunnable(this, position), delay, TimeUnit.MILLISECONDS);
     }
 
     /**

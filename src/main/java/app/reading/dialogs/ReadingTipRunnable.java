@@ -15,12 +15,12 @@ import tips.SaveTipCallback;
  * Shows tip tipIndex on the reading screen. Tip 0 highlights the systolic list with a mask, 1 to 4
  * point at date, time, tags and save, and any other index shows nothing.
  */
-public final class TipDisplayRunnable implements Runnable {
+public final class ReadingTipRunnable implements Runnable {
 
     public final ActivityReading reading;
     public final int tipIndex;
 
-    public TipDisplayRunnable(ActivityReading reading, int tipIndex) {
+    public ReadingTipRunnable(ActivityReading reading, int tipIndex) {
         this.reading = reading;
         this.tipIndex = tipIndex;
     }

@@ -13,10 +13,10 @@ import com.solriren.bloodpressureapp.core.App;
 /**
  * Shows analysis tip tipType. If that tip's precondition fails, the step advances to the next tip.
  */
-public final class TipShowRunnable implements Runnable {
+public final class AnalysisTipRunnable implements Runnable {
     public final AnalysisFragment fragment;
     public final int tipType;
-    public TipShowRunnable(AnalysisFragment fragment, int tipType) {
+    public AnalysisTipRunnable(AnalysisFragment fragment, int tipType) {
         this.fragment = fragment;
         this.tipType = tipType;
     }

@@ -12,40 +12,41 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import callbacks.ConfirmCallback;
 
 /**
- * Opens the alarm time prompt for a tip step, unless a prompt is already open or the alarm is off.
+ * Shows the alarm editor's tip prompt for a tip step, unless a prompt is already open, the time
+ * picker is shown or the alarm is off.
  */
-public final class ShowTimeDialogRunnable implements Runnable {
-    public final MaterialTapTargetPrompt.Builder source;
+public final class ShowAlarmTipTask implements Runnable {
+    public final MaterialTapTargetPrompt.Builder promptBuilder;
     public final ActivityAlarm activity;
-    public final int nextId;
+    public final int step;
     public final ConfirmCallback callback;
-    public ShowTimeDialogRunnable(ActivityAlarm activity, ConfirmCallback callback,
-                                  MaterialTapTargetPrompt.Builder source, int nextId) {
+    public ShowAlarmTipTask(ActivityAlarm activity, ConfirmCallback callback,
+                                  MaterialTapTargetPrompt.Builder promptBuilder, int step) {
         this.activity = activity;
         this.callback = callback;
-        this.source = source;
-        this.nextId = nextId;
+        this.promptBuilder = promptBuilder;
+        this.step = step;
     }
 
     @Override
     public final void run() {
-        int id = this.nextId;
+        int id = this.step;
         // No prompt appears while the alarm is disabled or while something is already found under
         // "time_dialog".
         if (activity.viewModel.alarm.enabled && activity.getSupportFragmentManager().findFragmentByTag("time_dialog") == null && activity.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-            MaterialTapTargetPrompt alarmTimeDialog = activity.activeDialog;
-            // Finished and dismissed are the states AlarmTimeDialogResultListener treats as closing a
+            MaterialTapTargetPrompt currentPrompt = activity.activeDialog;
+            // Finished and dismissed are the states AlarmTipStateListener treats as closing a
             // prompt, so a finished prompt may be replaced.
-            if (alarmTimeDialog == null ||
-                    alarmTimeDialog.getState() == MaterialTapTargetPrompt.STATE_DISMISSED ||
-                    alarmTimeDialog.getState() == MaterialTapTargetPrompt.STATE_FINISHED) {
+            if (currentPrompt == null ||
+                    currentPrompt.getState() == MaterialTapTargetPrompt.STATE_DISMISSED ||
+                    currentPrompt.getState() == MaterialTapTargetPrompt.STATE_FINISHED) {
 
                 // This runs before show() so the callback's scrolling happens before the prompt
                 // appears.
                 callback.beforeShow();
-                MaterialTapTargetPrompt timeDialog = source.show();
-                activity.activeDialog = timeDialog;
-                if (timeDialog == null) {
+                MaterialTapTargetPrompt prompt = promptBuilder.show();
+                activity.activeDialog = prompt;
+                if (prompt == null) {
                     // No prompt was created: move on to the next tip step
                     ++id;
                     // The in-memory step and the stored step are always set together.

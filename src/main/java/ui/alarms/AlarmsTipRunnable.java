@@ -8,7 +8,7 @@ import com.solriren.bloodpressureapp.R;
  * Shows one step of the alarm tips. Step 0 anchors on the add button, step 1 on the first alarm's
  * switch and step 2 on the first alarm row; any other step shows nothing.
  */
-public final class ShowTipTask implements Runnable {
+public final class AlarmsTipRunnable implements Runnable {
 
     public final int tipType;
     public final AlarmsFragment fragment;
@@ -88,7 +88,7 @@ public final class ShowTipTask implements Runnable {
 
     }
 
-    public ShowTipTask(AlarmsFragment fragment, int tipType) {
+    public AlarmsTipRunnable(AlarmsFragment fragment, int tipType) {
         this.fragment = fragment;
         this.tipType = tipType;
     }

@@ -12,13 +12,13 @@ import ui.xmlattr.ResetTipCallback;
 /**
  * Shows the tutorial tip for the given step.
  */
-public final class TipDisplayRunnable implements Runnable {
+public final class FilterTipRunnable implements Runnable {
 
     public final ActivityFilter activity;
 
     public final int tipIndex;
 
-    public TipDisplayRunnable(ActivityFilter activity, int tipIndex) {
+    public FilterTipRunnable(ActivityFilter activity, int tipIndex) {
         this.activity = activity;
         this.tipIndex = tipIndex;
     }

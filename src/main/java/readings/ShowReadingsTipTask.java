@@ -11,12 +11,12 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
  * Shows one readings tip on the UI thread, unless a dialog or a prompt still in use is in the way.
  * A prompt that cannot show still moves the tips on.
  */
-public final class ShowPromptTask implements Runnable {
+public final class ShowReadingsTipTask implements Runnable {
     public final ReadingsFragment fragment;
     public final MaterialTapTargetPrompt.Builder builder;
     public final int step;
 
-    public ShowPromptTask(ReadingsFragment fragment, MaterialTapTargetPrompt.Builder builder, int step) {
+    public ShowReadingsTipTask(ReadingsFragment fragment, MaterialTapTargetPrompt.Builder builder, int step) {
         this.fragment = fragment;
         this.builder = builder;
         this.step = step;

@@ -15,10 +15,10 @@ import callbacks.ConfirmCallback;
  * Shows the tip for one alarm-screen step. fieldIndex 0 to 3 picks the field, and any other value
  * shows nothing.
  */
-public final class ShowTipRunnable implements Runnable {
+public final class AlarmTipRunnable implements Runnable {
     public final int fieldIndex;
     public final ActivityAlarm activity;
-    public ShowTipRunnable(ActivityAlarm activity, int fieldIndex) {
+    public AlarmTipRunnable(ActivityAlarm activity, int fieldIndex) {
         this.activity = activity;
         this.fieldIndex = fieldIndex;
     }

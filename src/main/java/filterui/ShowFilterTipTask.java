@@ -10,14 +10,14 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 /**
  * Tip handling.
  */
-public final class PendingTipRunnable implements Runnable {
+public final class ShowFilterTipTask implements Runnable {
 
     public final ActivityFilter activity;
     public final ConfirmCallback callback;
     public final MaterialTapTargetPrompt.Builder promptBuilder;
     public final int count;
 
-    public PendingTipRunnable(ActivityFilter activity, ConfirmCallback callback, MaterialTapTargetPrompt.Builder promptBuilder, int count) {
+    public ShowFilterTipTask(ActivityFilter activity, ConfirmCallback callback, MaterialTapTargetPrompt.Builder promptBuilder, int count) {
         this.activity = activity;
         this.callback = callback;
         this.promptBuilder = promptBuilder;

@@ -5,7 +5,7 @@ import com.solriren.bloodpressureapp.core.App;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import app.support2.Prefs;
 
-public final class RetryAlarmTask implements Runnable {
+public final class ShowAlarmsTipTask implements Runnable {
 
     public final MaterialTapTargetPrompt.Builder dialogBuilder;
     public final int counter;
@@ -38,7 +38,7 @@ public final class RetryAlarmTask implements Runnable {
         }
     }
 
-    public RetryAlarmTask(AlarmsFragment fragment, MaterialTapTargetPrompt.Builder dialogBuilder, int counter) {
+    public ShowAlarmsTipTask(AlarmsFragment fragment, MaterialTapTargetPrompt.Builder dialogBuilder, int counter) {
         this.fragment = fragment;
         this.dialogBuilder = dialogBuilder;
         this.counter = counter;

@@ -10,13 +10,13 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import java.util.Objects;
 
 /**
- * Advances the alarm tip step when the time prompt is finished or dismissed, and ignores other states.
+ * Advances the alarm tip step when the tip prompt is finished or dismissed, and ignores other states.
  */
-public final class AlarmTimeDialogResultListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
+public final class AlarmTipStateListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final boolean openTimeDialog;
     public final int alarmId;
     public final ActivityAlarm activity;
-    public AlarmTimeDialogResultListener(ActivityAlarm activity, int alarmId, boolean openTimeDialog) {
+    public AlarmTipStateListener(ActivityAlarm activity, int alarmId, boolean openTimeDialog) {
         this.activity = activity;
         this.alarmId = alarmId;
         this.openTimeDialog = openTimeDialog;
@@ -32,7 +32,7 @@ public final class AlarmTimeDialogResultListener implements MaterialTapTargetPro
             int id = currentId + 1;
             App.tipAlarmStep = id;
             Prefs.setTipAlarmStep(id);
-            // Cleared so that ShowTimeDialogRunnable may open a new prompt.
+            // Cleared so that ShowAlarmTipTask may open a new prompt.
             activity.activeDialog = null;
             // Finishing without openTimeDialog advances the step but schedules nothing.
             if (state == MaterialTapTargetPrompt.STATE_DISMISSED || open) {
