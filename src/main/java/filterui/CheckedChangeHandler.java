@@ -11,7 +11,8 @@ import app.screens.AdActivity;
 import app.support2.Prefs;
 
 /**
- * State handler.
+ * The filter's pressure-class chips (mode 0) and the last-entry option of the initial-reading
+ * screen (other modes).
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
 

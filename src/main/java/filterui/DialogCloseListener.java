@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.solriren.bloodpressureapp.ui.filter.ActivityFilter;
 
 /**
- * Close listener.
+ * The discard button of the dialog shown when the filter screen is left: it leaves with the
+ * stored result.
  */
 public final class DialogCloseListener implements DialogInterface.OnClickListener {
 

@@ -8,7 +8,8 @@ import callbacks.ConfirmCallback;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
- * Tip handling.
+ * Shows one filter tip on the UI thread, unless a date or time dialog or a prompt still in use is
+ * in the way. A prompt that cannot show still moves the tips on.
  */
 public final class ShowFilterTipTask implements Runnable {
 

@@ -9,7 +9,8 @@ import com.solriren.bloodpressureapp.ui.readings.reading.PressureScrollListener;
 import form.FormState;
 
 /**
- * Spinner sync.
+ * Selects the spinner position of a filter range; as a wheel listener, stores the diastolic value
+ * of the fixed initial reading.
  */
 public final class SpinnerBinder implements Observer<Object>, PressureScrollListener.OnValueSelectedListener {
 

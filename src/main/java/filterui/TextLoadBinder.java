@@ -17,7 +17,8 @@ import readings.ReadingsFragment;
 import updates.ItemsUpdater;
 
 /**
- * Background task.
+ * As an Observer, shows a filter label on its TextView; as a Continuation, builds the readings
+ * list off the UI thread and hands it to the ReadingsFragment.
  */
 public final class TextLoadBinder implements Observer<Object>, Continuation<Reading, Object> {
 

@@ -7,7 +7,8 @@ import androidx.lifecycle.Observer;
 import readings.ReadingsFragment;
 
 /**
- * Value mapping.
+ * Mode 0 shows a filter label on its TextView; any other mode shows the month of the top reading
+ * as the readings toolbar's subtitle.
  */
 public final class TextViewBinder implements Observer<Object> {
 
