@@ -135,8 +135,8 @@ public final class ReadingDao_Impl implements ReadingDao {
     this.database.beginTransaction();
     try {
       final long _result = this.readingInsertionAdapter.insertAndReturnId(reading);
-      // n() is reached only if the insert does not throw, while j() in the finally runs on both
-      // paths.
+      // setTransactionSuccessful is reached only if the insert does not throw, while endTransaction
+      // in the finally runs on both paths.
       this.database.setTransactionSuccessful();
       return _result;
     } finally {

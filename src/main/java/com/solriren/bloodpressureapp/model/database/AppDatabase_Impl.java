@@ -273,7 +273,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public List<Migration> getAutoMigrations(
       final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // No migrations are returned here, and f() returns an empty set; the two must stay in step.
+    // No migrations are returned here, and getRequiredAutoMigrationSpecs returns an empty set; the
+    // two must stay in step.
     return Arrays.asList();
   }
 
