@@ -269,11 +269,11 @@ public class CommonUtils {
         return prefix + value;
     }
 
-    public static Long dateToMillis(LocalDate appStatus) {
-        if (appStatus == null) {
+    public static Long dateToMillis(LocalDate date) {
+        if (date == null) {
             return null;
         }
-        return Long.valueOf(appStatus.toDate().getTime());
+        return Long.valueOf(date.toDate().getTime());
     }
 
     public static LocalTime stringToTime(String value) {
