@@ -4,7 +4,6 @@ import android.view.View;
 
 import callbacks.MainActivityAction;
 import com.solriren.bloodpressureapp.R;
-import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 
 /**
  * Mode picks how target is cast: 0 expects an AnalysisFragment and shows the extra-parameters
@@ -32,7 +31,6 @@ public final class AnalysisSwitchClickListener implements View.OnClickListener
                 break;
             default:
                 final MainActivityAction mainActivityAction = (MainActivityAction)this.target;
-                final int locationRequestCode = ActivityMain.locationRequestCode;
                 mainActivityAction.onDialogClick();
                 break;
         }

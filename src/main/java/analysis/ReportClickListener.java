@@ -40,7 +40,6 @@ public final class ReportClickListener implements View.OnClickListener
                 break;
             default:
                 final ActivityMain activityMain = (ActivityMain)this.target;
-                final int locationRequestCode = ActivityMain.locationRequestCode;
                 activityMain.hideInlineDialog();
                 break;
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.reading.dialogs.EditTagDialogFragment;
 
-import com.solriren.bloodpressureapp.ui.main.ActivityMain;
 import com.solriren.bloodpressureapp.ui.settings.ActivityTags;
 
 import callbacks.MainActivityAction;
@@ -30,14 +29,12 @@ implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 MainActivityAction mainActivityAction = (MainActivityAction)this.target;
-                int n = ActivityMain.locationRequestCode;
                 // Forwards the click as the neutral choice.
                 mainActivityAction.onDialogClick();
                 return;
             }
             default: {
                 ActivityTags activityTags = (ActivityTags)this.target;
-                int n = ActivityTags.requestCode;
                 Objects.requireNonNull(activityTags);
                 // Shows the tag dialog under the fragment tag "edit_tag_dialog".
                 new EditTagDialogFragment(null).show(activityTags.getSupportFragmentManager(), "edit_tag_dialog");

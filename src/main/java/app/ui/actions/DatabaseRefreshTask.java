@@ -3,7 +3,6 @@ package app.ui.actions;
 import app.billing.PremiumDiscountScheduler;
 
 import com.solriren.bloodpressureapp.model.database.AppDatabase;
-import com.solriren.bloodpressureapp.ui.main.BootReceiver;
 
 import java.util.Iterator;
 
@@ -21,7 +20,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        int state = BootReceiver.bootFlag;
 
         // The discount alarm is scheduled before the alarm table is touched.
         PremiumDiscountScheduler.scheduleDiscountAlarm();

@@ -18,7 +18,6 @@ implements Runnable {
     public final void run() {
         ActivityMain activityMain = this.activity;
         ReviewPromptViewModel reviewPromptViewModel = this.dialogHelper;
-        int n = ActivityMain.locationRequestCode;
         activityMain.showInlineDialog(null, activityMain.getString(R.string.quick_question), new SpannableString((CharSequence)activityMain.getString(R.string.feedback_question)), activityMain.getString(R.string.yes), activityMain.getString(R.string.no), false, new FeedbackCallback(activityMain, reviewPromptViewModel));
     }
 

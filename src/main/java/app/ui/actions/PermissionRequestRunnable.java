@@ -15,7 +15,6 @@ implements Runnable {
     public final void run() {
         ActivityMain activityMain = this.activity;
         String[] stringArray = this.permissions;
-        int n = ActivityMain.locationRequestCode;
         Objects.requireNonNull(activityMain);
         // Uses request code 0, so the permission result must be matched against that code.
         ActivityCompat.requestPermissions(activityMain, stringArray, 0);

@@ -17,7 +17,6 @@ implements Runnable {
     public final void run() {
         ActivityMain activityMain = this.activity;
         ReviewPromptViewModel reviewPromptViewModel = this.dialogHelper;
-        int n = ActivityMain.locationRequestCode;
         Objects.requireNonNull(activityMain);
         reviewPromptViewModel.requestReview(activityMain);
     }

@@ -28,8 +28,8 @@ import app.export.ExportViewModel;
 import app.export.OpenExportDialogListener;
 import app.export.ReadingsLoadCallback;
 
-import exporting.ExportTask;
-import exporting.MessageObserver;
+import exporting.LoadExportReadingsCallable;
+import exporting.ExportCountObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class ActivityExport extends AdActivity {
         App.logEvent(AnalyticsEvent.act_export, null);
         
         viewModel = new ViewModelProvider(this).get(ExportViewModel.class);
-        viewModel.message.observe(this, new MessageObserver(this));
+        viewModel.message.observe(this, new ExportCountObserver(this));
         
         Toolbar toolbar = findViewById(R.id.toolbar_export);
         setSupportActionBar(toolbar);
@@ -97,7 +97,7 @@ public class ActivityExport extends AdActivity {
         navigator.transitioning = true;
         
         // The readings load runs on App.executor. Only success reaches ReadingsLoadCallback.
-        Tasks.call(App.executor, new ExportTask(this, 3)).addOnSuccessListener(new ReadingsLoadCallback(this));
+        Tasks.call(App.executor, new LoadExportReadingsCallable(this, 3)).addOnSuccessListener(new ReadingsLoadCallback(this));
     }
     
     @Override
@@ -145,7 +145,7 @@ public class ActivityExport extends AdActivity {
                 // The export starts only if the transitioning flag is cleared and the result is
                 // RESULT_OK. A cancelled result does nothing.
                 if (!navigator.transitioning && resultCode == RESULT_OK)
-                    Tasks.call(App.executor, new ExportTask(this, 3))
+                    Tasks.call(App.executor, new LoadExportReadingsCallable(this, 3))
                             .addOnSuccessListener(new ExportReadingsListener(this, 3));
                 break;
             case REQUEST_CODE_CREATE_DOCUMENT:

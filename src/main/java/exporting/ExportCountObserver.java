@@ -10,11 +10,11 @@ import com.solriren.bloodpressureapp.ui.settings.export.ActivityExport;
 /**
  * Shows how many readings the export will hold.
  */
-public final class MessageObserver implements Observer<String> {
+public final class ExportCountObserver implements Observer<String> {
 
     public final ActivityExport activity;
 
-    public MessageObserver(ActivityExport activity) {
+    public ExportCountObserver(ActivityExport activity) {
         this.activity = activity;
     }
 

@@ -14,12 +14,12 @@ import visibility.ReadingFilter;
  * Loads the readings the export screen's filter lets through: when the screen opens and again
  * after the filter was changed.
  */
-public final class ExportTask implements Callable<List<Reading>> {
+public final class LoadExportReadingsCallable implements Callable<List<Reading>> {
 
     public final ActivityExport activity;
     public final int kind;
 
-    public ExportTask(ActivityExport activity, int kind) {
+    public LoadExportReadingsCallable(ActivityExport activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
